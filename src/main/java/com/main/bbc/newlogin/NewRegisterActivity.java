@@ -1,0 +1,33 @@
+package com.main.bbc.newlogin;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.quarator.login.newlogin.register.RegisterFirstActivity;
+import com.elrazo.supplychain.R;
+
+public class NewRegisterActivity extends RegisterFirstActivity {
+    RelativeLayout rl_phone_gjdq;
+    View v_divide_line_gjdq;
+
+    @Override
+    public int bindLayout() {
+        return R.layout.fragment_register;
+    }
+
+    /**
+     * The base setup runs first. Then the gjdq row and its divider are hidden and setCurGJDQbean
+     * gets null, so this screen offers no gjdq choice.
+     */
+    @Override
+    public void doBusiness(Context mContext) {
+        super.doBusiness(mContext);
+        rl_phone_gjdq = findViewById(com.quarator.login.R.id.rl_phone_gjdq);
+        v_divide_line_gjdq = findViewById(com.quarator.login.R.id.v_divide_line_gjdq);
+        rl_phone_gjdq.setVisibility(View.GONE);
+        v_divide_line_gjdq.setVisibility(View.GONE);
+        setCurGJDQbean(null);
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarator.retrofit.home;
+
+import com.quarator.base.BaseRequestBean;
+
+/**
+ * Home page response: the payload is data, on top of BaseRequestBean's fields.
+ */
+public class HomeBean extends BaseRequestBean {
+    public AppHomePageBean data;
+}

@@ -1,0 +1,10 @@
+package com.quarator.settings;
+
+/**
+ * Screen callbacks for closing the activity and its popup window.
+ */
+public interface SettingsView {
+    void finishActivity();
+
+    void closePopwindow();
+}

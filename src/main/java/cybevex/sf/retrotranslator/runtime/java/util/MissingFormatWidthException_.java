@@ -1,0 +1,21 @@
+package cybevex.sf.retrotranslator.runtime.java.util;
+
+public class MissingFormatWidthException_ extends IllegalFormatException_ {
+
+    private String formatSpecifier;
+
+
+    public MissingFormatWidthException_(String s) {
+        // The specifier is the whole message, so null is refused here.
+        if (s == null) {
+            throw new NullPointerException();
+        }
+        formatSpecifier = s;
+    }
+
+
+    public String getMessage() {
+        return formatSpecifier;
+    }
+
+}
