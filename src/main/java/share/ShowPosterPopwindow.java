@@ -231,7 +231,6 @@ public class ShowPosterPopwindow extends BasePopupWindow implements View.OnClick
         mShareBean.data.originalPrice = mdata.getOriginalPrice();
         mShareBean.data.pointPrice=mdata.getPointPrice();
         mShareBean.data.unitName = mdata.getProductunitName();
-        shareView.setData(mShareBean);
         shareView.setLoadListener(new SharePicView.onImageLoadListener() {
             @Override
             public void onLoaded(Bitmap bitmap) {
@@ -277,6 +276,7 @@ public class ShowPosterPopwindow extends BasePopupWindow implements View.OnClick
                 });
             }
         });
+        shareView.setData(mShareBean);
     }
 
     /**

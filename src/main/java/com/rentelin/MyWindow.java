@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.rentelin.utils.NetworkRequestUtil;
 import com.rentelin.utils.StringUtil;
 import com.rentelin.utils.ThreadPoolManager;
-import com.rentelin.utils.ToolUtil;
+import com.quarator.cmshome.utils.ToolUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.rentelin.utils.NetworkRequestUtil;
 import com.rentelin.utils.ShakeListener;
 import com.rentelin.utils.SqlLiteDataBase;
 import com.rentelin.utils.StringUtil;
-import com.rentelin.utils.ToolUtil;
+import com.quarator.cmshome.utils.ToolUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.rentelin.utils.Constants;
 import com.rentelin.utils.NetworkRequestUtil;
 import com.rentelin.utils.SqlLiteDataBase;
 import com.rentelin.utils.StringUtil;
-import com.rentelin.utils.ToolUtil;
+import com.quarator.cmshome.utils.ToolUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -162,14 +162,14 @@ public class RenteLinPresenterImpl {
                 Log.e("test", "sendRequest+++onError===" + response);
             }
 
-            // On failure the original params are saved as JSON in the local database, so the
-            // behavior record can be sent again later.
+            // On failure the params as sent (a copy with the common fields) and the failure time
+            // ddt are saved as JSON in the local database, so the record can be sent again later.
             @Override
             public void onError(Map<String, String> hashmap) {
                 super.onError(hashmap);
                 if (hashmap != null && sqlLiteDataBase != null) {
                     hashmap.put("ddt", String.valueOf(BasicInfoUtil.getTimeMs()));
-                    String content = RecordHelper.mapToJson(mapParams);
+                    String content = RecordHelper.mapToJson(hashmap);
                     sqlLiteDataBase.insert(content);
                 }
             }

@@ -6,7 +6,7 @@ import com.quarator.base.MyApplication;
 import com.quarator.okhttputils.OkHttpManager;
 import com.rentelin.utils.BasicInfoUtil;
 import com.rentelin.utils.StringUtil;
-import com.rentelin.utils.ToolUtil;
+import com.quarator.cmshome.utils.ToolUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;

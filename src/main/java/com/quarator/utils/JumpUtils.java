@@ -280,21 +280,21 @@ public class JumpUtils {
                     return;
                 }
 
-                // temp[1] is the text between the first and second '='. "detail.html?mpId=12"
-                // gives "12", but "detail.html?mpId=12&x=3" gives "12&x".
+                // temp[1] is the text between the first and second '=', cut at the next '&'.
+                // "detail.html?mpId=12&x=3" gives "12".
                 String[] temp = null;
                 if (url.contains("=")) {
                     temp = url.split("=");
                 }
                 if (url.contains("/detail.html")) {
                     Bundle bd = new Bundle();
-                    bd.putString("sp_id", temp[1]);
+                    bd.putString("sp_id", temp[1].split("&")[0]);
                     ToActivity(PRODUCT_DETAIL, bd);
                     return;
                 }
                 if (url.contains("/search.html")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("keyword", temp[1]);
+                    bundle.putString("keyword", temp[1].split("&")[0]);
                     ToActivity(JumpUtils.SEARCH_RESULT, bundle);
                     return;
                 }
@@ -356,7 +356,7 @@ public class JumpUtils {
                         ToActivity(JumpUtils.SEARCH_RESULT, bundle);
                     }
                 } else if (url.contains("/cms/view/h5/")) {
-                    JumpUtils.ToWebActivity(MyApplication.gainContext(), MyApplication.H5URL + url);
+                    JumpUtils.ToWebActivity(MyApplication.gainContext(), url);
                 } else if (url.contains("/cart.html")) {
                     toHomeShopcartPage();
                 } else if (url.contains("/login.html")) {

@@ -237,11 +237,11 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
                             tv_property_num.setText(num + "");
                         } else {
                             ToastUtils.showShort("库存不足");
-                            // Rounds down to a whole multiple using integer division: num 25 with
-                            // multiple 10 gives 25 / 10 * 10 = 20. A non-numeric multiple throws,
-                            // and "0" divides by zero. refreshPrice replaces an empty multiple
-                            // with "1".
-                            int cnum = num / Integer.valueOf(productBean.orderMultiple) * Integer.valueOf(productBean.orderMultiple);
+                            // Rounds the stock down to a whole multiple using integer division:
+                            // stock 25 with multiple 10 gives 25 / 10 * 10 = 20. A non-numeric
+                            // multiple throws, and "0" divides by zero. refreshPrice replaces an
+                            // empty multiple with "1".
+                            int cnum = (int) stock / Integer.valueOf(productBean.orderMultiple) * Integer.valueOf(productBean.orderMultiple);
                             tv_property_num.setText(cnum + "");
                         }
                     } else {
@@ -355,9 +355,9 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
                 ToastUtils.showShort("请选择商品属性");
             }
         } else if (v.getId() == R.id.tv_property_modify_goods) {
-            // newMpid is only set by refresh. If no selection change was reported, it is null and
-            // is sent as the text "null".
-            updateSerialProperty(String.valueOf(productBean.mpId), newMpid, GoodsNumUtil.getInstanse().quantityByHand(productBean.orderStartNum, productBean.orderMultiple, getProductNumber() + ""));
+            // newMpid is only set by refresh. If no selection change was reported, the line keeps
+            // the current product.
+            updateSerialProperty(String.valueOf(productBean.mpId), newMpid != null ? newMpid : String.valueOf(productBean.mpId), GoodsNumUtil.getInstanse().quantityByHand(productBean.orderStartNum, productBean.orderMultiple, getProductNumber() + ""));
             dismiss();
         } else if (v.getId() == R.id.bt_notice_arrival) {
             Bundle bd = new Bundle();

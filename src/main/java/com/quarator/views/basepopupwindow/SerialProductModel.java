@@ -6,7 +6,7 @@ import com.quarator.base.BaseRequestBean;
 import com.quarator.utils.LocaleUtils;
 import com.quarator.utils.NumberParseUtil;
 import com.rentelin.utils.StringUtil;
-import com.rentelin.utils.ToolUtil;
+import com.quarator.cmshome.utils.ToolUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -186,10 +186,11 @@ public class CombPopWindow extends BasePopupWindow implements View.OnClickListen
             int num = GoodsNumUtil.getInstanse().quantityByAuto(productBean.orderStartNum,productBean.orderMultiple,tv_shopcart_num.getText().toString());
             if (!judgeStockNum(num)) {
                 ToastUtils.showShort(mContext.getResources().getString(R.string.inventory_insufficient));
-                // When stock is insufficient, the number is rounded down to a multiple of
-                // orderMultiple. For example, num 17 with multiple 5 gives 15. orderMultiple must
-                // parse as a nonzero integer here, or this line throws.
-                int cnum = (num/Integer.valueOf(productBean.orderMultiple).intValue()) * Integer.valueOf(productBean.orderMultiple).intValue();
+                // When stock is insufficient, the number steps down by orderMultiple until every
+                // checked item has stock for it. orderMultiple must parse as a nonzero integer
+                // here, or this line throws.
+                int cnum = num;
+                while (cnum > 0 && !judgeStockNum(cnum)) cnum -= Integer.valueOf(productBean.orderMultiple).intValue();
                 tv_shopcart_num.setText("" + (cnum));
                 return;
             }

@@ -19,7 +19,7 @@ import com.quarator.base.BaseFragment;
 import com.quarator.base.BaseView;
 import com.quarator.base.FuncBean;
 import com.quarator.base.MyApplication;
-import com.quarator.base.SaleNumBean;
+import com.quarator.cmshome.homebean.SaleNumBean;
 import com.quarator.commonaalitybean.Promotion;
 import com.quarator.productdetail.photoamplification.ViewPagerActivity;
 import com.quarator.productdetail.productdetail.adapter.CommendToLatelyAdapter;

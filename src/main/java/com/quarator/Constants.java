@@ -1,0 +1,156 @@
+package com.quarator;
+
+import com.elrazo.supplychain.BuildConfig;
+
+/**
+ * 接口地址和常量。地址都是完整地址（BASEURL + 路径），OkHttpManager 不再加前缀。
+ */
+public class Constants {
+
+    public static String BASEURL = BuildConfig.BASEURL;
+
+    // 地址、区域
+    /** 后面直接拼 adcode */
+    public static final String ADDRESS = BASEURL + "/api/address/address?adcode=";
+    public static final String ADDRESS_LIST = BASEURL + "/api/address/addressList";
+    public static final String REGION_ADDRESS = BASEURL + "/api/address/regionAddress";
+    public static final String REGION_INFO = BASEURL + "/api/address/regionInfo";
+    public static final String GET_WORK_AREA_BY_IDS = BASEURL + "/api/address/getWorkAreaByIds";
+
+    // 广告
+    public static final String AD_BANNER = BASEURL + "/api/ad/adBanner";
+    public static final String AD_LIST_NEW = BASEURL + "/api/ad/adListNew";
+    public static final String HOME_AD_LIST = BASEURL + "/api/ad/homeAdList";
+
+    // 应用
+    public static final String APP_UPGRADE = BASEURL + "/api/app/appUpgrade";
+    public static final String CHECK_SWITCH_ENABLE = BASEURL + "/api/app/checkSwitchEnable";
+    public static final String GET_ALIBC = BASEURL + "/api/app/getAlibc";
+    public static final String BUNDLE_ALIAS = BASEURL + "/api/app/bundleAlias";
+    public static final String RECORD_URL = BASEURL + "/api/app/record";
+
+    // 首页 CMS
+    public static final String CMS_HOMEPAGE = BASEURL + "/api/cms/cmsHomepage";
+    public static final String CMS_TEMPLATE_CONFIG = BASEURL + "/api/cms/cmsTemplateConfig";
+    public static final String GET_RELEASE_PAGEFOOTER = BASEURL + "/api/cms/getReleasePageFooter";
+    public static final String PAGE_CMS_PAGELIST = BASEURL + "/api/cms/pageCmsPageList";
+    public static final String PAGE_MODULE_REF_LIST = BASEURL + "/api/cms/pageModuleRefList";
+    public static final String MODULE_DATA = BASEURL + "/api/cms/moduleData";
+    public static final String MODULE_DATA_CATEGORY = BASEURL + "/api/cms/moduleDataCategory";
+    public static final String HOME_BANNER = BASEURL + "/api/cms/homeBanner";
+    public static final String HOME_GOODS_TAB = BASEURL + "/api/cms/homeGoodsTab";
+    public static final String HOME_NOTIFICATION = BASEURL + "/api/cms/homeNotification";
+    public static final String HOME_RECOMMEND = BASEURL + "/api/cms/homeRecommend";
+    public static final String HOME_CLASSIFY = BASEURL + "/api/cms/homeClassify";
+    public static final String HOME_TAB = BASEURL + "/api/cms/homeTab";
+    public static final String CHOICENESS_LIST = BASEURL + "/api/cms/choicenessList";
+    public static final String NO_TAB_CHOICENESS_LIST = BASEURL + "/api/cms/noTabChoicenessList";
+    public static final String TOPIC_LIST = BASEURL + "/api/cms/topicList";
+    public static final String CLICK_HOME_TOPIC = BASEURL + "/api/cms/clickHomeTopic";
+    public static final String HEAD_LIST = BASEURL + "/api/cms/headList";
+    public static final String NEW_CUSTOMER_GOODS = BASEURL + "/api/cms/newCustomerGoods";
+    public static final String GET_MER_INDEX_PAGE = BASEURL + "/api/cms/getMerIndexPage";
+    public static final String SHOPCART_RECOMMEND = BASEURL + "/api/cms/shopcartRecommend";
+
+    // 分类
+    public static final String NEW_ALL_CATEGORY = BASEURL + "/api/category/newAllCategory";
+    public static final String NEW_CATEGORY_GOODS = BASEURL + "/api/category/newCategoryGoods";
+    public static final String GOOD_COUNTS = BASEURL + "/api/category/goodCounts";
+    public static final String GOOD_PRICE = BASEURL + "/api/category/goodPrice";
+    public static final String IS_SELL = BASEURL + "/api/category/isSell";
+
+    // 商品
+    public static final String PRODUCT_CURRENT_PRICE = BASEURL + "/api/product/productCurrentPrice";
+    public static final String PRODUCT_INFO = BASEURL + "/api/product/productInfo";
+    public static final String PRODUCT_INFO_DESCRIPTION = BASEURL + "/api/product/productInfoDescription";
+    public static final String PRODUCT_SECURITIES = BASEURL + "/api/product/productSecurities";
+    public static final String PRODUCT_AFTER_SALE = BASEURL + "/api/product/productAfterSale";
+    public static final String PROPERTY_PRODUCT = BASEURL + "/api/product/propertyProduct";
+    public static final String GET_PRODUCT_MEDIA = BASEURL + "/api/product/getProductMedia";
+    public static final String GET_MPSALE_NUM = BASEURL + "/api/product/getMpSaleNum";
+    public static final String GET_MIN_PRICE = BASEURL + "/api/product/getMinPrice";
+    public static final String CHECK_MP_SALE_AREA = BASEURL + "/api/product/checkMpSaleArea";
+    public static final String GET_STORE_MULT = BASEURL + "/api/product/getStoreMult";
+    public static final String GET_STORE_MULT_STORES = BASEURL + "/api/product/getStoreMultStores";
+    public static final String GET_MERCHANT_INFO = BASEURL + "/api/product/getMerchantInfo";
+    public static final String IDS_GETDETAIL = BASEURL + "/api/product/idsGetDetail";
+
+    // 购物车、常购
+    public static final String ADD_SHOPPING_NEW = BASEURL + "/api/cart/addShoppingNew";
+    public static final String SHOPPING_EDITNUM_NEW = BASEURL + "/api/cart/shoppingEditNumNew";
+    public static final String PRODUCT_CARTCOUNT_NEW = BASEURL + "/api/cart/productCartCountNew";
+    public static final String BUYLIST_HISTORY = BASEURL + "/api/cart/buyListHistory";
+    public static final String FIND_USER_FAVORITE = BASEURL + "/api/cart/findUserFavorite";
+    public static final String HISTORY_SYN = BASEURL + "/api/cart/historySyn";
+
+    // 订单
+    public static final String INIT_ORDER = BASEURL + "/api/order/initOrder";
+    public static final String SHOW_ORDER = BASEURL + "/api/order/showOrder";
+    public static final String IS_USER_FIRST_ORDER = BASEURL + "/api/order/isUserFirstOrder";
+
+    // 优惠券
+    public static final String APP_HOME_RECEIVE_COUPON = BASEURL + "/api/coupon/appHomeReceiveCoupon";
+    public static final String RECEIVE_COUPON_CODE = BASEURL + "/api/coupon/receiveCouponCode";
+    public static final String SAVE_COUPON = BASEURL + "/api/coupon/saveCoupon";
+    public static final String SAVE_COUPON_CODE = BASEURL + "/api/coupon/saveCouponCode";
+
+    // 用户
+    public static final String USER_INFO = BASEURL + "/api/user/userInfo";
+    public static final String GET_USER_INFO = BASEURL + "/api/user/getUserInfo";
+    public static final String UPDATE_USER_INFO = BASEURL + "/api/user/updateUserInfo";
+    public static final String IS_NEW_USER = BASEURL + "/api/user/isNewUser";
+    public static final String UNION_LOGIN = BASEURL + "/api/user/unionLogin";
+    public static final String GET_CAPTCHA = BASEURL + "/api/user/getCaptcha";
+    public static final String LEVEL_DETAIL = BASEURL + "/api/user/levelDetail";
+    public static final String VALIDATE_USER_PERMISSIONS = BASEURL + "/api/user/validateUserPermissions";
+    public static final String SET_USE_COMMISSION_PASSWORD = BASEURL + "/api/user/setUseCommissionPassword";
+    public static final String MESSAGE_MSGSUMMARY = BASEURL + "/api/user/messageMsgSummary";
+
+    // 资质认证
+    public static final String ADD_UPDATE_CERIFICATION = BASEURL + "/api/certification/addUpdateCerification";
+    public static final String CHECK_CERIFICATION_INFO = BASEURL + "/api/certification/checkCerificationInfo";
+    public static final String GET_CERIFICATION_INFO = BASEURL + "/api/certification/getCerificationInfo";
+    public static final String GET_ENTRY_TERMS = BASEURL + "/api/certification/getEntryTerms";
+
+    // 合伙人；GET_PARTNER_IN_BY_PHONE 后面拼 "/" + 手机号
+    public static final String GET_PARTNER_IN_BY_PHONE = BASEURL + "/api/partner/getPartnerInByPhone";
+    public static final String GET_PARTNER_USER_QRCODE = BASEURL + "/api/partner/getPartnerUserQrcode";
+    public static final String GET_PARTNER_USER_SUNCODE = BASEURL + "/api/partner/getPartnerUserSuncode";
+
+    // 问答、咨询
+    public static final String ASK_THE_ANSWER = BASEURL + "/api/qa/askTheAnswer";
+    public static final String GET_CONSULT_TYPE_LIST = BASEURL + "/api/qa/getConsultTypeList";
+    public static final String GET_OWNER_CONSULT_AND_QALIST = BASEURL + "/api/qa/getOwnerConsultAndQaList";
+    public static final String INSERT_NEWQA = BASEURL + "/api/qa/insertNewQa";
+    public static final String INSERT_NEW_CONSULT = BASEURL + "/api/qa/insertNewConsult";
+
+    // 底部 tab 的 link 里包含的页面，决定 tab 对应的页面（见 JumpUtils.linkJump）
+    public static final String URL_INDEX = "/index.html";
+    public static final String URL_CATEGORY = "category.html";
+    public static final String URL_CART = "/cart.html";
+    public static final String URL_MY_HOME = "/my/home.html";
+    public static final String URL_BUY = "buy-list.html";
+    /** H5 商品详情页，商品 id 在参数 itemId 里 */
+    public static final String PRODUCT_DETAILS = "/detail.html";
+
+    // 页面参数
+    public static final String BUSINESS_TYPE = "businessType";
+    public static final String PROMOTION_TYPE = "promotionType";
+    public static final String IS_GIFT_CARD = "isGiftCard";
+
+    // 验证码类型
+    public static final int REGISTER_TYPE = 1;
+    public static final int BIND_PHONE_TYPE = 3;
+    public static final int LOGIN_TYPE = 4;
+
+    // 商品类型：虚拟/实体礼品卡，虚拟/实体提货卡
+    public static final int TYPE_V_GIFT_CARD = 5;
+    public static final int TYPE_R_GIFT_CARD = 6;
+    public static final int TYPE_V_PICK_UP_CARD = 7;
+    public static final int TYPE_R_PICEK_UP_CARD = 8;
+
+    /** 保存图片的目录（相册） */
+    public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
+
+    public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+}

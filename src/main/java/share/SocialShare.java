@@ -1,0 +1,7 @@
+package share;
+
+/**
+ * SocialShareBean 的 data；没有调用方读取它的字段
+ */
+public class SocialShare {
+}

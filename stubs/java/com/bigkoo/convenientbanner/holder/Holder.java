@@ -1,0 +1,12 @@
+// Stand-in for ConvenientBanner 2.0 (com.bigkoo), which no registry serves: the page holder
+// interface, which makes a page's view and fills it with that page's data.
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}

@@ -1,0 +1,56 @@
+/*
+ * Replacement of the shop's backend server, for the tests and the start (StartApp): the user
+ * endpoints of the home shell (user info, its update, first order, push alias).
+ */
+package com.elrazo.supplychain.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarator.Constants;
+
+import java.util.Map;
+
+import static com.elrazo.supplychain.server.MallServer.json;
+import static com.elrazo.supplychain.server.MallServer.ok;
+
+class CoreApi {
+
+    static void register(MallServer s) {
+        // UserDetailBean: data.userInfo
+        s.on(Constants.USER_INFO, r -> ok(json("userInfo", userInfo(s.requireUser(r)))));
+
+        // Every field sent, except the token, is saved on the user.
+        s.on(Constants.UPDATE_USER_INFO, r -> {
+            JsonObject user = s.requireUser(r);
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("ut")) user.addProperty(e.getKey(), e.getValue());
+            }
+            return json("code", "0", "message", "修改成功");
+        });
+
+        // IsFirstOrder: true while the user has no order.
+        s.on(Constants.IS_USER_FIRST_ORDER, r -> {
+            String userId = r.param("userId", "");
+            return json("code", 100000, "result", s.find("orders", "userId", userId) == null);
+        });
+
+        // Binds the device to the signed-in user; the alias is the user id, or the device number.
+        s.on(Constants.BUNDLE_ALIAS, r -> {
+            JsonObject user = s.user(r);
+            if (user == null) return ok(r.param("deviceNo", ""));
+            user.addProperty("deviceNo", r.param("deviceNo", ""));
+            return ok(user.get("userId").getAsString());
+        });
+    }
+
+    /** The user as the app sees it: without password, token and addresses. */
+    static JsonObject userInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            if (!e.getKey().equals("password") && !e.getKey().equals("ut") && !e.getKey().equals("addresses")) {
+                info.add(e.getKey(), e.getValue());
+            }
+        }
+        return info;
+    }
+}
