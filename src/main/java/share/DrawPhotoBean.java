@@ -18,8 +18,16 @@ public class DrawPhotoBean {
     private Bitmap photo;
     private Bitmap QRImage;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public void setDescription(String description) {
@@ -58,12 +66,24 @@ public class DrawPhotoBean {
         this.pointPrice = pointPrice;
     }
 
+    public Bitmap getLogo() {
+        return logo;
+    }
+
     public void setLogo(Bitmap logo) {
         this.logo = logo;
     }
 
+    public Bitmap getPhoto() {
+        return photo;
+    }
+
     public void setPhoto(Bitmap photo) {
         this.photo = photo;
+    }
+
+    public Bitmap getQRImage() {
+        return QRImage;
     }
 
     public void setQRImage(Bitmap QRImage) {

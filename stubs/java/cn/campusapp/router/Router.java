@@ -25,6 +25,7 @@ public class Router {
     public static void initActivityRouter(Context context, String scheme, IActivityRouteTableInitializer initializer) {
         sContext = context;
         sScheme = scheme;
+        sTable.clear();
         initializer.initRouterTable(sTable);
     }
 

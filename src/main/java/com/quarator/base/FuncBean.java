@@ -31,12 +31,20 @@ public class FuncBean extends BaseRequestBean {
             /** http 开头打开网页，否则按路由跳转 */
             public String linkUrl;
 
+            public String getName() {
+                return name;
+            }
+
             public String getContent() {
                 return content;
             }
 
             public String getImageUrl() {
                 return imageUrl;
+            }
+
+            public String getLinkUrl() {
+                return linkUrl;
             }
         }
     }

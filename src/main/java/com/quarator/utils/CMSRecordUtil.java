@@ -75,9 +75,8 @@ public class CMSRecordUtil {
         params.put("in", ToolUtil.getValueByKey("userType", 1) + "");//用户类型
         params.put("pp", MyApplication.getValueByKey("curPage", ""));//当前页面
         params.put("cp", MyApplication.H5URL + "/index.html");//上一页面
-        // The default here is 2, but "in" above uses 1, so an absent key sends "1" without writing
-        // anything. A stored 1 is sent once and then reset to 0.
-        if (ToolUtil.getValueByKey("userType", 2) == 1) {
+        // Same default as "in" above: a new user (absent or stored 1) is sent once as 1, then 0.
+        if (ToolUtil.getValueByKey("userType", 1) == 1) {
             ToolUtil.putValueByKey("userType", 0);
         }
         //以下从BasicInfoUtil取值，添加各种参数

@@ -12,6 +12,11 @@ public class NumberUtils {
         return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
+    /** 接口给的字符串金额，空或不是数字时按 0 */
+    public static String getDecimals(String num) {
+        return getDecimals(NumberParseUtil.parseDouble(num));
+    }
+
     /** 带人民币符号的两位小数金额，如 12.5 -> "¥12.50" */
     public static String getMoneyDecimals(double num) {
         return "¥" + getDecimals(num);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Job: add to cart from a product card (SerialGoodsUtils.initProduct), with the spec dialog, the
@@ -50,7 +51,7 @@ public class AddToCartFromProductCardTest {
     public void addToCartFromProductCard() {
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("2000", false);
-        MallServer.settle();
+        waitForDialog(utils);
         assertTrue(utils.serialGoodsDialog.isShowing());
 
         click(utils.serialGoodsDialog.mView, "原味");
@@ -58,7 +59,7 @@ public class AddToCartFromProductCardTest {
         assertEquals("¥60.00", text(utils.serialGoodsDialog.mView, R.id.tv_serial_price).replace(" ", ""));
         utils.serialGoodsDialog.mView.findViewById(R.id.img_num_add).performClick();
         utils.serialGoodsDialog.mView.findViewById(R.id.tv_property_add_cart).performClick();
-        MallServer.settle();
+        waitForLines(1);
 
         List<JsonObject> lines = lines();
         assertEquals(1, lines.size());
@@ -70,19 +71,19 @@ public class AddToCartFromProductCardTest {
     @Test
     public void modifyFromCartChangesSpecAndQuantity() {
         new SerialGoodsUtils(activity, null).addToCart(null, "2001", "1");
-        MallServer.settle();
+        waitForLines(1);
         String lineId = lines().get(0).get("id").getAsString();
 
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("2001", lineId, true);
-        MallServer.settle();
+        waitForDialog(utils);
         View view = utils.serialGoodsDialog.mView;
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_property_modify_goods).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.tv_property_add_cart).getVisibility());
         click(view, "500ml*24瓶");
         view.findViewById(R.id.img_num_add).performClick();
         view.findViewById(R.id.tv_property_modify_goods).performClick();
-        MallServer.settle();
+        waitFor(() -> lines().get(0).get("num").getAsInt() == 2);
 
         assertEquals(2002, lines().get(0).get("mpId").getAsLong());
         assertEquals(2, lines().get(0).get("num").getAsInt());
@@ -91,13 +92,13 @@ public class AddToCartFromProductCardTest {
     @Test
     public void modifyQuantityOnlyKeepsTheProduct() {
         new SerialGoodsUtils(activity, null).addToCart(null, "3001", "1");
-        MallServer.settle();
+        waitForLines(1);
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("3001", lines().get(0).get("id").getAsString(), true);
-        MallServer.settle();
+        waitForDialog(utils);
         utils.serialGoodsDialog.mView.findViewById(R.id.img_num_add).performClick();
         utils.serialGoodsDialog.mView.findViewById(R.id.tv_property_modify_goods).performClick();
-        MallServer.settle();
+        waitFor(() -> lines().get(0).get("num").getAsInt() == 2);
 
         assertEquals(3001, lines().get(0).get("mpId").getAsLong());
         assertEquals(2, lines().get(0).get("num").getAsInt());
@@ -107,11 +108,11 @@ public class AddToCartFromProductCardTest {
     public void comboProductOpensCombPopWindow() {
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("4000", false);
-        MallServer.settle();
+        waitFor(() -> utils.popWindow != null);
         assertTrue(utils.popWindow.isShowing());
 
         utils.popWindow.getContentView().findViewById(R.id.btn_addtoshopcart).performClick();
-        MallServer.settle();
+        waitForLines(1);
 
         JsonObject line = lines().get(0);
         assertEquals(4000, line.get("mpId").getAsLong());
@@ -122,7 +123,7 @@ public class AddToCartFromProductCardTest {
     @Test
     public void outOfStockProductIsRefusedWithTheServersMessage() {
         new SerialGoodsUtils(activity, null).initProduct("1003", false);
-        MallServer.settle();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(lines().isEmpty());
         assertEquals("农夫山泉 饮用天然水 550ml*24瓶 库存不足", ShadowToast.getTextOfLatestToast());
@@ -132,7 +133,7 @@ public class AddToCartFromProductCardTest {
     public void outOfStockSpecOffersArrivalNoticeInsteadOfAdding() {
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("2000", false);
-        MallServer.settle();
+        waitForDialog(utils);
         click(utils.serialGoodsDialog.mView, "零度");
         click(utils.serialGoodsDialog.mView, "330ml*24听");
 
@@ -143,9 +144,9 @@ public class AddToCartFromProductCardTest {
     @Test
     public void cartRefusesMoreThanTheStock() {
         new SerialGoodsUtils(activity, null).addToCart(null, "2004", "20");
-        MallServer.settle();
+        waitForLines(1);
         new SerialGoodsUtils(activity, null).addToCart(null, "2004", "20");
-        MallServer.settle();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
 
         assertEquals(20, lines().get(0).get("num").getAsInt());
         assertEquals("可口可乐 零度 500ml*24瓶 库存不足", ShadowToast.getTextOfLatestToast());
@@ -155,19 +156,37 @@ public class AddToCartFromProductCardTest {
     public void typedQuantityAboveStockIsCutToTheStock() {
         SerialGoodsUtils utils = new SerialGoodsUtils(activity, null);
         utils.initProduct("2004", false);
-        MallServer.settle();
+        waitForDialog(utils);
         EditText num = (EditText) utils.serialGoodsDialog.mView.findViewById(R.id.tv_property_num);
         num.setText("50");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("30", num.getText().toString());
 
-        utils = new SerialGoodsUtils(activity, null);
-        utils.initProduct("4000", false);
-        MallServer.settle();
-        num = (EditText) utils.popWindow.getContentView().findViewById(R.id.tv_shopcart_num);
+        SerialGoodsUtils combo = new SerialGoodsUtils(activity, null);
+        combo.initProduct("4000", false);
+        waitFor(() -> combo.popWindow != null);
+        num = (EditText) combo.popWindow.getContentView().findViewById(R.id.tv_shopcart_num);
         num.setText("500");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("149", num.getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds and the network has settled (at most 20 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            MallServer.settle();
+        }
+        MallServer.settle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void waitForDialog(SerialGoodsUtils utils) {
+        waitFor(() -> utils.serialGoodsDialog != null);
+    }
+
+    private static void waitForLines(int count) {
+        waitFor(() -> lines().size() == count);
     }
 
     /** The signed-in user's cart lines on the server. */

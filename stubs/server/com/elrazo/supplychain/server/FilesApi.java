@@ -8,7 +8,6 @@ package com.elrazo.supplychain.server;
 import com.google.gson.JsonObject;
 import com.quarator.Constants;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import static com.elrazo.supplychain.server.MallServer.fail;
@@ -52,7 +51,7 @@ class FilesApi {
             JsonObject upload = s.find("uploads", "fileName", name);
             if (upload != null) return Base64.getDecoder().decode(upload.get("content").getAsString());
             if (name.equals("supplychain_" + VERSION_CODE + ".apk")) {
-                return ("supplychain " + VERSION + " installer").getBytes(StandardCharsets.US_ASCII);
+                return "supplychain " + VERSION + " installer";
             }
             throw fail(404, "404", "没有这个文件: " + name);
         });

@@ -55,6 +55,7 @@ public class MallServer {
         CoreApi.register(s);
         CartApi.register(s);
         FilesApi.register(s);
+        AnalyticsApi.register(s);
     }
 
     public interface Handler {

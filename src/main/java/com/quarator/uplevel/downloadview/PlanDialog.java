@@ -76,6 +76,9 @@ public class PlanDialog extends Dialog implements DownloadUtils.DownloadListener
 
     @Override
     public void onSuccess(File file) {
+        if (call.isCanceled()) {
+            return;
+        }
         dismiss();
         installAPK();
     }

@@ -18,7 +18,7 @@ public class CountDownForDetailSkillView extends AppCompatTextView {
         public void run() {
             long left = Math.max(0, endTime - SystemClock.elapsedRealtime());
             long days = left / (24 * 3600 * 1000L);
-            String time = CountDownTextView.formatTime(left % (24 * 3600 * 1000L), "HH:mm:ss");
+            String time = formatTime(left % (24 * 3600 * 1000L), "HH:mm:ss");
             setText(getContext().getString(R.string.count_down_end) + (days > 0 ? days + getContext().getString(R.string.count_down_day) : "") + time);
             if (left > 0) {
                 postDelayed(this, 1000);
@@ -39,5 +39,15 @@ public class CountDownForDetailSkillView extends AppCompatTextView {
         removeCallbacks(tick);
         endTime = SystemClock.elapsedRealtime() + countTime;
         tick.run();
+    }
+
+    /** HH、mm、ss 换成时（可超过 24）、分、秒 */
+    static String formatTime(long millis, String format) {
+        long s = millis / 1000;
+        return format.replace("HH", two(s / 3600)).replace("mm", two(s / 60 % 60)).replace("ss", two(s % 60));
+    }
+
+    private static String two(long v) {
+        return v < 10 ? "0" + v : String.valueOf(v);
     }
 }

@@ -1,0 +1,114 @@
+package com.elrazo.supplychain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.quarator.base.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.IRoute;
+
+/**
+ * The start: the app as Android starts it (the manifest's Application and launcher activity), in
+ * Robolectric, against the replacement server. Not a test (its name is outside Surefire's
+ * includes); run it with
+ * <pre>
+ *   mvn -q test -Dtest=StartApp [-Droute=NAME] [-Dactivity=CLASS] [-Dscreenshot=target/screen.png] [-Dwait=3000]
+ * </pre>
+ * -Droute=NAME (or NAME?key=value) opens a route through the app's Router instead of the launcher;
+ * -Dactivity=CLASS starts that activity. It waits until the network settles and -Dwait ms of app
+ * time have passed, follows the activities the screen starts on its own, prints the visible texts
+ * of the screen and saves a PNG of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    /** Until the app has a launcher activity. */
+    private static final String FALLBACK = "com.quarator.debug.ChangeEnvironmentActivity";
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("replacement server: " + MallServer.ensureStarted());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String route = System.getProperty("route", "");
+        String activity = System.getProperty("activity", "");
+        if (!route.isEmpty()) {
+            IRoute r = Router.getRoute(route.contains("://") ? route : MyApplication.getRouterUrl(route));
+            if (r == null) throw new IllegalArgumentException("no route " + route + " in the app's route table");
+            r.open();
+            intent = shadowOf(app).getNextStartedActivity();
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, activity.isEmpty() ? launcher(app) : activity);
+        }
+
+        Activity screen = null;
+        for (int i = 0; intent != null && i < 5; i++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            MallServer.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Long.getLong("wait", 3000), TimeUnit.MILLISECONDS);
+            MallServer.settle();
+            intent = shadowOf(screen).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+        }
+
+        System.out.println("screen: " + screen.getClass().getName());
+        View root = screen.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File(System.getProperty("screenshot", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private static String launcher(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        return found.isEmpty() ? FALLBACK : found.get(0).activityInfo.name;
+    }
+
+    private static void printTexts(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString().trim();
+            if (text.isEmpty() && t.getHint() != null) text = "[" + t.getHint() + "]";
+            if (!text.isEmpty()) System.out.println("  " + text);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+        }
+    }
+}
