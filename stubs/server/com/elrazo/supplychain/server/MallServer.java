@@ -228,6 +228,7 @@ public class MallServer {
                 body = png(path.hashCode());
             } else {
                 String text;
+                byte[] raw = null;
                 try {
                     Req req = new Req(ex);
                     synchronized (this) {
@@ -240,6 +241,7 @@ public class MallServer {
                         }
                         if (h == null) throw fail(404, "404", "没有这个接口: " + path);
                         Object answer = h.handle(req);
+                        if (answer instanceof byte[]) raw = (byte[]) answer;
                         text = answer instanceof String ? (String) answer : GSON.toJson(answer);
                     }
                 } catch (Fail f) {
@@ -251,7 +253,8 @@ public class MallServer {
                     status = 500;
                     text = GSON.toJson(json("code", "500", "message", String.valueOf(e)));
                 }
-                body = text.replace("\"/img/", "\"" + base + "/img/").getBytes(StandardCharsets.UTF_8);
+                body = raw != null ? raw : text.replace("\"/img/", "\"" + base + "/img/").getBytes(StandardCharsets.UTF_8);
+                if (raw != null) type = "application/octet-stream";
             }
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(status, body.length);
