@@ -3,7 +3,7 @@ package com.quarator;
 import com.elrazo.supplychain.BuildConfig;
 
 /**
- * 接口地址和常量。地址都是完整地址（BASEURL + 路径），OkHttpManager 不再加前缀。
+ * 接口地址和常量。地址都是完整地址（BASEURL + 路径），OkHttpManager 不加前缀。
  */
 public class Constants {
 
@@ -16,11 +16,13 @@ public class Constants {
     public static final String REGION_ADDRESS = BASEURL + "/api/address/regionAddress";
     public static final String REGION_INFO = BASEURL + "/api/address/regionInfo";
     public static final String GET_WORK_AREA_BY_IDS = BASEURL + "/api/address/getWorkAreaByIds";
+    public static final String GET_AREA = BASEURL + "/api/address/getArea";
 
     // 广告
     public static final String AD_BANNER = BASEURL + "/api/ad/adBanner";
     public static final String AD_LIST_NEW = BASEURL + "/api/ad/adListNew";
     public static final String HOME_AD_LIST = BASEURL + "/api/ad/homeAdList";
+    public static final String GET_AD = BASEURL + "/api/ad/getAd";
 
     // 应用
     public static final String APP_UPGRADE = BASEURL + "/api/app/appUpgrade";
@@ -74,6 +76,8 @@ public class Constants {
     public static final String GET_STORE_MULT_STORES = BASEURL + "/api/product/getStoreMultStores";
     public static final String GET_MERCHANT_INFO = BASEURL + "/api/product/getMerchantInfo";
     public static final String IDS_GETDETAIL = BASEURL + "/api/product/idsGetDetail";
+    public static final String GET_PRE_COMMISSION = BASEURL + "/api/product/getPreCommission";
+    public static final String GET_MERCHANT_PROMOTION_LIST_COUNT = BASEURL + "/api/product/getMerchantPromotionListCount";
 
     // 购物车、常购
     public static final String ADD_SHOPPING_NEW = BASEURL + "/api/cart/addShoppingNew";
@@ -93,6 +97,10 @@ public class Constants {
     public static final String RECEIVE_COUPON_CODE = BASEURL + "/api/coupon/receiveCouponCode";
     public static final String SAVE_COUPON = BASEURL + "/api/coupon/saveCoupon";
     public static final String SAVE_COUPON_CODE = BASEURL + "/api/coupon/saveCouponCode";
+    public static final String GET_COUPON_THEME_LIST = BASEURL + "/api/coupon/getCouponThemeList";
+    public static final String RECEIVE_COUPON = BASEURL + "/api/coupon/receiveCoupon";
+    public static final String GET_COUPON = BASEURL + "/api/coupon/getCoupon";
+    public static final String GET_COUPON_LIST = BASEURL + "/api/coupon/getCouponList";
 
     // 用户
     public static final String USER_INFO = BASEURL + "/api/user/userInfo";

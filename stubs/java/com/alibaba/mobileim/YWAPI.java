@@ -1,14 +1,12 @@
 // Stand-in for the Alibaba OpenIM (Baichuan) SDK, an outside service no registry serves. Here init
-// keeps the application (for YWChannel) and connects to nothing: no IM conversations exist.
+// connects to nothing: no IM conversations exist (the app hands its application to
+// SysUtil.setApplication before, as the SDK asks).
 package com.alibaba.mobileim;
 
 import android.app.Application;
 
-import com.alibaba.wxlib.util.SysUtil;
-
 public class YWAPI {
 
     public static void init(Application application, String appKey) {
-        SysUtil.setApplication(application);
     }
 }

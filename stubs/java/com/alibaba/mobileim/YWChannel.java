@@ -1,5 +1,5 @@
 // Stand-in for the Alibaba OpenIM (Baichuan) SDK, an outside service no registry serves: the
-// resources of the application handed to SysUtil.setApplication / YWAPI.init.
+// resources of the application handed to SysUtil.setApplication.
 package com.alibaba.mobileim;
 
 import android.content.res.Resources;

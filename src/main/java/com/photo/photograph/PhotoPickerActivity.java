@@ -22,6 +22,7 @@ import com.photo.photograph.utils.OtherUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Picks pictures from the device's MediaStore in a grid (route pic_choose). In single mode a tap
@@ -86,11 +87,9 @@ public class PhotoPickerActivity extends Activity {
             openCamera();
             return;
         }
-        String path = photos.get(showCamera ? position - 1 : position);
+        String path = photoAt(position);
         if (mode == MODE_SINGLE) {
-            ArrayList<String> one = new ArrayList<>();
-            one.add(path);
-            returnResult(one);
+            returnResult(new ArrayList<>(Collections.singletonList(path)));
             return;
         }
         if (!selected.remove(path)) {
@@ -126,10 +125,13 @@ public class PhotoPickerActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && cameraFile != null) {
-            ArrayList<String> one = new ArrayList<>();
-            one.add(cameraFile.getAbsolutePath());
-            returnResult(one);
+            returnResult(new ArrayList<>(Collections.singletonList(cameraFile.getAbsolutePath())));
         }
+    }
+
+    /** The picture of a grid cell (the camera cell, if shown, comes first). */
+    private String photoAt(int position) {
+        return photos.get(showCamera ? position - 1 : position);
     }
 
     private void returnResult(ArrayList<String> paths) {
@@ -167,7 +169,7 @@ public class PhotoPickerActivity extends Activity {
             ivPhoto.setVisibility(camera ? View.GONE : View.VISIBLE);
             cbPhoto.setVisibility(!camera && mode == MODE_MULTI ? View.VISIBLE : View.GONE);
             if (!camera) {
-                String path = photos.get(showCamera ? position - 1 : position);
+                String path = photoAt(position);
                 Glide.with(PhotoPickerActivity.this).load(new File(path)).centerCrop().into(ivPhoto);
                 cbPhoto.setChecked(selected.contains(path));
             }

@@ -3,7 +3,6 @@ package com.photo.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -47,12 +46,9 @@ public class BitmapUtils {
     }
 
     /**
-     * A black-on-white QR code of the content (UTF-8) at width x height; null for empty content.
+     * A black-on-white QR code of the content (UTF-8) at width x height; null if it cannot be encoded.
      */
     public static Bitmap createQRImage(String content, int width, int height) {
-        if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
-            return null;
-        }
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 1);

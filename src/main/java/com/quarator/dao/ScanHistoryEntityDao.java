@@ -7,7 +7,6 @@ import com.quarator.entity.ScanHistoryEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -23,23 +22,8 @@ public class ScanHistoryEntityDao extends AbstractDao<ScanHistoryEntity, Long> {
         public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
     }
 
-    public ScanHistoryEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public ScanHistoryEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SCAN_HISTORY_ENTITY\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                "\"CONTENT\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCAN_HISTORY_ENTITY\"");
     }
 
     @Override

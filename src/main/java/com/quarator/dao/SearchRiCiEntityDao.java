@@ -7,7 +7,6 @@ import com.quarator.entity.SearchRiCiEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -23,23 +22,8 @@ public class SearchRiCiEntityDao extends AbstractDao<SearchRiCiEntity, Long> {
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
-    public SearchRiCiEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public SearchRiCiEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_RI_CI_ENTITY\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                "\"NAME\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_RI_CI_ENTITY\"");
     }
 
     @Override

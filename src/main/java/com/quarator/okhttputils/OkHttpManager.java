@@ -71,7 +71,7 @@ public class OkHttpManager {
             sb.append(sep).append(encode(e.getKey())).append('=').append(encode(e.getValue()));
             sep = '&';
         }
-        enqueue(new Request.Builder().url(ServerSetting.rewrite(sb.toString())).tag(tag), callback);
+        enqueue(sb.toString(), new Request.Builder().tag(tag), callback);
     }
 
     public static void postAsyn(String url, ResultCallback<?> callback, Map<String, String> params) {
@@ -83,12 +83,12 @@ public class OkHttpManager {
         for (Map.Entry<String, String> e : notNull(params).entrySet()) {
             form.add(e.getKey(), e.getValue());
         }
-        enqueue(new Request.Builder().url(ServerSetting.rewrite(url)).tag(tag).post(form.build()), callback);
+        enqueue(url, new Request.Builder().tag(tag).post(form.build()), callback);
     }
 
     public static void postJsonAsyn(String url, ResultCallback<?> callback, Map<String, Object> params) {
         RequestBody body = RequestBody.create(JSON, gson.toJson(notNull(params)));
-        enqueue(new Request.Builder().url(ServerSetting.rewrite(url)).post(body), callback);
+        enqueue(url, new Request.Builder().post(body), callback);
     }
 
     /** 与 postJsonAsyn 相同的 json 请求（常购清单的商品详情用这个） */
@@ -116,8 +116,8 @@ public class OkHttpManager {
         }
     }
 
-    private static void enqueue(Request.Builder builder, final ResultCallback callback) {
-        final Request request = builder.build();
+    private static void enqueue(String url, Request.Builder builder, final ResultCallback callback) {
+        final Request request = builder.url(ServerSetting.rewrite(url)).build();
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request req, IOException e) {
@@ -150,21 +150,31 @@ public class OkHttpManager {
         });
     }
 
-    private static void deliverSuccess(final Object bean, final String raw, final ResultCallback callback) {
+    /** 在主线程调用回调，最后总是 onFinish */
+    private static void deliver(final ResultCallback callback, final Runnable call) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @SuppressWarnings("unchecked")
             @Override
             public void run() {
                 try {
-                    if (callback.mType == String.class) {
-                        callback.onResponse(bean);
-                    } else {
-                        callback.onResponseBefore(bean);
-                        callback.onResponse(bean);
-                        callback.onResponse(raw);
-                    }
+                    call.run();
                 } finally {
                     callback.onFinish();
+                }
+            }
+        });
+    }
+
+    private static void deliverSuccess(final Object bean, final String raw, final ResultCallback callback) {
+        deliver(callback, new Runnable() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void run() {
+                if (callback.mType == String.class) {
+                    callback.onResponse(bean);
+                } else {
+                    callback.onResponseBefore(bean);
+                    callback.onResponse(bean);
+                    callback.onResponse(raw);
                 }
             }
         });
@@ -181,27 +191,19 @@ public class OkHttpManager {
             // 不是 json：用 HTTP 状态码
         }
         final String c = code, m = message;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        deliver(callback, new Runnable() {
             @Override
             public void run() {
-                try {
-                    callback.onFailed(c, json, m);
-                } finally {
-                    callback.onFinish();
-                }
+                callback.onFailed(c, json, m);
             }
         });
     }
 
     private static void deliverError(final Request request, final Exception e, final ResultCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        deliver(callback, new Runnable() {
             @Override
             public void run() {
-                try {
-                    callback.onError(request, e);
-                } finally {
-                    callback.onFinish();
-                }
+                callback.onError(request, e);
             }
         });
     }

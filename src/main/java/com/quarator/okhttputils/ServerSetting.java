@@ -2,7 +2,7 @@ package com.quarator.okhttputils;
 
 /**
  * 指定服务器：系统属性 mall.server（如 http://127.0.0.1:39123）设置后，应用的每个请求都发到这台服务器，
- * 路径和参数不变；没有设置时地址不变。OkHttpManager、RetrofitFactory 和 NetworkRequestUtil 都经过这里。
+ * 路径和参数不变；没有设置时地址不变。应用建的各个 HTTP 客户端（OkHttpManager、RetrofitFactory、NetworkRequestUtil 等）都经过这里。
  */
 public class ServerSetting {
 

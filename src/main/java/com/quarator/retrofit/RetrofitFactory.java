@@ -37,15 +37,6 @@ import retrofit2.http.Url;
  */
 public class RetrofitFactory {
 
-    public static final String GET_AREA = Constants.BASEURL + "/api/address/getArea";
-    public static final String GET_PRE_COMMISSION = Constants.BASEURL + "/api/product/getPreCommission";
-    public static final String GET_MERCHANT_PROMOTION_LIST_COUNT = Constants.BASEURL + "/api/product/getMerchantPromotionListCount";
-    public static final String GET_AD = Constants.BASEURL + "/api/ad/getAd";
-    public static final String GET_COUPON_THEME_LIST = Constants.BASEURL + "/api/coupon/getCouponThemeList";
-    public static final String RECEIVE_COUPON = Constants.BASEURL + "/api/coupon/receiveCoupon";
-    public static final String GET_COUPON = Constants.BASEURL + "/api/coupon/getCoupon";
-    public static final String GET_COUPON_LIST = Constants.BASEURL + "/api/coupon/getCouponList";
-
     interface Api {
         @GET
         Observable<AreacodeBean> getArea(@Url String url, @Query("provinceName") String province,
@@ -114,7 +105,7 @@ public class RetrofitFactory {
 
     /** 按定位的省、市、区查区域编码 */
     public static Observable<AreacodeBean> getArea(String province, String city, String district) {
-        return api().getArea(GET_AREA, province, city, district);
+        return api().getArea(Constants.GET_AREA, province, city, district);
     }
 
     /** 本设备绑定的推送别名 */
@@ -124,19 +115,19 @@ public class RetrofitFactory {
     }
 
     public static Observable<PreCommissionBean> getPreCommission(String mpId, String price) {
-        return api().getPreCommission(GET_PRE_COMMISSION, mpId, price);
+        return api().getPreCommission(Constants.GET_PRE_COMMISSION, mpId, price);
     }
 
     public static Observable<StoreActivityCountBean> getMerchantPromotionListCount(String merchantId, String types,
                                                                                    int currentPage, boolean needCount,
                                                                                    boolean needPage) {
-        return api().getMerchantPromotionListCount(GET_MERCHANT_PROMOTION_LIST_COUNT, merchantId, types, currentPage,
+        return api().getMerchantPromotionListCount(Constants.GET_MERCHANT_PROMOTION_LIST_COUNT, merchantId, types, currentPage,
                 needCount, needPage);
     }
 
     /** 广告位（adCode 可以逗号分隔多个）；没有数据时给空的 AdData */
     public static Observable<AdData> getAd(String pageCode, String adCode) {
-        return api().getAd(GET_AD, pageCode, adCode, "3").map(new Function<AdBean, AdData>() {
+        return api().getAd(Constants.GET_AD, pageCode, adCode, "3").map(new Function<AdBean, AdData>() {
             @Override
             public AdData apply(AdBean adBean) {
                 return adBean.data != null ? adBean.data : new AdData();
@@ -145,19 +136,19 @@ public class RetrofitFactory {
     }
 
     public static Observable<CouponThemeBean> getCouponThemeList(String ut) {
-        return api().getCouponThemeList(GET_COUPON_THEME_LIST, ut);
+        return api().getCouponThemeList(Constants.GET_COUPON_THEME_LIST, ut);
     }
 
     public static Observable<ReceiveCouponBean> receiveCoupon(String ut, String couponThemeId) {
-        return api().receiveCoupon(RECEIVE_COUPON, ut, couponThemeId);
+        return api().receiveCoupon(Constants.RECEIVE_COUPON, ut, couponThemeId);
     }
 
     public static Observable<BaseRequestBean> getCoupon(String couponThemeId, String ut) {
-        return api().getCoupon(GET_COUPON, couponThemeId, ut);
+        return api().getCoupon(Constants.GET_COUPON, couponThemeId, ut);
     }
 
     public static Observable<CouponDetailBean> getCouponList(String merchantIds, String sourcePage, String mpIds,
                                                              String needDetail) {
-        return api().getCouponList(GET_COUPON_LIST, merchantIds, sourcePage, mpIds, needDetail);
+        return api().getCouponList(Constants.GET_COUPON_LIST, merchantIds, sourcePage, mpIds, needDetail);
     }
 }

@@ -109,7 +109,7 @@ public class BitmapUtil {
         return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("//")) && isImage(url);
     }
 
-    private static String save(Bitmap bitmap, File file, int quality) throws IOException {
+    static String save(Bitmap bitmap, File file, int quality) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

@@ -10,7 +10,6 @@ import com.bumptech.glide.request.target.Target;
 import com.quarator.Constants;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -54,11 +53,8 @@ public class BitmapUtils {
         if (bitmap == null) {
             return null;
         }
-        File file = new File(Constants.IMAGEPATH, System.currentTimeMillis() + ".jpg");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return file.getAbsolutePath();
+        try {
+            return BitmapUtil.save(bitmap, new File(Constants.IMAGEPATH, System.currentTimeMillis() + ".jpg"), 100);
         } catch (IOException e) {
             return null;
         }

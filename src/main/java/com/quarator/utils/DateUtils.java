@@ -12,7 +12,7 @@ public class DateUtils {
 
     /** 日期的数字形式 yyyyMMdd，可按整数比较先后 */
     public static String getStringDate(Date date) {
-        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(date);
+        return DateTimeUtils.formatDateTime(date.getTime(), "yyyyMMdd");
     }
 
     /** "yyyy-MM-dd HH:mm:ss"（或只有日期）转毫秒，格式不对时为 0 */

@@ -30,20 +30,22 @@ public class FileUtils {
         if (!file.exists()) {
             return null;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new String(bytes, 0, read, "UTF-8");
+        try {
+            return new String(readBytes(file), "UTF-8");
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** 读整个文件 */
+    static byte[] readBytes(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        try (InputStream in = new FileInputStream(file)) {
+            for (int read = 0, n; read < bytes.length && (n = in.read(bytes, read, bytes.length - read)) >= 0; ) {
+                read += n;
+            }
+        }
+        return bytes;
     }
 
     /** 写文本文件（覆盖） */

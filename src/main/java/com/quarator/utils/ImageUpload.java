@@ -7,9 +7,7 @@ import android.util.Base64;
 import com.quarator.okhttputils.ServerSetting;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -62,18 +60,7 @@ public class ImageUpload {
     }
 
     public static String encodeBase64File(File file) throws IOException {
-        byte[] buffer = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < buffer.length) {
-                int n = in.read(buffer, read, buffer.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-        }
-        return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        return Base64.encodeToString(FileUtils.readBytes(file), Base64.NO_WRAP);
     }
 
     public static void uploadImgByOkHttp(String url, String imgBase64, final UploadListener listener) {

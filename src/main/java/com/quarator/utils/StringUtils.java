@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 /**
@@ -34,7 +33,7 @@ public class StringUtils {
 
     /** 保留两位小数 */
     public static String numThree(double num) {
-        return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return NumberUtils.getDecimals(num);
     }
 
     /** 输入框有内容时显示清除按钮，点击清空 */

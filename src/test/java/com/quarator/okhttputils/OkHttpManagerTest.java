@@ -34,7 +34,6 @@ public class OkHttpManagerTest {
 
     @Before
     public void setUp() {
-        MallServer.ensureStarted();
         server = MallServer.get();
         server.reset();
         MyApplication.putValueByKey("token", "ut-10001");

@@ -15,7 +15,6 @@ public class RetrofitFactoryTest {
 
     @Test
     public void bundleAliasGoesToTheServerWithTheUsersToken() {
-        MallServer.ensureStarted();
         MallServer.get().reset();
         MyApplication.putValueByKey("token", "ut-10001");
 

@@ -1,6 +1,5 @@
 // Stand-in for BannerViewPager 2.x (zhpan), which no registry serves: the base of indicator
-// views; it keeps the page count, the current page and the slide fraction, and redraws when they
-// change. Subclasses measure and draw the marks.
+// views; it keeps the page count and the current page, and redraws when they change. Subclasses measure and draw the marks.
 package com.zhpan.bannerview.indicator;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.view.View;
 public class BaseIndicatorView extends View implements IIndicator {
     private int mPageSize;
     private int mCurrentPosition;
-    private float mSlideProgress;
 
     public BaseIndicatorView(Context context) {
         super(context);
@@ -35,14 +33,8 @@ public class BaseIndicatorView extends View implements IIndicator {
         return mCurrentPosition;
     }
 
-    public float getSlideProgress() {
-        return mSlideProgress;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        mSlideProgress = positionOffset;
-        invalidate();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quarator.okhttputils.ServerSetting;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,7 +88,7 @@ public class MallServer {
     private HttpServer http;
     private String base;
 
-    public MallServer() {
+    private MallServer() {
         reset();
         registerAll(this);
     }
@@ -101,7 +102,7 @@ public class MallServer {
             instance = new MallServer();
             instance.start();
         }
-        System.setProperty("mall.server", instance.base);
+        System.setProperty(ServerSetting.KEY, instance.base);
         return instance.base;
     }
 
@@ -120,7 +121,7 @@ public class MallServer {
         requests.clear();
     }
 
-    public String start() {
+    private void start() {
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -134,11 +135,6 @@ public class MallServer {
         }));
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        return base;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public String base() {
@@ -227,7 +223,7 @@ public class MallServer {
                 type = "image/png";
                 body = png(path.hashCode());
             } else {
-                String text;
+                String text = null;
                 byte[] raw = null;
                 try {
                     Req req = new Req(ex);
@@ -242,7 +238,7 @@ public class MallServer {
                         if (h == null) throw fail(404, "404", "没有这个接口: " + path);
                         Object answer = h.handle(req);
                         if (answer instanceof byte[]) raw = (byte[]) answer;
-                        text = answer instanceof String ? (String) answer : GSON.toJson(answer);
+                        else text = answer instanceof String ? (String) answer : GSON.toJson(answer);
                     }
                 } catch (Fail f) {
                     status = f.status;
@@ -300,8 +296,9 @@ public class MallServer {
     }
 
     /**
-     * Runs the main looper until the network settles: no request in the server and no main-looper
-     * work for 200 ms (at most 20 s). Call it on the test's main thread.
+     * Runs the main looper until the network settles: no request in the server, no app call running
+     * (OkHttp names its call threads "OkHttp <url>") and no main-looper work for 200 ms (at most 20 s).
+     * Call it on the test's main thread.
      */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -315,6 +312,9 @@ public class MallServer {
             if (s != null) {
                 if (s.inFlight.get() > 0) quietSince = System.nanoTime();
                 quietSince = Math.max(quietSince, s.lastActivity);
+            }
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("OkHttp http")) quietSince = System.nanoTime();
             }
             now = System.nanoTime();
             if (now - quietSince > 200_000_000L) return;

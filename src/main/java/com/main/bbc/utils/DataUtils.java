@@ -1,8 +1,6 @@
 package com.main.bbc.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.quarator.utils.DateTimeUtils;
 
 /**
  * 作用：时间戳显示
@@ -11,6 +9,6 @@ public class DataUtils {
 
     /** 毫秒时间戳 -> "yyyy-MM-dd HH:mm:ss" */
     public static String getYearMonthDayHourMinuteSecond(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+        return DateTimeUtils.formatDateTime(time, "yyyy-MM-dd HH:mm:ss");
     }
 }

@@ -1,8 +1,6 @@
 package com.main.bbc.views;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,6 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.elrazo.supplychain.R;
+
+import share.paypopupwindow.FriendPaymenView;
 
 /**
  * 名片的离屏图：加载名片码后按屏幕大小画成图片交给监听者（同 FriendPaymenView）。
@@ -71,7 +71,7 @@ public class MyBusinessCardPicView extends RelativeLayout {
 
     private void createImage() {
         DisplayMetrics outMetrics = new DisplayMetrics();
-        getActivityByContext(getContext()).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        FriendPaymenView.getActivityByContext(getContext()).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         int width = outMetrics.widthPixels;
         int height = outMetrics.heightPixels;
         measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -80,15 +80,5 @@ public class MyBusinessCardPicView extends RelativeLayout {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         loadListener.onLoaded(bitmap);
-    }
-
-    private static Activity getActivityByContext(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -3,8 +3,8 @@ package com.photo.photograph.utils;
 import android.content.Context;
 
 import java.io.File;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import okio.ByteString;
 
 /**
  * Small helpers of the photo module.
@@ -17,20 +17,10 @@ public class OtherUtils {
     }
 
     /**
-     * MD5 of the key as lower-case hex (the hashCode if MD5 is missing), so the same key always
-     * gives the same value.
+     * MD5 of the key (UTF-8) as lower-case hex, so the same key always gives the same value.
      */
     public static String hashKeyForDisk(String key) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest(key.getBytes())) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(key.hashCode());
-        }
+        return ByteString.encodeUtf8(key).md5().hex();
     }
 
     /**

@@ -1,12 +1,11 @@
 package com.quarator.uplevel.downloadview;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.quarator.okhttputils.ServerSetting;
+import com.quarator.utils.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,9 +38,7 @@ public class DownloadUtils {
      * @return 1 WiFi，0 其他网络或无网络
      */
     public static int isWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
+        return NetworkUtils.isWifi(context) ? 1 : 0;
     }
 
     public static Call download(String url, final File file, final DownloadListener listener) {

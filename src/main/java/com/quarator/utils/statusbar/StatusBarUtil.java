@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quarator.utils.UiUtils;
+
 /**
  * 作用：沉浸式状态栏下，给顶部栏留出状态栏的高度
  */
@@ -14,8 +16,7 @@ public class StatusBarUtil {
         if (view == null) {
             return;
         }
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        int height = UiUtils.getStatusBarHeight(context);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null && lp.height > 0) {
             lp.height += height;

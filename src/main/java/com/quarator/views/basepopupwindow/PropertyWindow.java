@@ -164,11 +164,7 @@ public class PropertyWindow extends BasePopupWindow<PropertyBean> implements Pro
     /** 选出了另一个子商品 */
     @Override
     public void refresh(String id, String mpId, String url, String name) {
-        for (PropertyBean.SerialProducts serial : mData.getData().getSerialProducts()) {
-            if (serial.getProduct() != null && mpId.equals(String.valueOf(serial.getProduct().mpId))) {
-                product = serial.getProduct();
-            }
-        }
+        product = PropertyUtil.getThisProduct(mData);
         if (!StringUtils.isEmpty(url)) {
             GlideUtil.display(activity, iv_pic, url);
         }

@@ -75,7 +75,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         mPhotoTapListener = listener;
     }
 
-    public float getScale() {
+    private float getScale() {
         float[] values = new float[9];
         mSuppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];

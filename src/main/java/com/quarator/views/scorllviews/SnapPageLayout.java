@@ -11,7 +11,6 @@ import android.widget.Scroller;
 /**
  * 上下两页的吸附布局（商品详情：上页商品信息，下页图文详情）。
  * 上页到底（setScrollType(true)）时上拉切到下页；下页在顶部时下拉回到上页。
- * 切页完成回调 PageSnapedListener.onSnapedCompleted(0 上页 / 1 下页)。
  */
 public class SnapPageLayout extends ViewGroup {
     private static final int SNAP_DISTANCE_DP = 60;
@@ -20,7 +19,6 @@ public class SnapPageLayout extends ViewGroup {
     private boolean mScrollType;
     private int mPage;
     private float mDownY;
-    private PageSnapedListener mListener;
 
     public SnapPageLayout(Context context) {
         this(context, null);
@@ -35,10 +33,6 @@ public class SnapPageLayout extends ViewGroup {
     /** true：上页已滚到可以切页的位置 */
     public void setScrollType(boolean scrollType) {
         mScrollType = scrollType;
-    }
-
-    public void setPageSnapListener(PageSnapedListener listener) {
-        mListener = listener;
     }
 
     @Override
@@ -103,15 +97,10 @@ public class SnapPageLayout extends ViewGroup {
         return false;
     }
 
-    public void snapToPage(int page) {
+    private void snapToPage(int page) {
         mScroller.startScroll(0, getScrollY(), 0, page * getHeight() - getScrollY(), 300);
         invalidate();
-        if (page != mPage) {
-            mPage = page;
-            if (mListener != null) {
-                mListener.onSnapedCompleted(page);
-            }
-        }
+        mPage = page;
     }
 
     @Override
@@ -122,6 +111,7 @@ public class SnapPageLayout extends ViewGroup {
         }
     }
 
+    /** 详情页实现它，但没有谁把它设给本布局 */
     public interface PageSnapedListener {
         void onSnapedCompleted(int derection);
     }

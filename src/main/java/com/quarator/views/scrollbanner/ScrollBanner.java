@@ -32,7 +32,6 @@ public class ScrollBanner extends LinearLayout {
     /** 当前显示的公告位置 */
     private int position;
     private boolean firstShowing = true;
-    private int style;
     private ItemClickListener itemClickListener;
     protected MoreClickListener moreClickListener;
 
@@ -115,8 +114,8 @@ public class ScrollBanner extends LinearLayout {
         mTv1.setText(texts.size() > 0 ? texts.get(0) : "");
     }
 
+    /** 购物车（FOR_SHOPCART）与默认样式相同 */
     public void setStyle(int style) {
-        this.style = style;
     }
 
     public void setColor(int colorRes) {

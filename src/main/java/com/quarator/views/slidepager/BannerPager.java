@@ -101,8 +101,13 @@ public class BannerPager extends RelativeLayout {
             lp.setMargins(size / 2, 0, size / 2, 0);
             linear.addView(dot, lp);
         }
-        viewPager.setCurrentItem(looper && count > 0 ? Integer.MAX_VALUE / 2 / count * count : 0, false);
+        toFirstPage();
         selectDot(0);
+    }
+
+    /** 循环时从中间的第一页开始，两边都能滑 */
+    private void toFirstPage() {
+        viewPager.setCurrentItem(looper && count > 0 ? Integer.MAX_VALUE / 2 / count * count : 0, false);
     }
 
     private void selectDot(int index) {
@@ -125,13 +130,13 @@ public class BannerPager extends RelativeLayout {
         setAuto(auto);
     }
 
-    /** 循环：最后一页之后接第一页（在 setEasyData 之前设置） */
+    /** 循环：最后一页之后接第一页 */
     public void setLooper(boolean looper) {
         boolean changed = this.looper != looper;
         this.looper = looper;
         if (changed && viewPager.getAdapter() instanceof ImagePagerAdapter) {
             ((ImagePagerAdapter) viewPager.getAdapter()).setInfiniteLoop(looper);
-            viewPager.setCurrentItem(looper && count > 0 ? Integer.MAX_VALUE / 2 / count * count : 0, false);
+            toFirstPage();
         }
     }
 

@@ -23,8 +23,4 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     public List<T> getSubItems() {
         return mSubItems;
     }
-
-    public void setSubItems(List<T> subItems) {
-        mSubItems = subItems;
-    }
 }
