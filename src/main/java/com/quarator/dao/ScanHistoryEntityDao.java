@@ -8,6 +8,7 @@ import com.quarator.entity.ScanHistoryEntity;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -41,15 +42,7 @@ public class ScanHistoryEntityDao extends AbstractDao<ScanHistoryEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ScanHistoryEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(2, content);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.quarator.entity.SearchIntegralRiCiEntity;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -41,15 +42,7 @@ public class SearchIntegralRiCiEntityDao extends AbstractDao<SearchIntegralRiCiE
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchIntegralRiCiEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
