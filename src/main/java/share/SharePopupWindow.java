@@ -65,6 +65,14 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
         initView();
     }
 
+    /**
+     * 网页分享：H5 页面给的标题、文案和链接
+     */
+    public SharePopupWindow(Context context, ShareBean.Data data) {
+        this(context, SHARE_TYPE_INVITE, 1, data.linkUrl, null);
+        shareBean.data = data;
+    }
+
     public SharePopupWindow(Context context, int shareType, long mpId, ArrayList<String> list, int isDistribution,
                             DrawPhotoBean drawPhotoBean) {
         super(context);

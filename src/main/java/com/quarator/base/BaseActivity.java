@@ -16,7 +16,7 @@ import com.quarator.views.ProgressDialog.ProgressDialog;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Context mContext;
+    public Context mContext;
     protected String TAG;
     /** 页面是否在前台 */
     protected boolean bActive;

@@ -92,7 +92,7 @@ import org.json.JSONObject
 
 import share.ShareBean
 
-class WebActivityKT : BaseActivity() {
+open class WebActivityKT : BaseActivity() {
     private var needRefresh: Boolean = true
     private var webSetting: WebSettings? = null
     private var loadUrl: String = ""
@@ -102,7 +102,7 @@ class WebActivityKT : BaseActivity() {
     private var title: String = ""
     private var isBack: Boolean = false
     private var conversation: YWConversation? = null
-    private lateinit var msgList: List<YWMessage>
+    lateinit var msgList: List<YWMessage>
     private var tag: Int = 0
 
     private val SEARCH_TITLE = 1
@@ -235,9 +235,9 @@ class WebActivityKT : BaseActivity() {
         webSetting!!.javaScriptEnabled = true
 
         webSetting!!.setGeolocationEnabled(true)
-        webSetting!!.appCacheMaxSize = java.lang.Long.MAX_VALUE
+        webSetting!!.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         val dir = this.getDir("appcache", Context.MODE_PRIVATE)
-        webSetting!!.appCachePath = dir.path
+        webSetting!!.setAppCachePath(dir.path)
         val dir2 = this.getDir("databases", Context.MODE_PRIVATE)
         webSetting!!.databasePath = dir2.path
         // 设置定位的数据库路径
@@ -371,7 +371,7 @@ class WebActivityKT : BaseActivity() {
                 return true
             }
 
-            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap) {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 if (backAndFinish && !url.contains("order-detail.html")) {
                     finish()
                 }
@@ -516,8 +516,8 @@ class WebActivityKT : BaseActivity() {
 
 
     private fun setDefaultStatusBarColor() {
-        if (android.os.Build.MODEL.toUpperCase().contains("OPPO")
-                || android.os.Build.MODEL.toUpperCase().contains("LENOVO")) {
+        if (android.os.Build.MODEL.uppercase().contains("OPPO")
+                || android.os.Build.MODEL.uppercase().contains("LENOVO")) {
             tintManager!!.setStatusBarTintColor(Color.parseColor("#B0B0B0"))
         } else {
             tintManager!!.setStatusBarTintColor(Color.parseColor("#FFFFFF"))
@@ -573,10 +573,10 @@ class WebActivityKT : BaseActivity() {
                 }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICK_PHOTO && Activity.RESULT_OK == resultCode) {
-            val exist = data.getStringArrayListExtra("picker_result")
+            val exist = data?.getStringArrayListExtra("picker_result")
             if (exist != null && exist.size > 0) {
                 uploadingPhotos(exist.get(0)!!)
             }
@@ -695,7 +695,7 @@ class WebActivityKT : BaseActivity() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ApiSubscriber(object : SubscriberListener<JsEventMessage> {
+                .subscribe(ApiSubscriber(object : SubscriberListener<JsEventMessage>() {
                     override fun onNext(cmd: JsEventMessage) {
                         if (cmd.function == "useGiftCard") {
                             try {
