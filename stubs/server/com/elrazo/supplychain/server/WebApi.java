@@ -1,0 +1,108 @@
+/*
+ * Replacement of the shop's backend server, for the tests and the start (StartApp): the often-buy
+ * tab. Each user's favourites and orders are kept in "oftenBuy" (one entry per token): the my-add
+ * list is the favourites, paged, with the times each was bought; the history is the products of the
+ * orders, newest first, paged; prices, stock, market price and sales come from "products" and from
+ * all users' orders.
+ */
+package com.elrazo.supplychain.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarator.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static com.elrazo.supplychain.server.MallServer.json;
+import static com.elrazo.supplychain.server.MallServer.ok;
+
+class WebApi {
+
+    static void register(MallServer s) {
+        // MyAddInfoBean: the user's favourites, page currentPage of itemsPerPage
+        s.on(Constants.FIND_USER_FAVORITE, r -> {
+            JsonObject mine = mine(s, r);
+            List<JsonElement> page = page(mine.getAsJsonArray("favorites"), r.intParam("currentPage", 1), r.intParam("itemsPerPage", 10));
+            JsonArray listObj = new JsonArray();
+            for (JsonElement id : page) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                int count = 0;
+                for (JsonElement o : mine.getAsJsonArray("orders")) {
+                    if (o.getAsJsonObject().get("mpId").getAsString().equals(id.getAsString())) count++;
+                }
+                listObj.add(json("mpId", p.get("mpId"), "chineseName", p.get("name"), "picUrl", p.get("mainPictureUrl"),
+                        "mainUnitName", "件", "count", count));
+            }
+            return ok(json("totalCount", mine.getAsJsonArray("favorites").size(), "listObj", listObj));
+        });
+
+        // PriceStockListBean: price and stock of each id in mpIds ("1,2"); unknown ids are left out
+        s.on(Constants.GOOD_PRICE, r -> {
+            JsonArray plist = new JsonArray();
+            for (String id : r.param("mpIds", "").split(",")) {
+                JsonObject p = s.find("products", "mpId", id.trim());
+                if (p != null) plist.add(json("mpId", p.get("mpId"), "price", p.get("price"), "stockNum", p.get("stockNum")));
+            }
+            return ok(json("plist", plist));
+        });
+
+        // result.{id}: market price and sales (all users' ordered quantity) of each of storeProductIds
+        s.on(Constants.IDS_GETDETAIL, r -> {
+            JsonObject result = new JsonObject();
+            for (JsonElement id : r.json.getAsJsonArray("storeProductIds")) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                if (p != null) result.add(id.getAsString(), json("marketPrice", money(p.get("originalPrice").getAsDouble()),
+                        "showSaleNum", String.valueOf(sold(s, id.getAsString()))));
+            }
+            return json("code", "0", "result", result);
+        });
+
+        // BuyListHistoryBean (success code "100000"): the products of the user's orders, newest first, once each
+        s.on(Constants.BUYLIST_HISTORY, r -> {
+            JsonArray orders = mine(s, r).getAsJsonArray("orders");
+            JsonArray ids = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonElement id = orders.get(i).getAsJsonObject().get("mpId");
+                if (!ids.contains(id)) ids.add(id);
+            }
+            JsonArray data = new JsonArray();
+            for (JsonElement id : page(ids, r.intParam("pageNumber", 1), r.intParam("pageSize", 10))) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                data.add(json("storeProductId", p.get("mpId"), "chineseName", p.get("name"), "pictureUrl", p.get("mainPictureUrl"),
+                        "price", p.get("price"), "marketPrice", money(p.get("originalPrice").getAsDouble()),
+                        "calculationUnitName", "件", "storeStockNum", p.get("stockNum")));
+            }
+            return json("code", "100000", "message", "成功", "result", json("total", ids.size(), "data", data));
+        });
+    }
+
+    /** The signed-in user's favourites and orders (empty lists for a user who has none). */
+    private static JsonObject mine(MallServer s, Req r) {
+        String ut = s.requireUser(r).get("ut").getAsString();
+        JsonObject mine = s.find("oftenBuy", "ut", ut);
+        return mine != null ? mine : json("ut", ut, "favorites", new JsonArray(), "orders", new JsonArray());
+    }
+
+    private static List<JsonElement> page(JsonArray all, int page, int size) {
+        List<JsonElement> result = new ArrayList<>();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) result.add(all.get(i));
+        return result;
+    }
+
+    private static int sold(MallServer s, String mpId) {
+        int sold = 0;
+        for (JsonElement u : s.list("oftenBuy")) {
+            for (JsonElement o : u.getAsJsonObject().getAsJsonArray("orders")) {
+                if (o.getAsJsonObject().get("mpId").getAsString().equals(mpId)) sold += o.getAsJsonObject().get("num").getAsInt();
+            }
+        }
+        return sold;
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+}
