@@ -876,6 +876,8 @@ open class WebActivityKT : BaseActivity() {
                                 } else {
                                     web_show.execJs(cmd)
                                 }
+                            } catch (exception: JSONException) {
+                                web_show.execJs(cmd) // 结果不是 JSON（getVersionName、getCache 在上面 map 里已填好）：回给页面
                             } catch (exception: Exception) {
 
                             }
