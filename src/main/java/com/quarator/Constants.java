@@ -161,4 +161,7 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // web：扫一扫识别的码（商品条码、商品 id 或链接）→ ScanResultBean
+    public static final String SCAN_CODE = BASEURL + "/api/web/scanCode";
 }

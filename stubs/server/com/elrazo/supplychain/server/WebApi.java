@@ -3,7 +3,8 @@
  * tab. Each user's favourites and orders are kept in "oftenBuy" (one entry per token): the my-add
  * list is the favourites, paged, with the times each was bought; the history is the products of the
  * orders, newest first, paged; prices, stock, market price and sales come from "products" and from
- * all users' orders.
+ * all users' orders. And the scan: a scanned code is looked up in "scanCodes" (barcodes) and
+ * "products".
  */
 package com.elrazo.supplychain.server;
 
@@ -60,6 +61,8 @@ class WebApi {
             return json("code", "0", "result", result);
         });
 
+        s.on(Constants.SCAN_CODE, r -> scan(s, r.param("code", "").trim()));
+
         // BuyListHistoryBean (success code "100000"): the products of the user's orders, newest first, once each
         s.on(Constants.BUYLIST_HISTORY, r -> {
             JsonArray orders = mine(s, r).getAsJsonArray("orders");
@@ -77,6 +80,20 @@ class WebApi {
             }
             return json("code", "100000", "message", "成功", "result", json("total", ids.size(), "data", data));
         });
+    }
+
+    /** ScanResultBean for a scanned code: a product's barcode or id (mpId), a link (visitLink), else the products named by it */
+    private static JsonObject scan(MallServer s, String code) {
+        JsonObject barcode = s.find("scanCodes", "code", code);
+        JsonObject p = s.find("products", "mpId", barcode != null ? barcode.get("mpId").getAsString() : code);
+        if (p != null) return ok(json("mpId", p.get("mpId").getAsString()));
+        if (code.startsWith("http://") || code.startsWith("https://")) return ok(json("visitLink", code));
+        JsonArray productList = new JsonArray();
+        for (JsonElement e : s.list("products")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!code.isEmpty() && c.get("name").getAsString().contains(code)) productList.add(json("mpId", c.get("mpId"), "name", c.get("name")));
+        }
+        return ok(productList.size() > 0 ? json("productList", productList) : new JsonObject());
     }
 
     /** The signed-in user's favourites and orders (empty lists for a user who has none). */
