@@ -161,4 +161,17 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 购物车、优惠券、礼品卡、收藏（cartcoupon）
+    public static final String SHOPCART_LIST = BASEURL + "/api/cart/shopcartList";
+    public static final String SHOPCART_CHECK = BASEURL + "/api/cart/shopcartCheck";
+    public static final String SHOPCART_DELETE = BASEURL + "/api/cart/shopcartDelete";
+    public static final String COUPON_LIST = BASEURL + "/api/coupon/couponList";
+    public static final String COUPON_COUNT = BASEURL + "/api/coupon/couponCount";
+    public static final String ADD_COUPON = BASEURL + "/api/coupon/addCoupon";
+    public static final String GIFT_CARD_LIST = BASEURL + "/api/giftcard/giftCardList";
+    public static final String GIFT_CARD_CONSUMER = BASEURL + "/api/giftcard/giftCardConsumer";
+    public static final String BIND_GIFT_CARD = BASEURL + "/api/giftcard/bindGiftCard";
+    public static final String MY_FAVORITE_LIST = BASEURL + "/api/favorite/myFavoriteList";
+    public static final String DEL_FAVORITE = BASEURL + "/api/favorite/delFavorite";
 }
