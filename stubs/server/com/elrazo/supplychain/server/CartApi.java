@@ -90,7 +90,7 @@ class CartApi {
             int total = num + (line == null ? 0 : line.get("num").getAsInt());
             checkStock(s, p, total, skus);
             if (line == null) {
-                line = json("id", String.valueOf(s.list("cartItems").size() + 1), "owner", owner, "mpId", p.get("mpId"), "checked", 1);
+                line = json("id", String.valueOf(nextId(s)), "owner", owner, "mpId", p.get("mpId"), "checked", 1);
                 s.list("cartItems").add(line);
             }
             line.addProperty("num", total);
@@ -123,6 +123,166 @@ class CartApi {
             }
             return json("code", "100000", "message", "成功", "data", count);
         });
+
+        // ShopCartBean: the owner's cart
+        s.on(Constants.SHOPCART_LIST, r -> cart(s, owner(s, r)));
+
+        // Selects or unselects lines (itemIds), a merchant's lines (merchantId) or all; answers the cart
+        s.on(Constants.SHOPCART_CHECK, r -> {
+            String owner = owner(s, r);
+            List<String> ids = itemIds(r);
+            for (JsonObject l : lines(s, owner)) {
+                JsonObject p = product(s, l.get("mpId").getAsString());
+                boolean hit = ids != null ? ids.contains(l.get("id").getAsString())
+                        : r.param("merchantId") == null || r.param("merchantId").equals(p.get("merchantId").getAsString());
+                if (hit && p.get("stockNum").getAsInt() > 0) l.addProperty("checked", r.intParam("checked", 1) == 1 ? 1 : 0);
+            }
+            return cart(s, owner);
+        });
+
+        // Deletes lines (itemIds); answers the cart
+        s.on(Constants.SHOPCART_DELETE, r -> {
+            String owner = owner(s, r);
+            List<String> ids = itemIds(r);
+            if (ids == null || ids.isEmpty()) throw fail(400, "1", "请选择要删除的商品");
+            for (JsonObject l : lines(s, owner)) {
+                if (ids.contains(l.get("id").getAsString())) s.list("cartItems").remove(l);
+            }
+            return cart(s, owner);
+        });
+
+        // Recommedbean: sellable products in stock, paged by pageNo and pageSize
+        s.on(Constants.SHOPCART_RECOMMEND, r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : s.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("typeOfProduct").getAsInt() != 1 && p.get("stockNum").getAsInt() > 0) all.add(p);
+            }
+            int size = Math.max(1, r.intParam("pageSize", 10)), from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                JsonObject p = all.get(i);
+                list.add(json("mpId", p.get("mpId").getAsString(), "mpName", p.get("name"), "picUrl", p.get("mainPictureUrl"),
+                        "availablePrice", p.get("availablePrice"), "originalPrice", p.get("originalPrice")));
+            }
+            return ok(json("totalCount", all.size(), "isHaveNext", from + size < all.size() ? 1 : 0, "dataList", list));
+        });
+    }
+
+    /** A new line id: one more than the highest (lines can be deleted). */
+    private static int nextId(MallServer s) {
+        int max = 0;
+        for (JsonElement e : s.list("cartItems")) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        return max + 1;
+    }
+
+    /** The owner's lines, oldest first. */
+    private static List<JsonObject> lines(MallServer s, String owner) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("cartItems")) {
+            if (e.getAsJsonObject().get("owner").getAsString().equals(owner)) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** itemIds, sent as a JSON array of ids (null when not sent). */
+    private static List<String> itemIds(Req r) {
+        if (r.param("itemIds") == null) return null;
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(r.param("itemIds")).getAsJsonArray()) ids.add(e.getAsString());
+        return ids;
+    }
+
+    /**
+     * The cart: per merchant (in the order of their first line) the lines of each promotion, then the
+     * others; a line without stock is disabled. The total is the sum of the selected lines less the
+     * reduction of each promotion whose selected lines reach its condition.
+     */
+    static JsonObject cart(MallServer s, String owner) {
+        JsonArray merchants = new JsonArray();
+        double total = 0, discount = 0;
+        int checkedNum = 0, valid = 0;
+        java.util.Map<String, List<JsonObject>> byMerchant = new java.util.LinkedHashMap<>();
+        for (JsonObject l : lines(s, owner)) {
+            String merchantId = product(s, l.get("mpId").getAsString()).get("merchantId").getAsString();
+            byMerchant.computeIfAbsent(merchantId, k -> new ArrayList<>()).add(l);
+        }
+        for (java.util.Map.Entry<String, List<JsonObject>> m : byMerchant.entrySet()) {
+            java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            java.util.Map<String, Double> groupAmount = new java.util.HashMap<>();
+            boolean allChecked = true;
+            for (JsonObject l : m.getValue()) {
+                JsonObject p = product(s, l.get("mpId").getAsString());
+                JsonObject promotion = promotionOf(s, p);
+                String key = promotion == null ? "" : promotion.get("promotionId").getAsString();
+                JsonObject line = line(s, l, p);
+                groups.computeIfAbsent(key, k -> new JsonArray()).add(line);
+                boolean checked = line.get("checked").getAsInt() == 1;
+                if (line.get("disabled").getAsInt() == 0) {
+                    valid++;
+                    allChecked &= checked;
+                }
+                if (checked) {
+                    double amount = line.get("price").getAsDouble() * line.get("num").getAsInt();
+                    total += amount;
+                    checkedNum++;
+                    groupAmount.merge(key, amount, Double::sum);
+                }
+            }
+            JsonArray productGroups = new JsonArray();
+            for (java.util.Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                JsonObject group = json("productList", g.getValue());
+                if (!g.getKey().isEmpty()) {
+                    JsonObject promotion = s.find("cartPromotions", "promotionId", g.getKey());
+                    double condition = promotion.get("conditionAmount").getAsDouble(), reduce = promotion.get("reduce").getAsDouble();
+                    boolean reached = groupAmount.getOrDefault(g.getKey(), 0.0) >= condition;
+                    if (reached) discount += reduce;
+                    group.add("promotion", json("promotionId", promotion.get("promotionId"), "merchantId", m.getKey(),
+                            "promIconText", promotion.get("promIconText"), "promotionType", promotion.get("promotionType"),
+                            "isReachCondition", reached ? 1 : 0, "disabled", 0,
+                            "promotionMsg", reached ? "已满" + money(condition) + "元，已减" + money(reduce) + "元"
+                                    : "满" + money(condition) + "元减" + money(reduce) + "元"));
+                }
+                productGroups.add(group);
+            }
+            JsonObject merchant = s.find("merchants", "merchantId", m.getKey());
+            merchants.add(json("merchantId", m.getKey(), "merchantName", merchant == null ? "" : merchant.get("merchantName").getAsString(),
+                    "checked", allChecked ? 1 : 0, "productGroups", productGroups));
+        }
+        JsonObject summary = json("totalPrice", Math.round((total - discount) * 100) / 100.0, "discount", discount,
+                "vipSavedAmount", 0, "vipDiscount", 0, "checkedNum", checkedNum);
+        return ok(json("summary", summary, "isSelectAll", valid > 0 && checkedNum == valid ? 1 : 0, "merchantList", merchants));
+    }
+
+    private static String money(double value) {
+        return value == Math.floor(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    private static JsonObject promotionOf(MallServer s, JsonObject p) {
+        for (JsonElement e : s.list("cartPromotions")) {
+            if (e.getAsJsonObject().getAsJsonArray("mpIds").contains(p.get("mpId"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A line as ShopCartBean.ProductList. */
+    private static JsonObject line(MallServer s, JsonObject l, JsonObject p) {
+        boolean noStock = p.get("stockNum").getAsInt() <= 0;
+        JsonArray tags = new JsonArray();
+        if (p.has("serialAttrList")) {
+            for (JsonElement a : p.getAsJsonArray("serialAttrList")) {
+                tags.add(json("name", a.getAsJsonObject().get("attrName"), "value", a.getAsJsonObject().get("valueName")));
+            }
+        }
+        JsonArray children = new JsonArray();
+        for (JsonObject c : children(l.has("skus") ? l.getAsJsonArray("skus") : null)) {
+            children.add(json("mpId", c.get("mpId").getAsString(), "name", product(s, c.get("mpId").getAsString()).get("name"), "num", c.get("num")));
+        }
+        return json("itemId", l.get("id").getAsString(), "mpId", p.get("mpId").getAsString(), "name", p.get("name"),
+                "picUrl", p.get("mainPictureUrl"), "price", p.get("availablePrice"), "num", l.get("num"),
+                "checked", noStock ? 0 : l.get("checked").getAsInt(), "stockNum", p.get("stockNum"), "disabled", noStock ? 1 : 0,
+                "disabledReason", noStock ? "库存不足" : "", "combineType", p.has("combineType") ? p.get("combineType").getAsInt() : 0,
+                "propertyTags", tags, "childProducts", children);
     }
 
     static JsonObject product(MallServer s, String mpId) {
