@@ -166,6 +166,7 @@ public class Constants {
     public static final String SHOPCART_LIST = BASEURL + "/api/cart/shopcartList";
     public static final String SHOPCART_CHECK = BASEURL + "/api/cart/shopcartCheck";
     public static final String SHOPCART_DELETE = BASEURL + "/api/cart/shopcartDelete";
+    public static final String SHOPCART_CLEAR_INVALID = BASEURL + "/api/cart/shopcartClearInvalid";
     public static final String COUPON_LIST = BASEURL + "/api/coupon/couponList";
     public static final String COUPON_COUNT = BASEURL + "/api/coupon/couponCount";
     public static final String ADD_COUPON = BASEURL + "/api/coupon/addCoupon";

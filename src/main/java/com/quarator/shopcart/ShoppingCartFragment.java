@@ -61,7 +61,7 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
     protected ScrollBanner scroll_advertis_push;
     protected RecommendBannerPager banner_grid_pager;
     protected ShopCartGifWindow gifWindow;
-    protected TextView tv_total_price, tv_to_bay, tv_delete;
+    protected TextView tv_total_price, tv_to_bay, tv_delete, tv_clear_invalid;
 
     /** 当前的商品行与是否全选 */
     protected List<ShopData> mShopData = new ArrayList<>();
@@ -82,6 +82,13 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
         tv_total_price = view.findViewById(R.id.tv_total_price);
         tv_to_bay = view.findViewById(R.id.tv_to_bay);
         tv_delete = view.findViewById(R.id.tv_delete_selected);
+        tv_clear_invalid = view.findViewById(R.id.tv_clear_invalid);
+        tv_clear_invalid.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OkHttpManager.postJsonAsyn(Constants.SHOPCART_CLEAR_INVALID, new CartCallback(), owner());
+            }
+        });
         img_allselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,6 +189,7 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
                 return;
             }
             List<ShopData> rows = new ArrayList<>();
+            boolean invalid = false;
             for (ShopCartBean.Merchant merchant : response.data.merchantList) {
                 ShopData row = new ShopData(ShopCartConstants.ITEM_MERCHANT);
                 row.merchant = merchant;
@@ -197,9 +205,11 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
                         row.promotion = group.promotion;
                         row.productList = product;
                         rows.add(row);
+                        invalid |= product.getDisabled() == 1;
                     }
                 }
             }
+            tv_clear_invalid.setVisibility(invalid ? View.VISIBLE : View.GONE);
             if (rows.isEmpty()) {
                 rows.add(new ShopData(ShopCartConstants.ITEM_NULDATA));
                 if (isRecommed) {

@@ -61,6 +61,9 @@ public class ShoppingCartTest {
     public static class OrderConfirm extends Activity {
     }
 
+    public static class Collocation extends Activity {
+    }
+
     private View root;
     private MyShopCartFragment fragment;
 
@@ -73,6 +76,7 @@ public class ShoppingCartTest {
             @Override
             public void initRouterTable(Map<String, Class<? extends Activity>> router) {
                 router.put(MyApplication.getRouterUrl(JumpUtils.CONFIRM_ORDER), OrderConfirm.class);
+                router.put(MyApplication.getRouterUrl("selective_collocation"), Collocation.class);
             }
         });
         line(1001, 1);
@@ -167,6 +171,36 @@ public class ShoppingCartTest {
         click(find(dialog.getWindow().getDecorView(), "500ml*24瓶"));
         click(dialog.findViewById(com.quarator.R.id.tv_property_modify_goods));
         assertEquals(2002, lines().get(0).get("mpId").getAsInt());
+    }
+
+    @Test
+    public void editingACombinationOpensTheCollocationPageInModifyMode() {
+        MallServer.get().find("products", "mpId", "4000").addProperty("combineType", 1);
+        JsonObject combo = MallServer.json("id", "7", "owner", UT, "mpId", 4000, "num", 2, "checked", 1, "skus",
+                JsonParser.parseString("[{mpId:4000,num:2,childItems:[{mpId:1004,num:2},{mpId:1002,num:2}]}]"));
+        MallServer.get().list("cartItems").add(combo);
+        open();
+        View row = product(4);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_modfiy).getVisibility());
+        click(row.findViewById(R.id.tv_modfiy));
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Collocation.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("isModify"));
+        assertEquals("7", intent.getStringExtra("itemId"));
+        assertEquals("2", intent.getStringExtra("num"));
+    }
+
+    @Test
+    public void clearingInvalidLinesKeepsTheOthers() {
+        line(1003, 1);
+        open();
+        assertEquals("库存不足", text(product(4), R.id.tv_disabledreason));
+        assertEquals("¥247.80", total());
+        click(root.findViewById(R.id.tv_clear_invalid));
+        assertEquals(3, lines().size());
+        assertEquals(-1, num(1003));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_clear_invalid).getVisibility());
     }
 
     @Test

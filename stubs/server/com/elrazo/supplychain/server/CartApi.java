@@ -151,6 +151,15 @@ class CartApi {
             return cart(s, owner);
         });
 
+        // Clears the owner's lines without stock; answers the cart
+        s.on(Constants.SHOPCART_CLEAR_INVALID, r -> {
+            String owner = owner(s, r);
+            for (JsonObject l : lines(s, owner)) {
+                if (product(s, l.get("mpId").getAsString()).get("stockNum").getAsInt() <= 0) s.list("cartItems").remove(l);
+            }
+            return cart(s, owner);
+        });
+
         // Recommedbean: sellable products in stock, paged by pageNo and pageSize
         s.on(Constants.SHOPCART_RECOMMEND, r -> {
             List<JsonObject> all = new ArrayList<>();
