@@ -94,6 +94,7 @@ public class ShoppingCartTest {
 
     @Test
     public void cartListsLinesByMerchantWithTheSelectedTotal() {
+        MallServer.get().find("products", "mpId", "1002").addProperty("calculationUnit", "桶");
         open();
         List<Integer> types = new ArrayList<>();
         for (ShopData row : rows()) types.add(row.type);
@@ -105,6 +106,8 @@ public class ShoppingCartTest {
         assertEquals("¥247.80", total());
         assertEquals("金龙鱼 食用调和油 5L", text(product(3), R.id.tv_product_name));
         assertEquals("2", text(product(3), R.id.et_product_num));
+        assertEquals("/桶", text(product(3), R.id.tv_mp_unit));
+        assertEquals(View.VISIBLE, product(3).findViewById(R.id.tv_mp_unit).getVisibility());
     }
 
     @Test

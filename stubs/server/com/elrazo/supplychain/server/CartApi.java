@@ -291,7 +291,7 @@ class CartApi {
                 "picUrl", p.get("mainPictureUrl"), "price", p.get("availablePrice"), "num", l.get("num"),
                 "checked", noStock ? 0 : l.get("checked").getAsInt(), "stockNum", p.get("stockNum"), "disabled", noStock ? 1 : 0,
                 "disabledReason", noStock ? "库存不足" : "", "combineType", p.has("combineType") ? p.get("combineType").getAsInt() : 0,
-                "propertyTags", tags, "childProducts", children);
+                "calculationUnit", p.get("calculationUnit"), "propertyTags", tags, "childProducts", children);
     }
 
     static JsonObject product(MallServer s, String mpId) {

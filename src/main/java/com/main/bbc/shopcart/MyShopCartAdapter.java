@@ -261,7 +261,7 @@ public class MyShopCartAdapter extends ShoppingCartAdapter {
             }
             //设置计价单位
             if (!StringUtils.isEmpty(product.getCalculationUnit())) {
-                holder.tv_mp_unit.setVisibility(View.GONE);
+                holder.tv_mp_unit.setVisibility(View.VISIBLE);
                 holder.tv_mp_unit.setText("/" + product.getCalculationUnit());
             } else {
                 holder.tv_mp_unit.setVisibility(View.GONE);
