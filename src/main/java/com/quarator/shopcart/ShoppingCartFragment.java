@@ -316,9 +316,9 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
     public void toPassable(String promotionId, String merchantId) {
     }
 
+    /** 赠品促销：本服务器的购物车没有赠品行，不会调到 */
     @Override
     public void deleteGif(String promotionId, String merchantId) {
-        ToastUtils.showToast(getString(com.quarator.R.string.no_inventory));
     }
 
     public void changeGif(ShopCartBean.Promotion promotion, int canSeleckedNum, ShopCartBean.GiftProductList data, boolean falge, String merchantId) {
