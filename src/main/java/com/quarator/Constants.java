@@ -164,4 +164,17 @@ public class Constants {
 
     // web：扫一扫识别的码（商品条码、商品 id 或链接）→ ScanResultBean
     public static final String SCAN_CODE = BASEURL + "/api/web/scanCode";
+    // 购物车、优惠券、礼品卡、收藏（cartcoupon）
+    public static final String SHOPCART_LIST = BASEURL + "/api/cart/shopcartList";
+    public static final String SHOPCART_CHECK = BASEURL + "/api/cart/shopcartCheck";
+    public static final String SHOPCART_DELETE = BASEURL + "/api/cart/shopcartDelete";
+    public static final String SHOPCART_CLEAR_INVALID = BASEURL + "/api/cart/shopcartClearInvalid";
+    public static final String COUPON_LIST = BASEURL + "/api/coupon/couponList";
+    public static final String COUPON_COUNT = BASEURL + "/api/coupon/couponCount";
+    public static final String ADD_COUPON = BASEURL + "/api/coupon/addCoupon";
+    public static final String GIFT_CARD_LIST = BASEURL + "/api/giftcard/giftCardList";
+    public static final String GIFT_CARD_CONSUMER = BASEURL + "/api/giftcard/giftCardConsumer";
+    public static final String BIND_GIFT_CARD = BASEURL + "/api/giftcard/bindGiftCard";
+    public static final String MY_FAVORITE_LIST = BASEURL + "/api/favorite/myFavoriteList";
+    public static final String DEL_FAVORITE = BASEURL + "/api/favorite/delFavorite";
 }

@@ -58,6 +58,7 @@ public class MallServer {
         FilesApi.register(s);
         AnalyticsApi.register(s);
         WebApi.register(s);
+        CouponApi.register(s);
     }
 
     public interface Handler {
