@@ -161,4 +161,7 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 分类、搜索（catsearch）
+    public static final String CATEGORY_LIST = BASEURL + "/api/category/categoryList";
 }

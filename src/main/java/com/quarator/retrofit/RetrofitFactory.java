@@ -7,6 +7,7 @@ import com.quarator.base.MyApplication;
 import com.quarator.okhttputils.ServerSetting;
 import com.quarator.retrofit.adviertisement.AdBean;
 import com.quarator.retrofit.adviertisement.AdData;
+import com.quarator.retrofit.category.CategoryModel;
 import com.quarator.retrofit.coupon.CouponThemeBean;
 import com.quarator.retrofit.store.PreCommissionBean;
 import com.quarator.retrofit.store.ReceiveCouponBean;
@@ -74,6 +75,10 @@ public class RetrofitFactory {
         Observable<CouponDetailBean> getCouponList(@Url String url, @Query("merchantIds") String merchantIds,
                                                    @Query("sourcePage") String sourcePage, @Query("mpIds") String mpIds,
                                                    @Query("needDetail") String needDetail);
+
+        @GET
+        Observable<CategoryModel> getCategory(@Url String url, @Query("categoryType") String categoryType,
+                                              @Query("parentId") long parentId);
     }
 
     private static Api api;
@@ -150,5 +155,10 @@ public class RetrofitFactory {
     public static Observable<CouponDetailBean> getCouponList(String merchantIds, String sourcePage, String mpIds,
                                                              String needDetail) {
         return api().getCouponList(Constants.GET_COUPON_LIST, merchantIds, sourcePage, mpIds, needDetail);
+    }
+
+    /** 分类（categoryType 1 普通、18 积分）：parentId 0 给一级分类，否则给它下面两级，平铺 */
+    public static Observable<CategoryModel> getCategory(String categoryType, long parentId) {
+        return api().getCategory(Constants.CATEGORY_LIST, categoryType, parentId);
     }
 }

@@ -10,4 +10,5 @@ public class AdData {
     public List<Ad> about_price;
     public List<Ad> PRICE_INTRODUCE;
     public List<Ad> searchword;
+    public List<Ad> category_ad;
 }

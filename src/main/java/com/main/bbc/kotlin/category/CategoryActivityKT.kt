@@ -82,7 +82,7 @@ class CategoryActivityKT : BaseActivity(), CategoryViewKT {
         //二级分类
         subRv.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                if (subAdapter?.data == null || subAdapter!!.data.size < i) {
+                if (subAdapter?.data == null || subAdapter!!.data.size <= i) {
                     return
                 }
                 val bean = subAdapter!!.data[i]

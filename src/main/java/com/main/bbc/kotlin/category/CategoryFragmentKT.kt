@@ -292,7 +292,7 @@ class CategoryFragmentKT : BaseHomeFragment(), CategoryViewKT {
 
     }
 
-    override fun setParentCategory(list: MutableList<Category>?) {
+    override fun setParentCategory(list: List<Category>?) {
         // A null or empty list shows the failure overlay instead of clearing the adapter.
         if (list != null && list.isNotEmpty()) {
             adapter!!.setNewData(list)
@@ -302,7 +302,7 @@ class CategoryFragmentKT : BaseHomeFragment(), CategoryViewKT {
         }
     }
 
-    override fun setSubCategory(list: MutableList<MultiCategory>?) {
+    override fun setSubCategory(list: List<MultiCategory>?) {
         // Stops the pull or load-more indicator that started this category switch, whether or not
         // the adapter exists.
         initRefreshLayout()

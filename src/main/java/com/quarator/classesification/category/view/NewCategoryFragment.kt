@@ -249,9 +249,9 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
         categoryId = clickId
         page = 1
         for (i in 0 until data.size) {
-            data[i].setSelect(false)
+            data[i].isSelect = false
         }
-        data[position].setSelect(true)
+        data[position].isSelect = true
         presenter?.categoryGoods(clickId,page,pageSize,requireContext())
         // Clears the old goods so the previous category's items are not shown while the new
         // request is pending.
@@ -280,7 +280,7 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
         presenter = NewCategoryPresenterImpl(this)
     }
 
-    override fun getCategorySuc(data: MutableList<TotalResultBean>?) {
+    override fun getCategorySuc(data: List<TotalResultBean>?) {
 
         Log.d("NewCategoryFragment","getCategorySuc")
         if (!data.isNullOrEmpty()) {
@@ -312,13 +312,13 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
 
         if (categoryIdFirst.isEmpty()){
             for (i in 0 until totalCategory!!.size) {
-                totalCategory!![i].setSelect(false)
+                totalCategory!![i].isSelect = false
             }
-            totalCategory!![mPosition].setSelect(true)
+            totalCategory!![mPosition].isSelect = true
         }else{
             for (i in 0 until totalCategory!!.size) {
                 if (totalCategory!![i].id == categoryIdFirst){
-                    totalCategory!![i].setSelect(true)
+                    totalCategory!![i].isSelect = true
                     mPosition = i
                 }
             }
@@ -333,13 +333,13 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
         if (secondCategoryData != null && secondCategoryData!!.isNotEmpty()) {
             if (categoryIdSecond.isEmpty()){
                 for (i in 0 until secondCategoryData!!.size) {
-                    secondCategoryData!![i].setSelect(false)
+                    secondCategoryData!![i].isSelect = false
                 }
-                secondCategoryData!![0].setSelect(true)
+                secondCategoryData!![0].isSelect = true
             }else{
                 for (i in 0 until secondCategoryData!!.size) {
                     if (secondCategoryData!![i].id == categoryIdSecond){
-                        secondCategoryData!![i].setSelect(true)
+                        secondCategoryData!![i].isSelect = true
                         newPos = i
                     }
                 }
@@ -379,12 +379,12 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
             }
         }
 
-        override fun onCategoryClick(categoryId: String) {
+        override fun onCategoryClick(categoryId: String?) {
             var pos = -1
 
             if (totalCategory != null && totalCategory!!.isNotEmpty()) {
                 for (i in 0 until totalCategory!!.size) {
-                    totalCategory!![i].setSelect(false)
+                    totalCategory!![i].isSelect = false
                     if (categoryId == totalCategory!![i].id) {
                         pos = i
                     }
@@ -393,7 +393,7 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
                 if (pos == -1) {
                     return
                 }
-                totalCategory!![pos].setSelect(true)
+                totalCategory!![pos].isSelect = true
                 onTotalCategoryClick(pos)
                 (rvList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 0)
             }
@@ -407,7 +407,7 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
     /**
      * Page numbers are stored even for an empty response, because nextCategory depends on them.
      */
-    override fun getCategoryGoodsSuc(data: List<GoodResultBean>?, pageNum: Int, totalNum: Int) {
+    override fun getCategoryGoodsSuc(data: List<GoodResultBean>, pageNum: Int, totalNum: Int) {
         totalPage = totalNum
         currentPage = pageNum
         if (!data.isNullOrEmpty()) {
