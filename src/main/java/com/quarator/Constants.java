@@ -164,4 +164,8 @@ public class Constants {
 
     // 分类、搜索（catsearch）
     public static final String CATEGORY_LIST = BASEURL + "/api/category/categoryList";
+    public static final String SEARCH_HOT_WORD = BASEURL + "/api/search/searchHotWord";
+    public static final String SEARCH_LIST = BASEURL + "/api/search/searchList";
+    public static final String INTEGRAL_FOOT_STEP = BASEURL + "/api/search/integralFootStep";
+    public static final String AUDIO_RESULT = BASEURL + "/api/search/audioResult";
 }
