@@ -2,7 +2,10 @@
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the category
  * and search endpoints. The category tree is the seed's "categoryTree" (flat nodes with parentId;
  * a root's "type" is 1 for the shop, 18 for the points mall), goods are the seed's "products"
- * (points goods: "pointProducts"), ads by page and ad code are in "ads".
+ * (points goods: "pointProducts"), ads by page and ad code are in "ads"; hot words, brands,
+ * promotions, CMS modules (each with its mpIds) and the users' points-goods footprints are in "search".
+ * Speech recognition (AUDIO_RESULT) is an outside service: a plain stand-in answers the uploaded
+ * clip's content read as UTF-8 text as the recognised words (a test's clip names its words).
  */
 package com.elrazo.supplychain.server;
 
@@ -20,6 +23,7 @@ import static com.elrazo.supplychain.server.MallServer.ok;
 class CatSearchApi {
 
     static void register(MallServer s) {
+        registerSearch(s);
         // TotalCategoryBean: the shop's top categories with their second level
         s.on(Constants.NEW_ALL_CATEGORY, r -> {
             JsonArray result = new JsonArray();
@@ -103,6 +107,135 @@ class CatSearchApi {
             }
             return ok(data);
         });
+    }
+
+    static void registerSearch(MallServer s) {
+        // SearchHotWordBean: hot words of the shop (hotwordType 1) or the points mall (18)
+        s.on(Constants.SEARCH_HOT_WORD, r -> {
+            JsonObject hot = search(s).getAsJsonObject("hotWords");
+            String type = r.param("hotwordType", "1");
+            return ok(json("searchHotWordList", hot.has(type) ? hot.get(type) : new JsonArray()));
+        });
+
+        // ResultBean: one page of the goods matching keyword and the filters, sorted; the brands found
+        s.on(Constants.SEARCH_LIST, r -> {
+            boolean points = "1".equals(r.param("is_point_mp"));
+            String keyword = r.param("keyword", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.list(points ? "pointProducts" : "products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("typeOfProduct").getAsInt() == 2) continue;
+                if (!keyword.isEmpty() && !p.get("name").getAsString().toLowerCase().contains(keyword)
+                        && !(p.has("categoryName") && p.get("categoryName").getAsString().contains(keyword))) continue;
+                if (!anyUnder(s, r.param("navCategoryIds"), p.get("categoryId").getAsLong())) continue;
+                if (!inGroup(s, "brands", r.param("brandIds"), p) || !inGroup(s, "promotions", r.param("promotionId"), p)
+                        || !inGroup(s, "modules", r.param("cmsModuleId"), p)) continue;
+                if (r.param("merchantId", null) != null && !r.param("merchantId").equals(p.get("merchantId").getAsString())) continue;
+                if (!inRange(r.param("priceRange"), p.get("price").getAsDouble())
+                        || !inRange(r.param("pointRange"), p.has("point") ? p.get("point").getAsDouble() : 0)) continue;
+                found.add(p);
+            }
+            String sort = r.param("sortType", "0");
+            if (sort.equals("1")) found.sort((a, b) -> Integer.compare(num(b, "saleNum"), num(a, "saleNum")));
+            if (sort.equals("2") || sort.equals("3")) {
+                found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble())
+                        * (sort.equals("2") ? 1 : -1));
+            }
+            JsonArray brands = new JsonArray();
+            for (JsonElement e : search(s).getAsJsonArray("brands")) {
+                JsonObject brand = e.getAsJsonObject();
+                for (JsonObject p : found) {
+                    if (brand.getAsJsonArray("mpIds").contains(p.get("mpId"))) {
+                        brands.add(json("id", brand.get("id").getAsString(), "name", brand.get("name")));
+                        break;
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(found, r.intParam("pageNo", 1), r.intParam("pageSize", 10))) list.add(productBean(p));
+            return ok(json("totalCount", found.size(), "productList", list, "brandResult", brands));
+        });
+
+        // HistoryBean: the signed-in user's footprints in the points mall (none when signed out)
+        s.on(Constants.INTEGRAL_FOOT_STEP, r -> {
+            JsonObject user = s.user(r);
+            List<JsonObject> steps = new ArrayList<>();
+            for (JsonElement e : search(s).getAsJsonArray("footSteps")) {
+                JsonObject step = e.getAsJsonObject();
+                JsonObject p = s.find("pointProducts", "mpId", step.get("mpId").getAsString());
+                if (user != null && p != null && step.get("userId").equals(user.get("userId"))) steps.add(p);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(steps, r.intParam("pageNo", 1), r.intParam("pageSize", 20))) {
+                list.add(json("mpId", p.get("mpId").getAsString(), "name", p.get("name"), "picUrl", p.get("mainPictureUrl"),
+                        "price", p.get("price"), "point", p.get("point"), "pointAmount", p.get("pointAmount"), "type", p.get("pointType")));
+            }
+            return ok(json("totalCount", steps.size(), "footSteps", list));
+        });
+
+        // AudioRecordBean: the stand-in recogniser (see the top)
+        s.on(Constants.AUDIO_RESULT, r -> {
+            String words = filePart(r.body).trim();
+            if (words.isEmpty() || !words.codePoints().allMatch(c -> !Character.isISOControl(c))) {
+                return json("code", "0", "data", json("errNo", 3301, "errMsg", "没有识别出文字", "result", new JsonArray()));
+            }
+            JsonArray result = new JsonArray();
+            result.add(words);
+            return json("code", "0", "data", json("errNo", 0, "errMsg", "success", "result", result, "sn", String.valueOf(System.nanoTime())));
+        });
+    }
+
+    // ---- search ----
+
+    private static JsonObject search(MallServer s) {
+        return s.data.getAsJsonObject("search");
+    }
+
+    /** ResultBean.ProductBean of a product. */
+    private static JsonObject productBean(JsonObject p) {
+        return json("mpId", p.get("mpId").getAsString(), "name", p.get("name"), "picUrl", p.get("mainPictureUrl"), "price", p.get("price"),
+                "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"), "volume4sale", String.valueOf(num(p, "saleNum")),
+                "pointType", num(p, "pointType"), "point", num(p, "point"), "pointAmount", p.has("pointAmount") ? p.get("pointAmount") : 0);
+    }
+
+    private static int num(JsonObject p, String field) {
+        return p.has(field) ? p.get(field).getAsInt() : 0;
+    }
+
+    /** No ids, or the category is under one of the ids ("1,2"). */
+    private static boolean anyUnder(MallServer s, String ids, long categoryId) {
+        if (ids == null || ids.isEmpty()) return true;
+        for (String id : ids.split(",")) if (under(s, categoryId, Long.parseLong(id.trim()))) return true;
+        return false;
+    }
+
+    /** No ids, or the product is in one of the groups (brands, promotions, modules) with these ids. */
+    private static boolean inGroup(MallServer s, String group, String ids, JsonObject p) {
+        if (ids == null || ids.isEmpty()) return true;
+        for (String id : ids.split(",")) {
+            for (JsonElement e : search(s).getAsJsonArray(group)) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("id").getAsString().equals(id.trim()) && g.getAsJsonArray("mpIds").contains(p.get("mpId"))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** No range, or min <= value <= max ("min,max", either may be empty). */
+    private static boolean inRange(String range, double value) {
+        if (range == null || range.isEmpty()) return true;
+        String[] mm = (range + " ").split(",", 2);
+        return (mm[0].trim().isEmpty() || value >= Double.parseDouble(mm[0].trim()))
+                && (mm.length < 2 || mm[1].trim().isEmpty() || value <= Double.parseDouble(mm[1].trim()));
+    }
+
+    /** The content of the part named "file" of a multipart body. */
+    private static String filePart(String body) {
+        int name = body.indexOf("name=\"file\"");
+        if (name < 0) return "";
+        int start = body.indexOf("\r\n\r\n", name) + 4;
+        int end = body.indexOf("\r\n--", start);
+        return end < 0 ? "" : body.substring(start, end);
     }
 
     // ---- categories ----

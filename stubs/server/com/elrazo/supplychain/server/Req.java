@@ -27,6 +27,8 @@ public class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** The JSON body (an empty object when the body is not a JSON object). */
     public final JsonObject json;
+    /** The body as text (e.g. a multipart upload). */
+    public final String body;
     public final Map<String, String> cookies = new LinkedHashMap<>();
     public final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -57,6 +59,7 @@ public class Req {
             parseForm(body);
         }
         json = j;
+        this.body = body;
     }
 
     private void parseForm(String s) throws UnsupportedEncodingException {
