@@ -272,7 +272,8 @@ class CatSearchApi {
     }
 
     private static JsonObject outDto(JsonObject c) {
-        return json("id", c.get("id"), "parentId", c.get("parentId"), "name", c.get("name"), "pictureUrl", c.get("pictureUrl"));
+        return json("id", c.get("id"), "parentId", c.get("parentId"), "name", c.get("name"), "nameLan2", c.get("nameLan2"),
+                "pictureUrl", c.get("pictureUrl"));
     }
 
     /** GoodResultBean of a product. */

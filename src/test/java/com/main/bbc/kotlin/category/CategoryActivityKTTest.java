@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,6 +32,7 @@ import cn.campusapp.router.Router;
 
 /** Job: the category screen (route category, CategoryActivityKT), shop and points mall. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class CategoryActivityKTTest {
 
     @Before
