@@ -37,7 +37,7 @@ public class ReSearchResultActivity extends BaseActivity implements SearchResult
 
     protected View ll_shopcart;
     protected TextView rb_filter;
-    protected FilterPopupUtils utils;
+    public FilterPopupUtils utils;
     protected List<Object> searchResultList = new ArrayList<>();
     protected int showType = SearchResultAdapter.LIST;
     protected TextView tv_search_key;
