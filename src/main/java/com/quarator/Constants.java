@@ -177,4 +177,10 @@ public class Constants {
     public static final String BIND_GIFT_CARD = BASEURL + "/api/giftcard/bindGiftCard";
     public static final String MY_FAVORITE_LIST = BASEURL + "/api/favorite/myFavoriteList";
     public static final String DEL_FAVORITE = BASEURL + "/api/favorite/delFavorite";
+    // 分类、搜索（catsearch）
+    public static final String CATEGORY_LIST = BASEURL + "/api/category/categoryList";
+    public static final String SEARCH_HOT_WORD = BASEURL + "/api/search/searchHotWord";
+    public static final String SEARCH_LIST = BASEURL + "/api/search/searchList";
+    public static final String INTEGRAL_FOOT_STEP = BASEURL + "/api/search/integralFootStep";
+    public static final String AUDIO_RESULT = BASEURL + "/api/search/audioResult";
 }

@@ -59,6 +59,7 @@ public class MallServer {
         AnalyticsApi.register(s);
         WebApi.register(s);
         CouponApi.register(s);
+        CatSearchApi.register(s);
     }
 
     public interface Handler {

@@ -40,15 +40,7 @@ class WebApi {
             return ok(json("totalCount", mine.getAsJsonArray("favorites").size(), "listObj", listObj));
         });
 
-        // PriceStockListBean: price and stock of each id in mpIds ("1,2"); unknown ids are left out
-        s.on(Constants.GOOD_PRICE, r -> {
-            JsonArray plist = new JsonArray();
-            for (String id : r.param("mpIds", "").split(",")) {
-                JsonObject p = s.find("products", "mpId", id.trim());
-                if (p != null) plist.add(json("mpId", p.get("mpId"), "price", p.get("price"), "stockNum", p.get("stockNum")));
-            }
-            return ok(json("plist", plist));
-        });
+        // PriceStockListBean (GOOD_PRICE) is answered by CatSearchApi.
 
         // result.{id}: market price and sales (all users' ordered quantity) of each of storeProductIds
         s.on(Constants.IDS_GETDETAIL, r -> {

@@ -11,4 +11,5 @@ public class AdData {
     public List<Ad> PRICE_INTRODUCE;
     public List<Ad> searchword;
     public List<Ad> notice_shopping;
+    public List<Ad> category_ad;
 }
