@@ -161,4 +161,19 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 登录、注册、密码与账号安全（登录服务）
+    public static final String CHECK_PHONE_REGISTERED = BASEURL + "/api/login/checkPhoneRegistered";
+    public static final String CHECK_IMG_VERIFICATION = BASEURL + "/api/login/checkImgVerification";
+    public static final String QUICK_LOGIN = BASEURL + "/api/login/quickLogin";
+    public static final String PWD_LOGIN = BASEURL + "/api/login/pwdLogin";
+    public static final String REGISTER = BASEURL + "/api/login/register";
+    public static final String CHECK_CAPTCHAS = BASEURL + "/api/login/checkCaptchas";
+    public static final String SET_PASSWORD = BASEURL + "/api/login/setPassword";
+    public static final String BIND_PHONE = BASEURL + "/api/login/bindPhone";
+    public static final String MODIFY_PHONE = BASEURL + "/api/login/modifyPhone";
+    public static final String LOGOUT = BASEURL + "/api/login/logout";
+    public static final String MESSAGE_LIST = BASEURL + "/api/login/messageList";
+    public static final int FORGET_PWD_TYPE = 2;
+    public static final int MODIFY_TYPE = 5;
 }

@@ -1,0 +1,29 @@
+package com.quarator.login.loginfragment.bindphone;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarator.base.BaseFragment;
+import com.quarator.login.R;
+
+/**
+ * 旧版分段登录流程的绑定手机号页（只有 com.main.bbc.login.loginfragment 里换布局的子类用它）
+ */
+public class BindPhoneFragment extends BaseFragment {
+    @Override
+    public int bindLayout() {
+        return R.layout.fragment_union_bind_phone;
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+
+    @Override
+    public void initPresenter() {
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+    }
+}
