@@ -79,7 +79,6 @@ public class LoginRequest {
         map.put("mobile", document.getTelephone());
         map.put("type", document.getCaptchasType() + "");
         map.put("imgVerificationCode", document.getImgVerificationCode());
-        map.put("ut", MyApplication.getValueByKey("token", ""));
         OkHttpManager.postAsyn(Constants.GET_CAPTCHA, new OkHttpManager.ResultCallback<IsRepeatPhoneBean>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -91,7 +91,9 @@ public class SmsLoginPresenterIml implements SmsLoginPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", telephone);
         map.put("captchas", validCode);
-        map.put("imgVerificationCode", loginView.getCheckImageCode());
+        if (loginView.getCheckImageCode().length() > 0) {
+            map.put("imgVerificationCode", loginView.getCheckImageCode());
+        }
         LoginRequest.login(Constants.QUICK_LOGIN, map, telephone, new LoginRequest.LoginCallBack() {
             @Override
             public void onLogin(MyUnionLoginBean bean) {

@@ -1,0 +1,95 @@
+package com.quarator.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.login.ReLoginActivity;
+import com.main.bbc.newlogin.NewBindPhoneActivity;
+import com.main.bbc.newlogin.NewForgetSetPwdActivity;
+import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
+import com.main.bbc.newlogin.UserProtocolActivity;
+import com.quarator.base.MyApplication;
+import com.quarator.eventbus.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.campusapp.router.Router;
+
+/**
+ * For the sign-in and settings tests: a fresh server and a signed-out app, the routes of App's table
+ * that these screens open (App is not in yet; "main" stands for the home shell), and waiting for
+ * the server's answers.
+ */
+public class LoginTestSupport {
+
+    /** The EventMessage flags posted since reset(). */
+    public static final List<Integer> events = new ArrayList<>();
+
+    public static void reset() {
+        MallServer.get().reset();
+        MyApplication.logout();
+        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, router -> {
+            router.put(MyApplication.getRouterUrl("main"), Activity.class);
+            router.put(MyApplication.getRouterUrl("union_bind_phone"), NewBindPhoneActivity.class);
+            router.put(MyApplication.getRouterUrl("register_set_pwd"), NewRegisterSetPwdActivity.class);
+            router.put(MyApplication.getRouterUrl("forget_psd_set_pwd"), NewForgetSetPwdActivity.class);
+            router.put(MyApplication.getRouterUrl("sms_login"), ReLoginActivity.class);
+            router.put(MyApplication.getRouterUrl("user_protocol"), UserProtocolActivity.class);
+        });
+        events.clear();
+        if (!EventBus.getDefault().isRegistered(LISTENER)) EventBus.getDefault().register(LISTENER);
+    }
+
+    private static final Object LISTENER = new Listener();
+
+    public static class Listener {
+        @Subscribe
+        public void onEvent(EventMessage message) {
+            events.add(message.flag);
+        }
+    }
+
+    /** Runs the main looper until the condition holds and the network has settled (at most 20 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            MallServer.settle();
+        }
+        MallServer.settle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        MallServer.settle();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The Intent of the next activity the app started (null if none). */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static boolean signedIn() {
+        return MyApplication.getIsLogin();
+    }
+
+    public static String token() {
+        return MyApplication.getValueByKey("token", "");
+    }
+}
