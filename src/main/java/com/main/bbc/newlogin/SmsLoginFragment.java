@@ -530,6 +530,9 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
         if (v.getId() == com.quarator.R.id.tv_right_text) {
             JumpUtils.ToActivity("register_first");
         }
+        if (v.getId() == R.id.tv_psd_login) {
+            JumpUtils.ToActivity(JumpUtils.PWD_LOGIN);
+        }
         if (v.getId() == R.id.rl_cha) {
             et_input_phone.setText("");
         }

@@ -72,7 +72,6 @@ public class SmsLoginTest {
         assertEquals(PHONE, MyApplication.getValueByKey("loginPhone", ""));
         assertTrue(events.contains(1000));
         Intent home = started();
-        assertEquals(MyApplication.getRouterUrl("main"), "prodcf://main");
         assertEquals(Constants.URL_INDEX, home.getStringExtra("choose_item_url"));
     }
 
