@@ -19,7 +19,7 @@ import com.quarator.views.basepopupwindow.MySettingsPopwindow;
  */
 public class SettingsActivity extends BaseActivity implements SettingsView, View.OnClickListener {
     private SettingsPresenter mPresenter;
-    private MySettingsPopwindow exitPopwindow;
+    MySettingsPopwindow exitPopwindow;
 
     @Override
     public int bindLayout() {

@@ -85,6 +85,13 @@ public class LoginTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Signed in as the seed's registered user, as a password sign-in leaves it. */
+    public static void signInSeedUser() {
+        MyApplication.putValueByKey("token", "ut-10001");
+        MyApplication.putValueByKey("loginState", true);
+        MyApplication.putValueByKey("loginPhone", "13800138000");
+    }
+
     public static boolean signedIn() {
         return MyApplication.getIsLogin();
     }
