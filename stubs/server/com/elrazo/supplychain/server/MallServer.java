@@ -60,6 +60,7 @@ public class MallServer {
         WebApi.register(s);
         CouponApi.register(s);
         CatSearchApi.register(s);
+        LoginApi.register(s);
     }
 
     public interface Handler {
@@ -144,9 +145,9 @@ public class MallServer {
         return base;
     }
 
-    /** Registers a handler under the path of an app URL (query and host ignored). */
+    /** Registers a handler under the path of an app URL (query and host ignored), once per path. */
     public void on(String url, Handler handler) {
-        handlers.put(pathOf(url), handler);
+        if (handlers.put(pathOf(url), handler) != null) throw new IllegalStateException("registered twice: " + url);
     }
 
     public static String pathOf(String url) {
