@@ -161,4 +161,12 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 账户：收货地址、地址标签、省份列表（account）
+    public static final String SAVE_ADDRESS = BASEURL + "/api/account/saveAddress";
+    public static final String SET_DEFAULT_ADDRESS = BASEURL + "/api/account/setDefaultAddress";
+    public static final String DELETE_ADDRESS = BASEURL + "/api/account/deleteAddress";
+    public static final String ADDRESS_LABEL_LIST = BASEURL + "/api/account/addressLabelList";
+    public static final String ADD_ADDRESS_LABEL = BASEURL + "/api/account/addAddressLabel";
+    public static final String PROVINCE_LIST = BASEURL + "/api/account/provinceList";
 }

@@ -305,7 +305,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         } else if (view.getId() == R.id.lin_address) {
-            popwnd.showAtLocation(findViewById(R.id.lay_relative), Gravity.BOTTOM, 0, 0);
+            popwnd.showAtLocation((View) findViewById(R.id.lay_relative), Gravity.BOTTOM, 0, 0);
         } else if (view.getId() == R.id.iv_locator) {
             goLocation();
         }
