@@ -237,6 +237,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult.getPois().isEmpty()) return; // no POI found
                 if (isOne) {
                     isOne = false;
                     tv_address.setText(poiResult.getPois().get(0).getCityName());
