@@ -602,6 +602,7 @@ public class CertificationInfoActivity extends BaseActivity implements Certifica
 
         if (!StringUtil.isEmpty(data.getStoreTypeLevel1Name())) {
             firstStoreId=data.getStoreTypeLevel1Id();
+            firstStore=data.getStoreTypeLevel1Name();
             tv_firststore.setText(data.getStoreTypeLevel1Name());
             tv_secondstore.setText(data.getStoreTypeLevel2Name());
         }

@@ -166,7 +166,9 @@ public class CertificationInfoPresenterImpl implements CertificationInfoPresente
                     }
                     mView.setStoreList(selectStoreTypeBeans, 0);
                     // Runs only after the level-1 list has been handed to the view.
-                    mView.getNewUserCertificationInfoPageType();
+                    if (mView.getNewUserCertificationInfoPageType() && newUserCertificationDefultName != null) {
+                        mView.setNewUserCertificationDefultName(newUserCertificationDefultName, newUserCertificationDefultCode);
+                    }
 
                 }
 

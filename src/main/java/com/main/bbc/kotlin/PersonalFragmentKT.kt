@@ -508,9 +508,9 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
      * commission text is left untouched.
      */
     override fun isDistributor(commissionBean: CommissionBean?) {
-        if (commissionBean!!.data.isCommission) {
+        if (commissionBean?.data?.isCommission == true) {
             fragment_personal_ll_for_apple_distributor.visibility = View.GONE
-            fragment_personal_is_distribution_true.visibility = View.GONE
+            fragment_personal_is_distribution_true.visibility = View.VISIBLE
             fragment_personal_new_to_distribution_center_image_right.visibility = View.VISIBLE
             tv_personal_commission.text = UiUtils.getDoubleForDouble(commissionBean.data.balanceAmount)
             fragment_personal_total_commission_tv.text = UiUtils.getDoubleForDouble(commissionBean.data.balanceAmount)

@@ -88,7 +88,7 @@ public class PersonalInfoPresenterImpl implements PersonalInfoPresenter {
         Map<String, String> userParams = new HashMap<>();
         // If no token is stored, an empty string is sent instead.
         userParams.put("ut", MyApplication.getValueByKey("token", ""));
-        userParams.put("identityTypeCode", "45");
+        userParams.put("identityTypeCode", MyApplication.IDENTITY_TYPE_CODE);
         OkHttpManager.postAsyn(Constants.GET_USER_INFO, new OkHttpManager.ResultCallback<NewUserInfo>() {
             @Override
             public void onError(Request request, Exception e) {

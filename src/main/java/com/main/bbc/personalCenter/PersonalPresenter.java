@@ -62,7 +62,7 @@ public class PersonalPresenter {
                 mView.hideLoading();
                 // A null response or missing user info leaves the screen unchanged and starts none
                 // of the follow-up requests.
-                if (response != null && response.getData().getUserInfo() != null) {
+                if (response != null && response.getData() != null && response.getData().getUserInfo() != null) {
                     // Save the user id and mobile before the follow-up calls. queryGrowthDetail,
                     // getCommissionAccount and getDetailGrow read "bc_userId" from storage, and
                     // getPartnerInfoByPhone reads "mobile", when they build their requests.
