@@ -1,6 +1,9 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the account
- * area. The signed-in user's addresses (state "addresses", objects with userId and the AddressBean
+ * area. The personal centre (user info, account summary, growth, order counts, roles, cards,
+ * level, commission, partner, feature switches), the profile, certification with the store types,
+ * the partner codes and the ask-the-answer videos (state "accounts", "switches", "storeTypes",
+ * "certifications", "videoTitles"); the signed-in user's addresses (state "addresses", objects with userId and the AddressBean
  * fields) and address labels, the region tree (state "regions": code, name, parent, key,
  * longitude, latitude) with the lookups by adcode, by coordinates and by names.
  */
@@ -11,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarator.Constants;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -24,7 +28,11 @@ class AccountApi {
     static final String[] ADDRESS_FIELDS = {"userName", "mobile", "provinceCode", "provinceName", "cityCode", "cityName",
             "regionCode", "regionName", "detailAddress", "labelName", "longitude", "latitude"};
 
+    /** The personal centre's calls that the app sends to a fixed host (PersonalPresenter). */
+    static final String HOST = "https://mall-api.example";
+
     static void register(MallServer s) {
+        registerPersonal(s);
         // AddressBean: the user's addresses, the default first.
         s.on(Constants.ADDRESS_LIST, r -> {
             List<JsonObject> list = addresses(s, s.requireUser(r));
@@ -149,6 +157,149 @@ class AccountApi {
                     "fouCode", str(district, "code"), "fouAddress", str(district, "name"),
                     "longitude", str(center, "longitude"), "latitude", str(center, "latitude")));
         });
+    }
+
+    static void registerPersonal(MallServer s) {
+        // NewUserInfo: the profile; birthday as milliseconds, sex 0 man, 1 woman.
+        s.on(Constants.GET_USER_INFO, r -> {
+            JsonObject info = CoreApi.userInfo(s.requireUser(r));
+            info.addProperty("username", str(info, "mobile"));
+            String birthday = str(info, "birthday");
+            info.addProperty("birthday", birthday.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd").parse(birthday).getTime());
+            info.addProperty("sex", str(info, "sex").isEmpty() ? -1 : Integer.parseInt(str(info, "sex")));
+            return ok(json("userInfo", info));
+        });
+
+        s.on(HOST + "/api/my/accountSummary", r -> {
+            JsonObject a = account(s, r);
+            return ok(json("pointBalance", a.get("pointBalance"), "usableCouponNum", a.get("usableCouponNum"), "myGiftcardNum", 0));
+        });
+        s.on(HOST + "/crm-web/growth/getAccount.do", r -> ok(json("balanceAmount", str(account(s, r), "growthValue"))));
+        s.on(HOST + "/crm-web/api/userInfo/getDetail.do", r -> {
+            JsonObject a = account(s, r);
+            return json("code", 0, "data", json("growthAccountInfo", json("balanceAmount", a.get("growthValue")),
+                    "memberLevelInfo", json("levelName", str(a, "levelName"))));
+        });
+        s.on(Constants.LEVEL_DETAIL, r -> {
+            JsonObject a = account(s, r);
+            return ok(json("levelName", str(a, "levelName"), "growthValue", str(a, "growthValue")));
+        });
+
+        // MyOrderEntity: the user's orders (state "orders") counted by status.
+        s.on(HOST + "/oms-api/order/so/my/summary", r -> {
+            String userId = str(s.requireUser(r), "userId");
+            int[] n = new int[5];
+            String[] statuses = {"1010", "1050", "1060", "1070", "after"};
+            for (JsonElement e : s.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!str(o, "userId").equals(userId)) continue;
+                for (int i = 0; i < statuses.length; i++) if (statuses[i].equals(str(o, "orderStatus"))) n[i]++;
+            }
+            return ok(json("unPay", n[0], "unDelivery", n[1], "unReceive", n[2], "unEvaluate", n[3], "isAfter", n[4]));
+        });
+
+        s.on(HOST + "/agent-web/api/queryRoles.do", r -> ok(account(s, r).get("roles")));
+        s.on(HOST + "/back-finance-web/api/personAccount/info.do", r -> ok(json("totalIncomeAmt", str(account(s, r), "totalIncomeAmt"))));
+        s.on(HOST + "/crm-web/userInterestsCard/getUserInterestsCardNum.do", r -> ok(account(s, r).get("interestsCardNum")));
+        s.on(HOST + "/ouser-web/userAccount/getCommissionAccount", r -> {
+            JsonObject a = account(s, r);
+            return ok(json("isCommission", a.get("isCommission"), "balanceAmount", str(a, "balanceAmount")));
+        });
+
+        // PartnerInfoByPhoneBean: the partner registered with the phone number after the path; else no data.
+        s.on(Constants.GET_PARTNER_IN_BY_PHONE, r -> {
+            JsonObject user = s.find("users", "mobile", r.tail.substring(1));
+            JsonObject a = user == null ? null : s.find("accounts", "userId", str(user, "userId"));
+            if (a == null || str(a, "copartnerId").isEmpty()) return json("code", "0", "message", "成功");
+            return ok(json("phoneNum", str(user, "mobile"), "copartnerId", str(a, "copartnerId")));
+        });
+
+        // CheckSwitcherBean: a feature switch by key.
+        s.on(Constants.CHECK_SWITCH_ENABLE, r -> {
+            JsonObject switches = s.data.has("switches") ? s.data.getAsJsonObject("switches") : new JsonObject();
+            String key = r.param("key", "");
+            return ok(switches.has(key) && switches.get(key).getAsBoolean());
+        });
+
+        // InvitePartnerQrCodeBean: a code picture for the link.
+        s.on(Constants.GET_PARTNER_USER_QRCODE, r -> partnerCode(s, r, "qr"));
+        s.on(Constants.GET_PARTNER_USER_SUNCODE, r -> partnerCode(s, r, "sun"));
+
+        // MerchantVideoBean: the videos, paged by pageNumber / pageSize.
+        s.on(Constants.ASK_THE_ANSWER, r -> {
+            JsonArray titles = s.data.getAsJsonArray("videoTitles");
+            int size = r.intParam("pageSize", 20), page = r.intParam("pageNumber", 1);
+            JsonArray records = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(titles.size(), page * size); i++) {
+                records.add(json("id", "v" + (i + 1), "videoTitle", titles.get(i).getAsString(), "videoDuration", "0" + (i % 5 + 1) + ":30",
+                        "videoSize", (i % 9 + 2) + ".5M", "url", "/img/video-" + (i + 1) + ".png", "videoUrl", s.base() + "/img/video-" + (i + 1) + ".mp4",
+                        "createTime", "2026-11-01 10:00:00"));
+            }
+            return json("code", "0", "msg", "成功", "result", json("current", page, "size", size, "total", titles.size(),
+                    "pages", (titles.size() + size - 1) / size, "records", records));
+        });
+
+        // Certification: store types, the user's record, and its submission (pending until reviewed).
+        s.on(Constants.GET_STORE_MULT, r -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : s.list("storeTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                types.add(json("id", t.get("id"), "code", t.get("code"), "name", t.get("name")));
+            }
+            return ok(json("BUYERS_TYPE", types));
+        });
+        s.on(Constants.GET_STORE_MULT_STORES, r -> {
+            String level1 = r.param("storeTypeLevel1Id", "");
+            JsonObject t = s.find("storeTypes", "id", level1);
+            if (t == null) t = s.find("storeTypes", "code", level1);
+            if (t == null) throw fail(400, "-1", "店铺类型不存在");
+            return ok(t.get("level2"));
+        });
+        s.on(Constants.GET_CERIFICATION_INFO, r -> ok(s.find("certifications", "userId", str(s.requireUser(r), "userId"))));
+        s.on(Constants.CHECK_CERIFICATION_INFO, r -> {
+            JsonObject c = s.find("certifications", "userId", str(s.requireUser(r), "userId"));
+            int status = c == null ? 0 : c.get("status").getAsInt();
+            return ok(json("certification", c != null, "certificationStatus", status, "canUse", status == 2));
+        });
+        s.on(Constants.ADD_UPDATE_CERIFICATION, r -> {
+            String userId = str(s.requireUser(r), "userId");
+            for (String f : CERTIFICATION_REQUIRED) {
+                if (r.param(f, "").isEmpty()) throw fail(400, "-1", "请填写完整的认证信息: " + f);
+            }
+            JsonObject c = s.find("certifications", "userId", userId);
+            if (c == null) {
+                c = json("id", s.list("certifications").size() + 1, "userId", userId);
+                s.list("certifications").add(c);
+            } else if (c.get("status").getAsInt() == 1 || c.get("status").getAsInt() == 2) {
+                throw fail(400, "-1", "认证信息审核中或已通过，不能修改");
+            }
+            for (String f : CERTIFICATION_FIELDS) c.addProperty(f, r.param(f, ""));
+            for (String f : new String[]{"longitude", "latitude"}) {
+                if (!r.param(f, "").isEmpty()) c.addProperty(f, Double.parseDouble(r.param(f)));
+            }
+            c.addProperty("status", 1);
+            return json("code", "0", "message", "提交成功");
+        });
+    }
+
+    static final String[] CERTIFICATION_REQUIRED = {"type", "storeName", "businessLicense", "signboardLicense", "storeTypeLevel1Id",
+            "contactName", "contactMobile", "provinceCode", "cityCode", "regionCode", "detailAddress"};
+    static final String[] CERTIFICATION_FIELDS = {"type", "storeName", "businessLicense", "signboardLicense", "storeTypeLevel1Id",
+            "storeTypeLevel1Name", "storeTypeLevel2Name", "contactName", "contactMobile", "detailHouseNum", "provinceCode", "provinceName",
+            "cityCode", "cityName", "regionCode", "regionName", "detailAddress", "recommendNumber"};
+
+    /** The signed-in user's account figures. */
+    static JsonObject account(MallServer s, Req r) {
+        JsonObject a = s.find("accounts", "userId", str(s.requireUser(r), "userId"));
+        if (a == null) throw fail(404, "-1", "账户不存在");
+        return a;
+    }
+
+    static JsonObject partnerCode(MallServer s, Req r, String kind) {
+        String link = r.param("linkPathName", "");
+        if (link.isEmpty()) throw fail(400, "-1", "缺少链接");
+        String name = kind + "-" + Integer.toHexString(link.hashCode()) + ".png";
+        return ok(json("picName", name, "picUrl", "/img/" + name));
     }
 
     static String str(JsonObject o, String field) {

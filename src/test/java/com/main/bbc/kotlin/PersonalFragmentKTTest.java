@@ -1,0 +1,111 @@
+package com.main.bbc.kotlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.R;
+import com.elrazo.supplychain.server.MallServer;
+import com.google.gson.JsonObject;
+import com.main.bbc.personalCenter.Routes;
+import com.quarator.base.MyApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs: the personal tab (PersonalFragmentKT, MainActivity's tab for /my/home.html), logged out
+ * and logged in, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFragmentKTTest {
+
+    @Before
+    public void setUp() {
+        MallServer.get().reset();
+    }
+
+    private View open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalFragmentKT fragment = new PersonalFragmentKT();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MallServer.settle();
+        return fragment.getView();
+    }
+
+    @Test
+    public void loggedOutResetsFieldsAndTapOpensLogin() {
+        MyApplication.putValueByKey("loginState", false);
+        MyApplication.putValueByKey("token", "");
+        View view = open();
+        assertEquals("- -", text(view, R.id.tv_personal_coupon));
+        assertEquals("", text(view, R.id.tv_personal_name));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_login_register).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.rl_show_partner).getVisibility());
+
+        Routes.only("login");
+        view.findViewById(R.id.tv_personal_coupon).performClick();
+        assertNotNull(Routes.started());
+        grid(view, R.id.rv_common_function, 0).performClick(); // 收货地址 also asks for login first
+        assertNotNull(Routes.started());
+    }
+
+    @Test
+    public void loggedInShowsTheServersAccount() {
+        MyApplication.putValueByKey("loginState", true);
+        MyApplication.putValueByKey("token", "ut-10001");
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", "10001");
+        order.addProperty("orderStatus", "1010");
+        MallServer.get().list("orders").add(order);
+        View view = open();
+
+        assertEquals("Hi,小米粒", text(view, R.id.tv_personal_name));
+        assertEquals("3", text(view, R.id.tv_personal_coupon));
+        assertEquals("260", text(view, R.id.tv_personal_integral));
+        assertEquals("2", text(view, R.id.tv_personal_carfholder));
+        assertEquals("黄金会员", text(view, R.id.tv_personal_member));
+        assertEquals("成长值：120", text(view, R.id.tv_growth_value));
+        assertEquals("1", ((TextView) grid(view, R.id.rv_orders, 0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_certification_status).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.rl_show_partner).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.fragment_personal_is_distribution_true).getVisibility());
+        assertEquals(4, ((RecyclerView) view.findViewById(R.id.rv_special_function)).getAdapter().getItemCount()); // gift card switch on
+
+        JsonObject account = MallServer.get().find("accounts", "userId", "10001");
+        account.addProperty("isCommission", true);
+        account.addProperty("balanceAmount", "88.5");
+        account.addProperty("copartnerId", "P2001");
+        JsonObject certification = new JsonObject();
+        certification.addProperty("userId", "10001");
+        certification.addProperty("status", 1);
+        MallServer.get().list("certifications").add(certification);
+        view = open();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_personal_is_distribution_true).getVisibility());
+        assertEquals("88.50", text(view, R.id.fragment_personal_total_commission_tv));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_show_partner).getVisibility());
+        assertEquals("待审核", text(view, R.id.tv_certification_status));
+
+        Routes.only("personalPartner");
+        grid(view, R.id.rv_partner_list, 0).performClick();
+        assertEquals("P2001", Routes.started().getStringExtra("partnerID"));
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static View grid(View view, int id, int position) {
+        RecyclerView rv = view.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+}
