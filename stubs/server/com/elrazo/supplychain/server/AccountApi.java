@@ -264,8 +264,9 @@ class AccountApi {
         s.on(Constants.ADD_UPDATE_CERIFICATION, r -> {
             String userId = str(s.requireUser(r), "userId");
             for (String f : CERTIFICATION_REQUIRED) {
-                if (r.param(f, "").isEmpty()) throw fail(400, "-1", "请填写完整的认证信息: " + f);
+                if (r.param(f, "").isEmpty()) throw fail(400, "-1", "请填写完整的认证信息");
             }
+            if ("2".equals(r.param("type")) && r.param("businessLicense", "").isEmpty()) throw fail(400, "-1", "请添加营业执照");
             JsonObject c = s.find("certifications", "userId", userId);
             if (c == null) {
                 c = json("id", s.list("certifications").size() + 1, "userId", userId);
@@ -282,8 +283,8 @@ class AccountApi {
         });
     }
 
-    static final String[] CERTIFICATION_REQUIRED = {"type", "storeName", "businessLicense", "signboardLicense", "storeTypeLevel1Id",
-            "contactName", "contactMobile", "provinceCode", "cityCode", "regionCode", "detailAddress"};
+    static final String[] CERTIFICATION_REQUIRED = {"type", "storeName", "storeTypeLevel1Id", "contactName", "contactMobile",
+            "detailHouseNum", "provinceName", "cityName", "regionName", "detailAddress"};
     static final String[] CERTIFICATION_FIELDS = {"type", "storeName", "businessLicense", "signboardLicense", "storeTypeLevel1Id",
             "storeTypeLevel1Name", "storeTypeLevel2Name", "contactName", "contactMobile", "detailHouseNum", "provinceCode", "provinceName",
             "cityCode", "cityName", "regionCode", "regionName", "detailAddress", "recommendNumber"};
