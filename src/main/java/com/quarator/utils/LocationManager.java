@@ -1,27 +1,50 @@
 package com.quarator.utils;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 
-import java.util.List;
-import java.util.Locale;
+import com.quarator.Constants;
+import com.quarator.addressmanage.choosemap.RegionInfo;
+import com.quarator.okhttputils.OkHttpManager;
+import com.squareup.okhttp.Request;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * 定位：用系统定位（网络优先），结果连同省市区（Geocoder）交给 LocationListener；setOnceLocation(true) 只定位一次
+ * 定位：系统定位服务给出经纬度，再按经纬度向服务器查省、市、区（REGION_INFO），回调 MapLocation。
  */
-public class LocationManager {
-    private final Context context;
+public class LocationManager implements android.location.LocationListener {
+
+    public interface LocationListener {
+        void onLocationChanged(MapLocation location);
+    }
+
+    public static class MapLocation {
+        public double lon;
+        public double lan;
+        public String province;
+        public String city;
+        public String district;
+
+        @Override
+        public String toString() {
+            return province + city + district + "(" + lon + "," + lan + ")";
+        }
+    }
+
+    private final android.location.LocationManager system;
     private boolean onceLocation;
     private LocationListener listener;
-    private final android.location.LocationListener systemListener = new SystemListener();
 
     public LocationManager(Context context) {
-        this.context = context.getApplicationContext();
+        system = (android.location.LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public LocationManager setOnceLocation(boolean onceLocation) {
@@ -34,72 +57,79 @@ public class LocationManager {
         return this;
     }
 
-    @SuppressLint("MissingPermission")
+    /** 没有定位权限时不定位（权限由页面申请） */
     public void startLocation(Activity activity) {
-        android.location.LocationManager manager = systemManager();
-        try {
-            String provider = manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)
-                    ? android.location.LocationManager.NETWORK_PROVIDER : android.location.LocationManager.GPS_PROVIDER;
-            manager.requestLocationUpdates(provider, 10000, 0, systemListener);
-        } catch (SecurityException | IllegalArgumentException e) {
-            e.printStackTrace();
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            Location last = system.getLastKnownLocation(provider);
+            if (last != null && onceLocation) {
+                onLocationChanged(last);
+                return;
+            }
+        }
+        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            if (system.isProviderEnabled(provider)) {
+                system.requestLocationUpdates(provider, 2000, 0, this, Looper.getMainLooper());
+            }
         }
     }
 
     public void stopLocation() {
-        systemManager().removeUpdates(systemListener);
+        system.removeUpdates(this);
     }
 
-    private android.location.LocationManager systemManager() {
-        return (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    public interface LocationListener {
-        void onLocationChanged(MapLocation location);
-    }
-
-    public static class MapLocation {
-        public double lan;
-        public double lon;
-        public String province;
-        public String city;
-        public String district;
-    }
-
-    private class SystemListener implements android.location.LocationListener {
-        @Override
-        public void onLocationChanged(Location location) {
-            if (onceLocation) {
-                stopLocation();
+    @Override
+    public void onLocationChanged(Location fix) {
+        if (onceLocation) {
+            stopLocation();
+        }
+        final MapLocation location = new MapLocation();
+        location.lon = fix.getLongitude();
+        location.lan = fix.getLatitude();
+        Map<String, Object> params = new HashMap<>();
+        params.put("longitude", location.lon + "");
+        params.put("latitude", location.lan + "");
+        OkHttpManager.postJsonAsyn(Constants.REGION_INFO, new OkHttpManager.ResultCallback<RegionInfo>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                deliver(location);
             }
-            MapLocation result = new MapLocation();
-            result.lan = location.getLatitude();
-            result.lon = location.getLongitude();
-            try {
-                List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(result.lan, result.lon, 1);
-                if (list != null && !list.isEmpty()) {
-                    result.province = list.get(0).getAdminArea();
-                    result.city = list.get(0).getLocality();
-                    result.district = list.get(0).getSubLocality();
+
+            @Override
+            public void onFailed(String code, String msg) {
+                deliver(location);
+            }
+
+            @Override
+            public void onResponse(RegionInfo response) {
+                if ("0".equals(response.code) && response.data != null && response.data.regeocode != null) {
+                    RegionInfo.DataBean.RegeocodeBean.AddressComponentBean component = response.data.regeocode.addressComponent;
+                    location.province = component.province;
+                    location.city = component.city;
+                    location.district = component.district;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                deliver(location);
             }
-            if (listener != null) {
-                listener.onLocationChanged(result);
-            }
-        }
+        }, params);
+    }
 
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
+    private void deliver(MapLocation location) {
+        if (listener != null) {
+            listener.onLocationChanged(location);
         }
+    }
 
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
 
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 }

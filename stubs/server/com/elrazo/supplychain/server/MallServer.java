@@ -61,6 +61,7 @@ public class MallServer {
         CouponApi.register(s);
         CatSearchApi.register(s);
         LoginApi.register(s);
+        AccountApi.register(s);
     }
 
     public interface Handler {

@@ -237,6 +237,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult.getPois().isEmpty()) return; // no POI found
                 if (isOne) {
                     isOne = false;
                     tv_address.setText(poiResult.getPois().get(0).getCityName());
@@ -305,7 +306,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         } else if (view.getId() == R.id.lin_address) {
-            popwnd.showAtLocation(findViewById(R.id.lay_relative), Gravity.BOTTOM, 0, 0);
+            popwnd.showAtLocation((View) findViewById(R.id.lay_relative), Gravity.BOTTOM, 0, 0);
         } else if (view.getId() == R.id.iv_locator) {
             goLocation();
         }
