@@ -17,6 +17,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     protected Context mContext;
     protected List<T> mDatas;
     protected LayoutInflater mInflater;
+    /** A footer row (type ITEM3) after the data; its holder comes from createViewHold. */
+    protected boolean addFooter;
+
+    public enum ITEM_TYPE {ITEM1, ITEM2, ITEM3}
 
     public BaseRecyclerViewAdapter(Context context) {
         this(context, null);
@@ -37,6 +41,15 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
+    public void addFooter(boolean addFooter) {
+        this.addFooter = addFooter;
+        notifyDataSetChanged();
+    }
+
+    public boolean isAddFooter() {
+        return addFooter;
+    }
+
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHold(parent, viewType);
@@ -44,12 +57,12 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-        showViewHolder(holder, position);
+        if (position < getDatas().size()) showViewHolder(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return (mDatas == null ? 0 : mDatas.size()) + (addFooter ? 1 : 0);
     }
 
     protected abstract BaseRecyclerViewHolder createViewHold(ViewGroup parent, int viewType);
