@@ -49,16 +49,14 @@ public class NewCustomerPresenter {
     }
 
     public void getDataListMore() {
-        // currentPage is increased before the check and stays increased even when no request is
-        // made. The next successful response resets it from pageNo. No request is sent without
-        // page info or once the number reaches totalPage.
-        int page = ++currentPage;
-        if (this.page == null || page >= this.page.totalPage) {
+        // No request is sent without page info or once the last page (totalPage) is loaded.
+        int page = currentPage + 1;
+        if (this.page == null || page > this.page.totalPage) {
             mNewCustomerView.noMoreData();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNumber", String.valueOf(currentPage));
+        params.put("pageNumber", String.valueOf(page));
         getData(LOADMORE, params);
     }
 

@@ -310,8 +310,9 @@ public class HomeFragmentNew extends BaseHomeFragment implements IHomeView {
         lineMagicIndicator.removeAllViews();
         initIndicator(indicator, data, false);
         initIndicator(indicatorFake, data, true);
-        fragment = HomeTopContentFragment.newInstance(channelCode, storeTypeLevel1Id);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (fragment != null) transaction.remove(fragment);
+        fragment = HomeTopContentFragment.newInstance(channelCode, storeTypeLevel1Id);
         transaction.add(R.id.layoutContainers, fragment);
         // Runs from a network callback and may come after state is saved; plain commit would throw
         // there.

@@ -1,0 +1,121 @@
+package com.quarator.cmshome;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.quarator.base.MyApplication;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import cn.campusapp.router.Router;
+
+/** Shared steps of the home tests: stand-in routes, a host for fragments, waiting and finding texts. */
+public class HomeTestSupport {
+
+    /** Stand-in screens of the routes a home screen hands on to (the route table comes with App). */
+    public static class Routed extends Activity {
+    }
+
+    public static class Location extends Routed {
+    }
+
+    public static class Search extends Routed {
+    }
+
+    public static class Login extends Routed {
+    }
+
+    public static class Coupon extends Routed {
+    }
+
+    /** Registers the routes: location, search, login, addCoupon to their stand-ins, the others to Routed or as given (name, class, ...). */
+    public static void routes(Object... screens) {
+        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, (Map<String, Class<? extends Activity>> router) -> {
+            for (String name : new String[]{"location", "search", "login", "product_detail", "search_result", "addCoupon",
+                    "certifiction_info", "CLICK_TOPIC", "integral_product_search", "integral_search_result", "integral_product_detail", "main"}) {
+                router.put(MyApplication.getRouterUrl(name), Routed.class);
+            }
+            router.put(MyApplication.getRouterUrl("location"), Location.class);
+            router.put(MyApplication.getRouterUrl("search"), Search.class);
+            router.put(MyApplication.getRouterUrl("login"), Login.class);
+            router.put(MyApplication.getRouterUrl("addCoupon"), Coupon.class);
+            for (int i = 0; i < screens.length; i += 2) {
+                @SuppressWarnings("unchecked") Class<? extends Activity> c = (Class<? extends Activity>) screens[i + 1];
+                router.put(MyApplication.getRouterUrl((String) screens[i]), c);
+            }
+        });
+    }
+
+    /** The fragment in a started AppCompat host activity. */
+    public static <F extends Fragment> F host(F fragment) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.elrazo.supplychain.R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The next screen started, with its route's extras. */
+    public static Intent started() {
+        MallServer.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            MallServer.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); // frames: layout, paging, animations
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Pulls the list up (load more) or down (refresh): SmartRefreshLayout's callback for the gesture. */
+    public static void pull(View layout, boolean up) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField(up ? "mLoadMoreListener" : "mRefreshListener");
+            f.setAccessible(true);
+            if (up) ((OnLoadMoreListener) f.get(layout)).onLoadMore((SmartRefreshLayout) layout);
+            else ((OnRefreshListener) f.get(layout)).onRefresh((SmartRefreshLayout) layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MallServer.settle();
+    }
+
+    /** The views showing the text. */
+    public static List<View> find(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(find(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
