@@ -1,0 +1,58 @@
+package com.quarator.cmshome.new_customer;
+
+import static com.quarator.cmshome.HomeTestSupport.pull;
+import static com.quarator.cmshome.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.elrazo.supplychain.server.Req;
+import com.quarator.Constants;
+import com.quarator.home.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job: the new-customer goods (NewCustomerActivity, opened by Intent from the home's "more"): lists
+ * 20 a page, loads more until the last page, refreshes back to the first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewCustomerActivityTest {
+
+    @Before
+    public void setUp() {
+        MallServer.get().reset();
+    }
+
+    @Test
+    public void newCustomerGoodsLoadMoreUntilTheLastPageAndRefresh() {
+        NewCustomerActivity activity = Robolectric.buildActivity(NewCustomerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvData);
+        View refresh = activity.findViewById(R.id.refreshView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        pull(refresh, true);
+        assertEquals("[1, 2]", pages());
+
+        pull(refresh, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("[1, 2, 1]", pages());
+    }
+
+    private static String pages() {
+        List<String> pages = new ArrayList<>();
+        for (Req r : MallServer.get().requests(Constants.NEW_CUSTOMER_GOODS)) pages.add(r.param("pageNumber"));
+        return pages.toString();
+    }
+}
