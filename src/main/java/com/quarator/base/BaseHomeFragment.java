@@ -14,6 +14,11 @@ public abstract class BaseHomeFragment extends BaseFragment {
 
     protected Operation mBaseOperation;
     private View mContextView;
+    protected String TAG = getClass().getSimpleName();
+
+    public boolean isHomePage() {
+        return false;
+    }
 
     public boolean isShopCartPage() {
         return false;

@@ -41,6 +41,17 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
+    /** Inserts datas at index. */
+    public void addDatas(int index, List<T> datas) {
+        mDatas.addAll(index, datas);
+        notifyItemRangeInserted(index, datas.size());
+    }
+
+    /** A view of the layout, without a parent. */
+    protected View getView(int layoutId) {
+        return mInflater.inflate(layoutId, null);
+    }
+
     public void addFooter(boolean addFooter) {
         this.addFooter = addFooter;
         notifyDataSetChanged();

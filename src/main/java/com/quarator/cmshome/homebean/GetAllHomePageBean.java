@@ -44,5 +44,9 @@ public class GetAllHomePageBean {
         public boolean isCurrentStore() {
             return currentStore;
         }
+
+        public void setCurrentStore(boolean currentStore) {
+            this.currentStore = currentStore;
+        }
     }
 }

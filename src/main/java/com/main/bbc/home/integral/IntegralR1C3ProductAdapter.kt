@@ -23,7 +23,7 @@ class IntegralR1C3ProductAdapter : IntegralScrollProductAdapter {
     override fun createViewHold(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         // Must return ScrollProductAdapter.ViewHolder, because the inherited showViewHolder casts
         // to it. Any other holder type throws ClassCastException.
-        return ScrollProductAdapter.ViewHolder(
+        return ViewHolder(
             LayoutInflater.from(mContext).inflate(R.layout.item_new_product_scroll, parent, false)
         )
     }
