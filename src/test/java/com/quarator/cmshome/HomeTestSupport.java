@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.quarator.base.MyApplication;
+import com.quarator.cmshome.utils.ToolUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -68,11 +69,12 @@ public class HomeTestSupport {
         });
     }
 
-    /** The fragment in a started AppCompat host activity. */
+    /** The fragment in a started AppCompat host activity (as MainActivity hosts the home tabs). */
     public static <F extends Fragment> F host(F fragment) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(com.elrazo.supplychain.R.style.AppTheme);
         AppCompatActivity host = controller.setup().get();
+        ToolUtil.setContext(host); // as MainActivity, the home tabs' host, does at start
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }

@@ -1,8 +1,10 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the home tab
  * (certification check, channels, goods tabs, notices, ads, banners, classify grid, recommend
- * pictures, topic clicks, the goods lists of choiceness and topics, work areas, new-customer goods).
- * Data from the seed's "home"; goods come from "products", filtered and paged as asked.
+ * pictures, topic clicks, the goods lists of choiceness and topics, work areas, new-customer goods)
+ * and the CMS home pages (pages by type, module goods with point prices and sales, module coupons
+ * and receiving them, headlines, ads, points account and level, page footer). Data from the seed's
+ * "home" and "cms"; goods come from "products", filtered and paged as asked.
  */
 package com.elrazo.supplychain.server;
 
@@ -24,6 +26,7 @@ class HomeApi {
     static final int OK = 100000;
 
     static void register(MallServer s) {
+        registerCms(s);
         // CertificationInfoBean: the signed-in user's certification state (none when signed out)
         s.on(Constants.CHECK_CERIFICATION_INFO, r -> ok(certification(s, r)));
         // CertificationInfoDetailBean: the saved form; no data when there is none
@@ -100,6 +103,140 @@ class HomeApi {
             return json("code", OK, "result", json("newbornName", nc.get("newbornName"), "limitBuyNum", nc.get("limitBuyNum"),
                     "productPage", page));
         });
+    }
+
+    static void registerCms(MallServer s) {
+        // GetAllHomePageBean: the pages of a type ("1" home, "18" points mall)
+        s.on(Constants.PAGE_CMS_PAGELIST, r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject p : pages(s, r.param("type", "1"))) {
+                data.add(json("id", p.get("id"), "name", p.get("name"), "icon", p.get("icon"), "slogan", p.get("slogan")));
+            }
+            return ok(data);
+        });
+        // HomeBean: the page asked for by id, else the first page of the type
+        s.on(Constants.CMS_HOMEPAGE, r -> {
+            List<JsonObject> pages = pages(s, r.param("type", "1"));
+            for (JsonObject p : pages) if (p.get("id").getAsString().equals(r.param("id"))) return ok(p);
+            if (pages.isEmpty()) throw fail(400, "1", "页面不存在");
+            return ok(pages.get(0));
+        });
+        // ModuleDataBean: a goods module's products (point prices on points pages, pageType 18), paged
+        s.on(Constants.MODULE_DATA, r -> {
+            JsonObject cms = s.data.getAsJsonObject("cms");
+            JsonArray ids = cms.getAsJsonObject("moduleGoods").getAsJsonArray(r.param("moduleId", ""));
+            JsonArray all = new JsonArray();
+            for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                String categoryId = r.param("categoryId", "");
+                if (p == null || (!categoryId.isEmpty() && !categoryId.equals(p.get("categoryId").getAsString()))) continue;
+                JsonObject vo = json("mpId", p.get("mpId").getAsString(), "productId", p.get("mpId").getAsString(), "mpName", p.get("name"),
+                        "picUrl", p.get("mainPictureUrl"), "price", p.get("price"), "availablePrice", p.get("availablePrice"),
+                        "originalPrice", p.get("originalPrice"), "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"),
+                        "merchantId", p.get("merchantId").getAsString(), "categoryId", p.get("categoryId").getAsString(),
+                        "categoryName", p.get("categoryName"), "cmsModuleId", r.param("moduleId"));
+                JsonObject point = cms.getAsJsonObject("pointPrices").getAsJsonObject(id.getAsString());
+                if ("18".equals(r.param("pageType")) && point != null) for (String k : point.keySet()) vo.add(k, point.get(k));
+                all.add(vo);
+            }
+            JsonObject page = page(all, r, "pageNo", 12);
+            return ok(json("listObj", page.get("data"), "total", all.size(), "totalPage", page.getAsJsonObject("page").get("totalPage")));
+        });
+        // ModuleDataCategoryBean: the categories of a goods module's products
+        s.on(Constants.MODULE_DATA_CATEGORY, r -> {
+            JsonArray data = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            JsonArray ids = s.data.getAsJsonObject("cms").getAsJsonObject("moduleGoods").getAsJsonArray(r.param("moduleId", ""));
+            for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                if (p != null && seen.add(p.get("categoryId").getAsString())) {
+                    data.add(json("categoryId", p.get("categoryId").getAsString(), "categoryName", p.get("categoryName")));
+                }
+            }
+            return ok(data);
+        });
+        // SaleNumBean: the sales of each mpId
+        s.on(Constants.GET_MPSALE_NUM, r -> {
+            JsonObject sales = s.data.getAsJsonObject("cms").getAsJsonObject("saleNum");
+            JsonArray list = new JsonArray();
+            for (String id : r.param("mpIds", "").split(",")) {
+                if (sales.has(id.trim())) list.add(json("mpId", id.trim(), "saleNum", sales.get(id.trim())));
+            }
+            return ok(json("dataList", list));
+        });
+        // ModuleRefListBean: the coupons of a coupon module, 20 a page
+        s.on(Constants.PAGE_MODULE_REF_LIST, r -> {
+            JsonArray coupons = s.data.getAsJsonObject("cms").getAsJsonObject("coupons").getAsJsonArray(r.param("moduleId", ""));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : objects(coupons == null ? new JsonArray() : coupons)) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("moduleId", Long.parseLong(r.param("moduleId").replaceAll("\\D", "")));
+                o.addProperty("drawedCoupons", received(s, c.get("rsCode").getAsString(), null));
+                list.add(o);
+            }
+            return ok(json("listObj", page(list, r, "page", 20).get("data")));
+        });
+        // BaseRequestBean: the signed-in user receives a coupon (couponThemeId is its rsCode), up to its limit
+        s.on(Constants.APP_HOME_RECEIVE_COUPON, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject coupon = null;
+            for (java.util.Map.Entry<String, JsonElement> module : s.data.getAsJsonObject("cms").getAsJsonObject("coupons").entrySet()) {
+                for (JsonObject c : objects(module.getValue().getAsJsonArray())) {
+                    if (c.get("rsCode").getAsString().equals(r.param("couponThemeId"))) coupon = c;
+                }
+            }
+            if (coupon == null) throw fail(400, "1", "优惠券不存在");
+            String userId = user.get("userId").getAsString();
+            if (received(s, coupon.get("rsCode").getAsString(), userId) >= coupon.get("totalLimit").getAsInt()) {
+                throw fail(400, "1", "您已领取过该优惠券");
+            }
+            s.list("receivedCoupons").add(json("userId", userId, "rsCode", coupon.get("rsCode"), "couponAmount", coupon.get("couponAmount")));
+            return json("code", "0", "message", "领取成功");
+        });
+        // HeadLinesBean: the headlines
+        s.on(Constants.HEAD_LIST, r -> {
+            JsonObject h = s.data.getAsJsonObject("cms").getAsJsonObject("headlines");
+            JsonArray list = new JsonArray();
+            for (JsonElement t : h.getAsJsonArray("titles")) list.add(json("title", t));
+            return ok(json("categoryLink", h.get("categoryLink"), "listObj", page(list, r, "currentPage", 8).get("data")));
+        });
+        // FuncBean: the ads of each adCode asked for ("ad_banner,searchword")
+        s.on(Constants.AD_LIST_NEW, r -> {
+            JsonObject ads = s.data.getAsJsonObject("cms").getAsJsonObject("ads"), data = new JsonObject();
+            for (String code : r.param("adCode", "").split(",")) if (ads.has(code)) data.add(code, ads.get(code));
+            return ok(data);
+        });
+        // AccountBean and LevelDetailBean: the signed-in user's points and member level
+        s.on(Constants.BASEURL + "/api/my/accountSummary", r -> ok(json("pointBalance", points(s, r).get("pointBalance"))));
+        s.on(Constants.BASEURL + "/crm-web/api/ucMembershipLevel/getLevelDetail.do", r -> ok(json("levelName", points(s, r).get("levelName"))));
+        // TabSelectorBean: the page footer in the language asked for
+        s.on(Constants.GET_RELEASE_PAGEFOOTER, r -> {
+            if (!r.param("lang", "").matches("zh_CN|en_US")) throw fail(400, "1", "不支持的语言");
+            return json("code", 0, "data", new JsonArray());
+        });
+    }
+
+    private static List<JsonObject> pages(MallServer s, String type) {
+        List<JsonObject> result = new java.util.ArrayList<>();
+        for (JsonObject p : objects(s.data.getAsJsonObject("cms").getAsJsonArray("pages"))) {
+            if (p.get("type").getAsString().equals(type)) result.add(p);
+        }
+        return result;
+    }
+
+    /** How many times the coupon was received (by the user, or by anyone when userId is null). */
+    static int received(MallServer s, String rsCode, String userId) {
+        int n = 0;
+        for (JsonObject c : objects(s.list("receivedCoupons"))) {
+            if (c.get("rsCode").getAsString().equals(rsCode) && (userId == null || c.get("userId").getAsString().equals(userId))) n++;
+        }
+        return n;
+    }
+
+    private static JsonObject points(MallServer s, Req r) {
+        JsonObject all = s.data.getAsJsonObject("cms").getAsJsonObject("points");
+        String userId = s.requireUser(r).get("userId").getAsString();
+        return all.has(userId) ? all.getAsJsonObject(userId) : json("pointBalance", 0, "levelName", "普通会员");
     }
 
     static JsonElement home(MallServer s, String key) {

@@ -1,0 +1,143 @@
+package com.quarator.cmshome;
+
+import static com.quarator.cmshome.HomeTestSupport.host;
+import static com.quarator.cmshome.HomeTestSupport.routes;
+import static com.quarator.cmshome.HomeTestSupport.started;
+import static com.quarator.cmshome.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.quarator.Constants;
+import com.quarator.base.MyApplication;
+import com.quarator.cmshome.homebean.HomeBean;
+import com.quarator.cmshome.utils.ToolUtil;
+import com.quarator.home.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs of the CMS home page (HomeFragment, the base of the points-mall home): it loads and draws
+ * each module of the page, the page picker, adding a CMS product to the cart, receiving a coupon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private HomeFragment home;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        MallServer.get().reset();
+        routes();
+        MyApplication.putValueByKey("token", "ut-10001");
+        MyApplication.putValueByKey("loginState", true);
+        MyApplication.putValueByKey("authentication_can_use", true);
+        home = host(new HomeFragment());
+        list = home.getView().findViewById(R.id.home_recycle);
+        waitFor(() -> rowOf(25) >= 0 && product(rowOf(25)).volume4sale > 0);
+    }
+
+    /** The position of the first row of the view type, or -1. */
+    private int rowOf(int type) {
+        List<HomeBean.AppHomePageBean.HomeData> rows = home.homeAdapter.getDatas();
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && rows.get(i).getItemType() == type) return i;
+        return -1;
+    }
+
+    private com.quarator.cmshome.homebean.ModuleDataBean.CmsModuleDataVO product(int row) {
+        return home.homeAdapter.getDatas().get(row).getProduct();
+    }
+
+    /** The row drawn as the list draws it. */
+    private View draw(int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        adapter.bindViewHolder(holder, position);
+        MallServer.settle();
+        View row = holder.itemView;
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    @Test
+    public void cmsHomePageDrawsEachModule() {
+        // slider, channels, headlines, bulletin, coupons, title, products, image map, spacing, video, search
+        for (int type : new int[]{32, 40, 19, 49, 38, 37, 25, 52, 33, 80, 51}) assertTrue("no row of type " + type, rowOf(type) >= 0);
+        assertTrue(texts(draw(rowOf(40))).contains("酒水饮料"));
+        assertTrue(texts(draw(rowOf(49))).contains("春节期间正常配送"));
+        assertTrue(texts(draw(rowOf(37))).contains("热卖好货"));
+        assertTrue(texts(draw(rowOf(38))).contains("满200减20"));
+        List<String> product = texts(draw(rowOf(25)));
+        assertTrue(product.toString(), product.contains("五常大米 5kg"));
+        assertEquals(1200, product(rowOf(25)).volume4sale);
+        assertEquals("1001", MallServer.get().requests(Constants.PRODUCT_CURRENT_PRICE).get(0).param("mpIds").split(",")[0]);
+        assertEquals(2, home.homeAdapter.getDatas().get(rowOf(52)).getStaticData().pointsList.size());
+    }
+
+    @Test
+    public void pagePickerStoresThePageAndRestartsHome() {
+        started();
+        home.getView().findViewById(R.id.ll_pageid).performClick();
+        MallServer.settle();
+        RecyclerView pages = home.selectStorePopupWindow.getContentView().findViewById(R.id.rl_store_list);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        RecyclerView.ViewHolder second = pages.getAdapter().createViewHolder(pages, 0);
+        pages.getAdapter().bindViewHolder(second, 1);
+        assertTrue(texts(second.itemView).contains("餐饮首页"));
+        second.itemView.performClick();
+
+        assertEquals("P2", ToolUtil.getValueByKey("HomePageId", ""));
+        assertEquals(HomeTestSupport.Routed.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void cmsProductGoesToTheCart() {
+        draw(rowOf(25)).findViewById(R.id.iv_addtocart).performClick();
+        waitFor(() -> cartOf("ut-10001").size() == 1);
+        assertEquals("1001", cartOf("ut-10001").get(0));
+    }
+
+    private static List<String> cartOf(String owner) {
+        List<String> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : MallServer.get().list("cartItems")) {
+            if (owner.equals(e.getAsJsonObject().get("owner").getAsString())) ids.add(e.getAsJsonObject().get("mpId").getAsString());
+        }
+        return ids;
+    }
+
+    @Test
+    public void homeCouponIsReceivedOnce() {
+        View coupons = draw(rowOf(38));
+        coupons.findViewById(R.id.tv_get_coupon).performClick();
+        waitFor(() -> MallServer.get().list("receivedCoupons").size() == 1);
+        assertEquals("C801", MallServer.get().list("receivedCoupons").get(0).getAsJsonObject().get("rsCode").getAsString());
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        draw(rowOf(38)).findViewById(R.id.tv_get_coupon).performClick();
+        waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MallServer.get().list("receivedCoupons").size());
+    }
+}
