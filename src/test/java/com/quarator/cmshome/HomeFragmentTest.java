@@ -3,19 +3,17 @@ package com.quarator.cmshome;
 import static com.quarator.cmshome.HomeTestSupport.host;
 import static com.quarator.cmshome.HomeTestSupport.routes;
 import static com.quarator.cmshome.HomeTestSupport.started;
+import static com.quarator.cmshome.HomeTestSupport.texts;
 import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
-import com.quarator.cmshome.homebean.HomeBean;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.home.R;
 
@@ -50,36 +48,16 @@ public class HomeFragmentTest {
         waitFor(() -> rowOf(25) >= 0 && product(rowOf(25)).volume4sale > 0);
     }
 
-    /** The position of the first row of the view type, or -1. */
     private int rowOf(int type) {
-        List<HomeBean.AppHomePageBean.HomeData> rows = home.homeAdapter.getDatas();
-        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && rows.get(i).getItemType() == type) return i;
-        return -1;
+        return HomeTestSupport.rowOf(list, type);
     }
 
     private com.quarator.cmshome.homebean.ModuleDataBean.CmsModuleDataVO product(int row) {
         return home.homeAdapter.getDatas().get(row).getProduct();
     }
 
-    /** The row drawn as the list draws it. */
     private View draw(int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        adapter.bindViewHolder(holder, position);
-        MallServer.settle();
-        View row = holder.itemView;
-        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-        return row;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
+        return HomeTestSupport.draw(list, position);
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.quarator.base.MyApplication;
+import com.quarator.cmshome.homebean.HomeBean;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -105,6 +107,34 @@ public class HomeTestSupport {
             throw new AssertionError(e);
         }
         MallServer.settle();
+    }
+
+    /** The position of the first row of the CMS list of the view type, or -1. */
+    public static int rowOf(RecyclerView list, int type) {
+        List<HomeBean.AppHomePageBean.HomeData> rows = ((HomeAdapter) list.getAdapter()).getDatas();
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && rows.get(i).getItemType() == type) return i;
+        return -1;
+    }
+
+    /** The row drawn and laid out as the list draws it. */
+    public static View draw(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        adapter.bindViewHolder(holder, position);
+        MallServer.settle();
+        View row = holder.itemView;
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    /** The texts of the visible text views. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
     }
 
     /** The views showing the text. */

@@ -25,7 +25,7 @@ class IntegralHomeAdapter(fragmentManager: FragmentManager?, context: Context?, 
         // The base binding must run first. This method only overwrites views the base has already
         // filled, so calling super afterwards would bring back the cash price.
         super.showViewHolder(baseViewHolder, position)
-        when (mDatas[position].itemType) {
+        when (mDatas[position].getItemType()) {
             // Rows of type 25 and 67 must be bound to a ProductViewHolder. If another holder type
             // arrives, the cast throws ClassCastException.
             25, 67 -> {
