@@ -9,9 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elrazo.supplychain.server.MallServer;
+import com.google.gson.JsonArray;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.cmshome.utils.ToolUtil;
@@ -43,6 +46,9 @@ public class HomeFragmentTest {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("authentication_can_use", true);
+    }
+
+    private void open() {
         home = host(new HomeFragment());
         list = home.getView().findViewById(R.id.home_recycle);
         waitFor(() -> rowOf(25) >= 0 && product(rowOf(25)).volume4sale > 0);
@@ -62,6 +68,7 @@ public class HomeFragmentTest {
 
     @Test
     public void cmsHomePageDrawsEachModule() {
+        open();
         // slider, channels, headlines, bulletin, coupons, title, products, image map, spacing, video, search
         for (int type : new int[]{32, 40, 19, 49, 38, 37, 25, 52, 33, 80, 51}) assertTrue("no row of type " + type, rowOf(type) >= 0);
         assertTrue(texts(draw(rowOf(40))).contains("酒水饮料"));
@@ -77,6 +84,7 @@ public class HomeFragmentTest {
 
     @Test
     public void pagePickerStoresThePageAndRestartsHome() {
+        open();
         started();
         home.getView().findViewById(R.id.ll_pageid).performClick();
         MallServer.settle();
@@ -93,6 +101,7 @@ public class HomeFragmentTest {
 
     @Test
     public void cmsProductGoesToTheCart() {
+        open();
         draw(rowOf(25)).findViewById(R.id.iv_addtocart).performClick();
         waitFor(() -> cartOf("ut-10001").size() == 1);
         assertEquals("1001", cartOf("ut-10001").get(0));
@@ -108,6 +117,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeCouponIsReceivedOnce() {
+        open();
         View coupons = draw(rowOf(38));
         coupons.findViewById(R.id.tv_get_coupon).performClick();
         waitFor(() -> MallServer.get().list("receivedCoupons").size() == 1);
@@ -117,5 +127,29 @@ public class HomeFragmentTest {
         draw(rowOf(38)).findViewById(R.id.tv_get_coupon).performClick();
         waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, MallServer.get().list("receivedCoupons").size());
+    }
+
+    @Test
+    public void imageMapAreaOpensItsLink() {
+        open();
+        ViewGroup map = draw(rowOf(52)).findViewById(R.id.relative_img_map);
+        View areas = map.getChildAt(map.getChildCount() - 1);
+        com.quarator.cmshome.homebean.Point corner = home.homeAdapter.getDatas().get(rowOf(52)).getStaticData().pointsList.get(1).get(2);
+        float x = corner.getX() - 5, y = corner.getY() - 5; // inside the right half, near its bottom-right corner
+        areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("1005", started().getStringExtra("sp_id")); // the right half of the picture
+    }
+
+    @Test
+    public void pageThatFailsToLoadOffersReload() {
+        MallServer.get().data.getAsJsonObject("cms").add("pages", new JsonArray());
+        home = host(new HomeFragment());
+        View failed = home.getView().findViewById(R.id.include_load_faile);
+        waitFor(() -> failed.getVisibility() == View.VISIBLE);
+
+        MallServer.get().reset();
+        failed.performClick();
+        waitFor(() -> HomeTestSupport.rowOf(home.getView().findViewById(R.id.home_recycle), 25) >= 0);
     }
 }
