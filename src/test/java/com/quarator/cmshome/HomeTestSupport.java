@@ -147,7 +147,4 @@ public class HomeTestSupport {
         return found;
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
