@@ -20,6 +20,7 @@ import com.quarator.base.MyApplication;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.home.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class HomeFragmentTest {
 
     private HomeFragment home;
     private RecyclerView list;
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeHosts();
+    }
 
     @Before
     public void setUp() {

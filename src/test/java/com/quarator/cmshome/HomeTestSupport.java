@@ -71,14 +71,23 @@ public class HomeTestSupport {
         });
     }
 
+    private static final List<ActivityController<?>> hosts = new ArrayList<>();
+
     /** The fragment in a started AppCompat host activity (as MainActivity hosts the home tabs). */
     public static <F extends Fragment> F host(F fragment) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(com.elrazo.supplychain.R.style.AppTheme);
         AppCompatActivity host = controller.setup().get();
+        hosts.add(controller);
         ToolUtil.setContext(host); // as MainActivity, the home tabs' host, does at start
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Destroys the hosts, so their fragments leave the EventBus (call it after each test). */
+    public static void closeHosts() {
+        for (ActivityController<?> c : hosts) c.pause().stop().destroy();
+        hosts.clear();
     }
 
     /** The next screen started, with its route's extras. */

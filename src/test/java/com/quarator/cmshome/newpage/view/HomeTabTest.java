@@ -21,13 +21,17 @@ import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.cmshome.HomeTestSupport;
 import com.quarator.cmshome.goods.GoodsFragment;
+import com.quarator.cmshome.new_customer.NewCustomerActivity;
 import com.quarator.cmshome.topicpage.TopicPageActivity;
 import com.quarator.cmshome.topicpage.bean.ClickTopicBean;
 import com.quarator.eventbus.CategoryMessage;
+import com.quarator.eventbus.EventMessage;
 import com.quarator.home.R;
+import com.quarator.utils.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,11 @@ import java.util.List;
 public class HomeTabTest {
 
     private CategoryMessage category;
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeHosts();
+    }
 
     @Before
     public void setUp() {
@@ -80,6 +89,18 @@ public class HomeTabTest {
     }
 
     @Test
+    public void locationChangeReloadsChannelsWithOneContentPage() {
+        HomeFragmentNew home = openHome();
+        EventMessage changed = new EventMessage();
+        changed.flag = 1005;
+        EventBus.getDefault().post(changed);
+        waitFor(() -> MallServer.get().requests(Constants.HOME_TAB).size() == 2);
+        MallServer.settle();
+        long pages = home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeTopContentFragment).count();
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void channelShowsItsContentAndGoodsPagesOnScroll() {
         HomeFragmentNew home = openHome();
         View view = home.getView();
@@ -100,6 +121,21 @@ public class HomeTabTest {
         pull(goods.getView().findViewById(R.id.smartRefresh), true);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("[1, 2]", pages(Constants.CHOICENESS_LIST, "T1"));
+    }
+
+    @Test
+    public void firstOrderUserSeesNewCustomerGoodsAndTheirMore() {
+        signIn();
+        SharePreferenceUtils.getInstance().setValue("IS_FIRST_ORDER", true); // as MainPresenterImpl stores it
+        View content = openHome().getView().findViewById(R.id.layoutContainers);
+        waitFor(() -> content.findViewById(R.id.rlNewCustomer).getVisibility() == View.VISIBLE);
+        assertEquals(1, find(content, "新人首单价").size());
+        assertEquals(1, find(content, "任选3件").size());
+        assertEquals(20, ((RecyclerView) content.findViewById(R.id.rvGoodsForNewCustomer)).getAdapter().getItemCount());
+
+        started();
+        content.findViewById(R.id.tvMore).performClick();
+        assertEquals(NewCustomerActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
