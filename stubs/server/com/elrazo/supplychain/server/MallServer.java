@@ -62,6 +62,7 @@ public class MallServer {
         CatSearchApi.register(s);
         LoginApi.register(s);
         AccountApi.register(s);
+        HomeApi.register(s);
     }
 
     public interface Handler {
