@@ -255,9 +255,10 @@ class AccountApi {
             if (t == null) throw fail(400, "-1", "店铺类型不存在");
             return ok(t.get("level2"));
         });
-        s.on(Constants.GET_CERIFICATION_INFO, r -> ok(s.find("certifications", "userId", str(s.requireUser(r), "userId"))));
+        // The signed-in user's certification; signed out, none.
+        s.on(Constants.GET_CERIFICATION_INFO, r -> ok(certification(s, r)));
         s.on(Constants.CHECK_CERIFICATION_INFO, r -> {
-            JsonObject c = s.find("certifications", "userId", str(s.requireUser(r), "userId"));
+            JsonObject c = certification(s, r);
             int status = c == null ? 0 : c.get("status").getAsInt();
             return ok(json("certification", c != null, "certificationStatus", status, "canUse", status == 2));
         });
@@ -290,6 +291,11 @@ class AccountApi {
             "cityCode", "cityName", "regionCode", "regionName", "detailAddress", "recommendNumber"};
 
     /** The signed-in user's account figures. */
+    static JsonObject certification(MallServer s, Req r) {
+        JsonObject user = s.user(r);
+        return user == null ? null : s.find("certifications", "userId", str(user, "userId"));
+    }
+
     static JsonObject account(MallServer s, Req r) {
         JsonObject a = s.find("accounts", "userId", str(s.requireUser(r), "userId"));
         if (a == null) throw fail(404, "-1", "账户不存在");
