@@ -161,4 +161,11 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 商品详情（product）
+    public static final String CHECK_IS_FAVORITE = BASEURL + "/api/product/checkIsFavorite";
+    public static final String ADD_FAVORITE = BASEURL + "/api/product/addFavorite";
+    public static final String CANCEL_FAVORITE = BASEURL + "/api/product/cancelFavorite";
+    public static final String GET_STORE_ORG_INFO = BASEURL + "/api/product/getStoreOrgInfo";
+    public static final String GET_SHOP_MP_COUNT = BASEURL + "/api/product/getShopMpCount";
 }

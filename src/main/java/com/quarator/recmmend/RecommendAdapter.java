@@ -7,5 +7,7 @@ public class RecommendAdapter {
 
     public interface RecommendCallBack {
         void addCart();
+
+        void addCart(Recommedbean.DataList dataList);
     }
 }

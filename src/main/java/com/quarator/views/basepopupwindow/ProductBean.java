@@ -58,6 +58,8 @@ public class ProductBean implements Serializable {
     public List<String> titleIconUrls;
     public List<Promotion> promotionIcon;
     public List<securityVOList> mpSecuritys;
+    public String mpAfterSaleContent;
+    public List<JBDataBean> mpSuperscripts;
     private List<Attrs> attrs;
     private List<MpCombineGroupOutVO> mpCombineGroupList;
 
@@ -91,6 +93,14 @@ public class ProductBean implements Serializable {
 
     public boolean isCanSale() {
         return canSale == 1;
+    }
+
+    public String getMpAfterSaleContent() {
+        return mpAfterSaleContent;
+    }
+
+    public List<JBDataBean> getMpSuperscripts() {
+        return mpSuperscripts;
     }
 
     public List<Attrs> getAttrs() {

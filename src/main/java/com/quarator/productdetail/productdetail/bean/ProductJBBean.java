@@ -1,0 +1,21 @@
+package com.quarator.productdetail.productdetail.bean;
+
+/**
+ * 商品角标
+ */
+public class ProductJBBean {
+
+    public static class DataBean {
+        private String iconUrl;
+        /** 角标位置：0 左上，1 右上，2 右下 */
+        private int displayType;
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public int getDisplayType() {
+            return displayType;
+        }
+    }
+}
