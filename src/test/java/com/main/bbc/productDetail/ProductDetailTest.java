@@ -1,0 +1,173 @@
+package com.main.bbc.productDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.R;
+import com.elrazo.supplychain.server.MallServer;
+import com.google.gson.JsonElement;
+import com.quarator.base.MyApplication;
+import com.quarator.views.basepopupwindow.GetCouponWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.campusapp.router.Router;
+import cn.campusapp.router.router.IActivityRouteTableInitializer;
+
+/**
+ * Jobs of the product detail page (route product_detail, sp_id) against the replacement server:
+ * the page loads, collect and uncollect, add to cart and buy now through the spec popup, a
+ * sold-out product hands on to the arrival notice, and a coupon is received from the coupon popup.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ProductDetailTest {
+
+    public static class Login extends Activity {
+    }
+
+    public static class OrderConfirm extends Activity {
+    }
+
+    public static class ArrivalNotice extends Activity {
+    }
+
+    private static final String UT = "ut-10001";
+
+    @Before
+    public void setUp() {
+        MallServer.get().reset();
+        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
+            @Override
+            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
+                router.put(MyApplication.getRouterUrl("login"), Login.class);
+                router.put(MyApplication.getRouterUrl("order_confirm"), OrderConfirm.class);
+                router.put(MyApplication.getRouterUrl("arrival_notice"), ArrivalNotice.class);
+            }
+        });
+        signIn(true);
+        MyApplication.putValueByKey("authentication_can_use", true);
+    }
+
+    private static void signIn(boolean in) {
+        MyApplication.putValueByKey("token", in ? UT : "");
+        MyApplication.putValueByKey("loginState", in);
+    }
+
+    private MyProductDetailActivity open(String mpId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProductDetailActivity.class).putExtra("sp_id", mpId);
+        MyProductDetailActivity activity = Robolectric.buildActivity(MyProductDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.mProductOnePageFragment.product != null && activity.mProductOnePageFragment.stocknum != null);
+        return activity;
+    }
+
+    @Test
+    public void productDetailLoadsFromTheServer() {
+        MyProductDetailActivity activity = open("1001");
+        View page = activity.mProductOnePageFragment.getView();
+        waitFor(() -> text(page, R.id.tv_ask_content).length() > 0 && text(page, R.id.tv_shop_name).length() > 0);
+
+        assertEquals("五常大米 5kg", text(page, R.id.TxtProductName));
+        assertTrue(text(page, R.id.TxtProductprice).contains("59.9"));
+        assertEquals("供应链自营店", text(page, R.id.tv_shop_name));
+        assertEquals("满100元减10元", text(page, R.id.tv_coupon_one));
+        assertEquals("大米是今年的新米吗？", text(page, R.id.tv_ask_content));
+        assertEquals("加入购物车", text(activity.getWindow().getDecorView(), R.id.tvShowAddCar));
+    }
+
+    @Test
+    public void collectAndUncollect() {
+        MyProductDetailActivity activity = open("1001");
+        View collect = activity.findViewById(R.id.ll_collect);
+        collect.performClick();
+        waitFor(collect::isSelected);
+        assertEquals(1, MallServer.get().list("favorites").size());
+
+        collect.performClick();
+        waitFor(() -> !collect.isSelected());
+        assertEquals(0, MallServer.get().list("favorites").size());
+    }
+
+    @Test
+    public void collectWhenLoggedOutGoesToLogin() {
+        MyProductDetailActivity activity = open("1001");
+        signIn(false);
+        activity.findViewById(R.id.ll_collect).performClick();
+
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("100", login.getStringExtra("this_finish"));
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void addToCartAndBuyNowThroughTheSpecPopup() {
+        MyProductDetailActivity activity = open("1001");
+        activity.findViewById(R.id.tvShowAddCar).performClick();
+        View popup = activity.mProductOnePageFragment.propertywindow.getContentView();
+        popup.findViewById(com.quarator.R.id.tv_property_left).performClick();
+        waitFor(() -> MallServer.get().list("cartItems").size() == 1);
+        assertEquals(1001, MallServer.get().list("cartItems").get(0).getAsJsonObject().get("mpId").getAsLong());
+
+        activity.findViewById(R.id.tvBuyItNow).performClick();
+        activity.mProductOnePageFragment.propertywindow.getContentView().findViewById(com.quarator.R.id.tv_property_right).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderConfirm.class.getName(), order.getComponent().getClassName());
+        assertEquals(7, order.getIntExtra("businessType", 0));
+        assertEquals("[{\"mpId\":1001,\"num\":1,\"isMain\":0}]", order.getStringExtra("skus"));
+    }
+
+    @Test
+    public void soldOutProductHandsOnToArrivalNotice() {
+        MyProductDetailActivity activity = open("1003");
+        TextView addCar = activity.findViewById(R.id.tvShowAddCar);
+        assertEquals("商品已售罄", addCar.getText().toString());
+        addCar.performClick();
+
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArrivalNotice.class.getName(), notice.getComponent().getClassName());
+        assertNotNull(notice.getSerializableExtra("product"));
+    }
+
+    @Test
+    public void receiveCouponFromTheCouponPopup() {
+        MyProductDetailActivity activity = open("1001");
+        activity.mProductOnePageFragment.getView().findViewById(R.id.ll_coupon).performClick();
+        waitFor(() -> activity.mProductOnePageFragment.cuponWindow != null);
+        GetCouponWindow window = activity.mProductOnePageFragment.cuponWindow;
+        assertTrue(window.isShowing());
+        activity.mProductOnePageFragment.getCoupon("501");
+        waitFor(() -> MallServer.get().list("userCoupons").size() == 1);
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds and the network has settled (at most 20 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            MallServer.settle();
+        }
+        MallServer.settle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
+ * detail page's endpoints (favourites per user, the product's store, its coupons and receiving
+ * one, the sale area, the store's minimum order, the merchant, guarantees and the questions
+ * preview). Stores, coupon themes and questions come from the seed; favourites and received
+ * coupons are kept in "favorites" and "userCoupons".
+ */
+package com.elrazo.supplychain.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarator.Constants;
+
+import static com.elrazo.supplychain.server.MallServer.fail;
+import static com.elrazo.supplychain.server.MallServer.json;
+import static com.elrazo.supplychain.server.MallServer.ok;
+
+class ProductApi {
+
+    static void register(MallServer s) {
+        // CheckIsFavouriteBean: isFavorite 1 when the user keeps the product
+        s.on(Constants.CHECK_IS_FAVORITE, r -> {
+            JsonObject f = favorite(s, r);
+            return ok(json("isFavorite", f == null ? 0 : 1, "favoriteId", f == null ? null : f.get("id")));
+        });
+
+        s.on(Constants.ADD_FAVORITE, r -> {
+            if (favorite(s, r) != null) throw fail(400, "11006001", "已收藏");
+            CartApi.product(s, r.param("mpId"));
+            s.list("favorites").add(json("id", String.valueOf(s.list("favorites").size() + 1),
+                    "userId", s.requireUser(r).get("userId"), "mpId", r.param("mpId")));
+            return ok(null);
+        });
+
+        s.on(Constants.CANCEL_FAVORITE, r -> {
+            JsonObject f = favorite(s, r);
+            if (f == null) throw fail(400, "1", "未收藏");
+            s.list("favorites").remove(f);
+            return ok(null);
+        });
+
+        // StoreOrgInfo: the store the product is sold in
+        s.on(Constants.GET_STORE_ORG_INFO, r -> {
+            JsonObject store = s.find("stores", "merchantId", r.param("merchantId"));
+            if (store == null) throw fail(400, "1", "店铺不存在");
+            return ok(store);
+        });
+
+        // CouponDetailBean: per merchant, the coupon themes the user can still receive
+        s.on(Constants.GET_COUPON_LIST, r -> {
+            JsonArray data = new JsonArray();
+            for (String merchantId : r.param("merchantIds", "").split(",")) {
+                JsonArray themes = new JsonArray();
+                for (JsonElement e : s.list("couponThemes")) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (t.get("merchantId").getAsString().equals(merchantId) && !received(s, r, t)) themes.add(t);
+                }
+                if (themes.size() > 0) data.add(json("availableCouponThemeCount", themes.size(), "availableCouponTheme", themes));
+            }
+            return ok(data);
+        });
+
+        // Receives one coupon of a theme for the signed-in user
+        s.on(Constants.GET_COUPON, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject theme = s.find("couponThemes", "couponThemeId", r.param("couponThemeId"));
+            if (theme == null) throw fail(400, "1", "优惠券不存在");
+            if (received(s, r, theme)) throw fail(400, "1", "已经领取过了");
+            s.list("userCoupons").add(json("userId", user.get("userId"), "couponThemeId", theme.get("couponThemeId")));
+            return ok(null);
+        });
+
+        // {code, data:{<mpId>: true}}: every product sells in every area here
+        s.on(Constants.CHECK_MP_SALE_AREA, r -> {
+            JsonObject data = new JsonObject();
+            for (String id : r.param("mpIds", r.param("mpId", "")).replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!id.isEmpty()) data.addProperty(id, true);
+            }
+            return ok(data);
+        });
+
+        s.on(Constants.GET_MIN_PRICE, r -> {
+            JsonObject store = s.find("stores", "storeId", r.param("orgId"));
+            return ok(json("pricingMinAmount", store == null ? 0 : store.get("pricingMinAmount")));
+        });
+
+        s.on(Constants.GET_MERCHANT_INFO, r -> {
+            JsonObject store = s.find("stores", "merchantId", r.param("merchantId"));
+            return ok(json("merchantType", store == null ? null : store.get("merchantType")));
+        });
+
+        s.on(Constants.PRODUCT_SECURITIES, r -> ok(s.list("securities")));
+
+        // AskEveryBean: the product's questions (headerType 1) or consults (headerType 0), newest first
+        s.on(Constants.GET_OWNER_CONSULT_AND_QALIST, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (q.get("merchantProductId").getAsString().equals(r.param("merchantProductId"))
+                        && q.get("headerType").getAsString().equals(r.param("headerType", "1"))) list.add(q);
+            }
+            return ok(json("total", list.size(), "listObj", list));
+        });
+    }
+
+    private static JsonObject favorite(MallServer s, Req r) {
+        JsonObject user = s.requireUser(r);
+        for (JsonElement e : s.list("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userId").equals(user.get("userId")) && f.get("mpId").getAsString().equals(r.param("mpId"))) return f;
+        }
+        return null;
+    }
+
+    private static boolean received(MallServer s, Req r, JsonObject theme) {
+        JsonObject user = s.user(r);
+        if (user == null) return false;
+        for (JsonElement e : s.list("userCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").equals(user.get("userId")) && c.get("couponThemeId").equals(theme.get("couponThemeId"))) return true;
+        }
+        return false;
+    }
+}
