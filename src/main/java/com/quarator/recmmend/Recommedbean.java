@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Recommedbean extends BaseRequestBean {
 
-    private Data data;
+    public Data data;
 
     public Data getData() {
         return data;
@@ -28,5 +28,22 @@ public class Recommedbean extends BaseRequestBean {
         public String name;
         public String picUrl;
         public double price;
+        public double availablePrice;
+        public double originalPrice;
+        public String memberPrice;
+        public String promotionPrice;
+        public com.quarator.retrofit.home.StockPriceBean.Price.PointPrice pointPrice;
+
+        public String getMpId() {
+            return mpId;
+        }
+
+        public void setAvailablePrice(double availablePrice) {
+            this.availablePrice = availablePrice;
+        }
+
+        public void setOriginalPrice(double originalPrice) {
+            this.originalPrice = originalPrice;
+        }
     }
 }

@@ -5,6 +5,13 @@ package com.quarator.recmmend;
  */
 public class RecommendAdapter {
 
+    /** 点推荐商品的打开方式：单任务（复用已打开的详情页） */
+    public static final int SINGLETASK = 1;
+
+    public interface RecommendAdapterCallBack {
+        void itmeOnclik(String sp_id);
+    }
+
     public interface RecommendCallBack {
         void addCart();
 

@@ -143,6 +143,10 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
     private UniversalMediaController main_media_controller;
     private UniversalVideoView main_videoView;
     LinearLayout ll_custom;
+    // The reload row, the chat icon and the chat page code were not declared anywhere.
+    View ll_notdataH5;
+    ImageView iv_chat;
+    String pageCode = "";
 
     ProductComment.Data.MpcList commendToRecentlyData;
     String ratingUserCount;
@@ -887,6 +891,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
         // up, since onCreateveiw uses all of them.
         onCreateveiw();
         viewlin = (View) findViewById(com.elrazo.supplychain.R.id.viewlin);
+        ll_notdataH5 = view.findViewById(com.elrazo.supplychain.R.id.ll_notdataH5);
         ll_collect = (LinearLayout) view.findViewById(com.elrazo.supplychain.R.id.ll_collect);
         ll_custom = (LinearLayout) view.findViewById(com.elrazo.supplychain.R.id.ll_custom);
         dvg_video_layout = view.findViewById(com.elrazo.supplychain.R.id.dvg_video_layout);

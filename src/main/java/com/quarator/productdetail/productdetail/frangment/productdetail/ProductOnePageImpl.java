@@ -9,11 +9,17 @@ import com.quarator.productdetail.productdetail.bean.CheckIsFavouriteBean;
 import com.quarator.productdetail.productdetail.bean.ProductInfoBean;
 import com.quarator.productdetail.store.bean.StoreOrgInfo;
 import com.quarator.productdetail.productdetail.bean.ShoppingCountBean;
+import com.quarator.commonaalitybean.Promotion;
+import com.quarator.utils.ComboProductUtils;
+import com.quarator.views.basepopupwindow.ProductBean;
 import com.quarator.views.basepopupwindow.SerialProductModel;
+import com.quarator.views.slidepager.BannerBean;
 import com.quarator.retrofit.home.StockPriceBean;
 import com.squareup.okhttp.Request;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -217,7 +223,75 @@ public class ProductOnePageImpl implements ProductOnePagePresent {
         }, map);
     }
 
-    /** 收货地址、分销账户、生鲜多规格：本服务端没有这些数据，不请求 */
+    /** 组合商品加入购物车：skus 为所选的子商品 */
+    @Override
+    public void addCombo2ShopCart(String mpId, int num, ProductBean product) {
+        Map<String, Object> map = userParams();
+        map.put("productId", mpId);
+        map.put("num", num);
+        map.put("skus", ComboProductUtils.combProduct2Skus(mpId, num, product));
+        OkHttpManager.postJsonAsyn(Constants.ADD_SHOPPING_NEW, new OkHttpManager.ResultCallback<BaseRequestBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(BaseRequestBean response) {
+                mView.addShopCarCode();
+                cartNum();
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                mView.loadingError(msg);
+            }
+        }, map);
+    }
+
+    /**
+     * 浏览记录、规格参数、角标、评价、销量、推荐价格、拼团广告、运费说明、促销角标、评价晒图、收货地址、分销账户、
+     * 生鲜多规格：本服务端没有这些数据，不请求
+     */
+    @Override
+    public void addHistory(String mpId, int businessType) {
+    }
+
+    @Override
+    public void productStandard(String mpId) {
+    }
+
+    @Override
+    public void listMerchantProductSuperscript(List<String> mpIds) {
+    }
+
+    @Override
+    public void latelyCommend(String mpId, int type) {
+    }
+
+    @Override
+    public void getMpSaleNum(String mpId) {
+    }
+
+    @Override
+    public void getGuessLikePrice(String mpIds) {
+    }
+
+    @Override
+    public void getGroupAd(String adCode) {
+    }
+
+    @Override
+    public void deliveryFeeDesc(String mpId) {
+    }
+
+    @Override
+    public void setPromotionIcon(List<Promotion> promotions) {
+    }
+
+    @Override
+    public void clickPhoto(ArrayList<BannerBean> list, int postion) {
+    }
+
     @Override
     public void getDeliveryAddress() {
     }

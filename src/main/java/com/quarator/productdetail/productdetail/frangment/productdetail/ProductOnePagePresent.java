@@ -1,5 +1,12 @@
 package com.quarator.productdetail.productdetail.frangment.productdetail;
 
+import com.quarator.commonaalitybean.Promotion;
+import com.quarator.views.basepopupwindow.ProductBean;
+import com.quarator.views.slidepager.BannerBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 商品详情首页的数据请求
  */
@@ -30,4 +37,26 @@ public interface ProductOnePagePresent {
     void getCommissionAccount(String mpId);
 
     void getIsSpecificationProduct(String mpId);
+
+    void addCombo2ShopCart(String mpId, int num, ProductBean product);
+
+    void addHistory(String mpId, int businessType);
+
+    void productStandard(String mpId);
+
+    void listMerchantProductSuperscript(List<String> mpIds);
+
+    void latelyCommend(String mpId, int type);
+
+    void getMpSaleNum(String mpId);
+
+    void getGuessLikePrice(String mpIds);
+
+    void getGroupAd(String adCode);
+
+    void deliveryFeeDesc(String mpId);
+
+    void setPromotionIcon(List<Promotion> promotions);
+
+    void clickPhoto(ArrayList<BannerBean> list, int postion);
 }
