@@ -68,7 +68,8 @@ class CartApi {
                 if (p == null) continue;
                 plist.add(json("mpId", p.get("mpId").getAsString(), "price", p.get("price"), "availablePrice", p.get("availablePrice"),
                         "originalPrice", p.get("originalPrice"), "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"),
-                        "orderStartNum", p.get("orderStartNum"), "orderMultipleNum", p.get("orderMultiple")));
+                        "orderStartNum", p.get("orderStartNum"), "orderMultipleNum", p.get("orderMultiple"),
+                        "pointPrice", s.find("pointPrices", "mpId", id.trim())));
             }
             return ok(json("plist", plist, "timestamp", System.currentTimeMillis()));
         });

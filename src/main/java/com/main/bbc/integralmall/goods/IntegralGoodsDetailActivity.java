@@ -1274,12 +1274,12 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
 
     /**
      * The large player counts as active when curScreen is 2 or curShowStates is 1002; otherwise
-     * the small player does. Both branches do nothing until a small video has been bound by a
-     * video event.
+     * the small player does. The small branch does nothing until a small video has been bound
+     * by a video event.
      */
     private void recordVideoStatus() {
         if (curScreen == 2 || curShowStates == 1002) {
-            if (this.small_videoView == null) return;
+            if (this.main_videoView == null) return;
             curVideoPostion = main_videoView.getCurrentPosition();
             curPaying = main_videoView.isPlaying();
             main_videoView.pause();
@@ -1296,7 +1296,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
      */
     private void setVideoStatus() {
         if (curScreen == 2 || curShowStates == 1002) {
-            if (this.small_videoView == null) return;
+            if (this.main_videoView == null) return;
             if (curPaying) main_videoView.start();
             main_videoView.seekTo(curVideoPostion);
         } else {

@@ -1190,7 +1190,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
             Map extra = new HashMap<>();
             extra.put("productName", product.name);
             extra.put("productType", product.categoryName);
-            extra.put("ProductTypeId", "" + product.categoryId);
+            extra.put("productTypeId", "" + product.categoryId);
             extra.put("productNum", "" + ProductNums);
             extra.put("brandId", "" + product.brandId);
             extra.put("brandName", product.brandName);
@@ -2181,7 +2181,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
 			Map<String, String> map = new HashMap<>();
 			map.put("productName", product.name);
 			map.put("productType", product.categoryName);
-			map.put("ProductTypeId", product.categoryId + "");
+			map.put("productTypeId", product.categoryId + "");
 			map.put("productNum", num);
 			map.put("brandId", product.brandId + "");
 			map.put("brandName", product.brandName);
@@ -3905,7 +3905,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
         Map<String, String> map = new HashMap<>();
         map.put("productName", product.name);
         map.put("productType", product.categoryName);
-        map.put("ProductTypeId", "" + product.categoryId);
+        map.put("productTypeId", "" + product.categoryId);
         map.put("brandId", "" + product.brandId);
 
         map.put("brandName", product.brandName);
@@ -4043,7 +4043,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
         Map<String, String> map = new HashMap<>();
         map.put("productName", product.name);
         map.put("productType", product.categoryName);
-        map.put("ProductTypeId", "" + product.categoryId);
+        map.put("productTypeId", "" + product.categoryId);
         // productNum is always "1"; the chosen quantity goes in productCount.
         map.put("productNum", 1 + "");
         map.put("productCount", String.valueOf(ProductNums));
