@@ -1,8 +1,8 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
  * detail page's endpoints (favourites per user, the product's store, its coupons and receiving
- * one, the sale area, the store's minimum order, the merchant, guarantees and the questions
- * preview). Stores, coupon themes and questions come from the seed; favourites and received
+ * one, the sale area, the store's minimum order, the merchant, guarantees, questions and consults
+ * with publishing and their types). Stores, coupon themes and questions come from the seed; favourites and received
  * coupons are kept in "favorites" and "userCoupons".
  */
 package com.elrazo.supplychain.server;
@@ -95,13 +95,40 @@ class ProductApi {
         // AskEveryBean: the product's questions (headerType 1) or consults (headerType 0), newest first
         s.on(Constants.GET_OWNER_CONSULT_AND_QALIST, r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.list("questions")) {
-                JsonObject q = e.getAsJsonObject();
+            JsonArray all = s.list("questions");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject q = all.get(i).getAsJsonObject();
                 if (q.get("merchantProductId").getAsString().equals(r.param("merchantProductId"))
                         && q.get("headerType").getAsString().equals(r.param("headerType", "1"))) list.add(q);
             }
             return ok(json("total", list.size(), "listObj", list));
         });
+
+        s.on(Constants.INSERT_NEWQA, r -> publish(s, r, "1"));
+        s.on(Constants.INSERT_NEW_CONSULT, r -> publish(s, r, "0"));
+
+        // ConsultTypeBean: the kinds of consult a buyer can choose from
+        s.on(Constants.GET_CONSULT_TYPE_LIST, r -> ok(json("listObj", s.list("consultTypes"))));
+
+        // ValidateUserPermissions: questions and consults may be read by all, published by signed-in users
+        s.on(Constants.VALIDATE_USER_PERMISSIONS, r -> {
+            boolean publish = s.user(r) != null;
+            return ok(json("qaConfigVO", json("publish", publish, "view", true),
+                    "consultConfigVO", json("publish", publish, "view", true)));
+        });
+    }
+
+    /** A new question (headerType 1) or consult (headerType 0, with its type) of the product; empty text is refused */
+    private static JsonObject publish(MallServer s, Req r, String headerType) {
+        String content = r.param("content", "").trim();
+        if (content.isEmpty()) throw fail(400, "1", "内容不能为空");
+        JsonObject user = s.user(r);
+        JsonObject q = json("id", s.list("questions").size() + 1, "merchantProductId", r.param("merchantProductId"),
+                "headerType", headerType, "content", content, "type", r.param("type"),
+                "userName", user == null ? "匿名用户" : user.get("nickname"), "createTime", System.currentTimeMillis(),
+                "listObj", new JsonArray());
+        s.list("questions").add(q);
+        return ok(null);
     }
 
     private static JsonObject favorite(MallServer s, Req r) {

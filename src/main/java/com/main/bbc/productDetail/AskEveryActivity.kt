@@ -92,7 +92,7 @@ class AskEveryActivity : BaseActivity(),View.OnClickListener{
                 if(!isLogin){
                     val bundle=Bundle()
                     bundle.putBoolean("isKeepPage",true)
-                    JumpUtils.ToActivity("login")
+                    JumpUtils.ToActivity("login",bundle)
                     return
                 }
                 // Forwards the same four extras this screen was started with.

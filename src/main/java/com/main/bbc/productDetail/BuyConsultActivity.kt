@@ -95,7 +95,7 @@ class BuyConsultActivity : BaseActivity(), View.OnClickListener {
             if (!isLogin) {
                 val bundle1 = Bundle()
                 bundle1.putBoolean("isKeepPage", true)
-                JumpUtils.ToActivity("login")
+                JumpUtils.ToActivity("login", bundle1)
                 return
             }
             // The three extras are passed on unchanged to the publish screen, nulls included.
