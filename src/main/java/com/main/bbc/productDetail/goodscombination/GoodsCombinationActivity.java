@@ -178,15 +178,12 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
         tv_product_name.setText(name);
         Glide.with(this).load(imgUrl).into(iv_shopcart);
 
+        et_shopcart_num.setText(GoodsNumUtil.getInstanse().judgingQuantityInit(orderStartNum, orderMultiple) + "");
         // Modify mode is only entered when isModify is exactly "1". It shows only the confirm
-        // button.
+        // button, and the field takes the cart quantity passed in.
         if (isModify != null && isModify.equals("1")) {
             initModifyData();
         }
-
-        // This runs after initModifyData, so the field ends up at the initial quantity, not at the
-        // num passed in.
-        et_shopcart_num.setText(GoodsNumUtil.getInstanse().judgingQuantityInit(orderStartNum, orderMultiple) + "");
 
     }
 
@@ -254,6 +251,8 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(GoodsCombinationActivity.this);
             rv_goods_combination.setLayoutManager(mLayoutManager);
             rv_goods_combination.setAdapter(mAdapter);
+            // The stock checks need the quantity, which reaches the adapters once they are bound.
+            rv_goods_combination.post(() -> mAdapter.setNum(Long.valueOf(et_shopcart_num.getText().toString())));
             // Each selection change in the adapter re-runs changeBtmView, which enables or
             // disables the action buttons.
             mAdapter.setMyOnClickListener(new CombinationAdapter.MyOnClickListener() {
@@ -414,9 +413,9 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
     boolean flag = false;
 
     /**
-     * Returns false as soon as any checked item needs at least its stock, that is orderNum *
-     * buyNum >= stockNum. Reaching stock exactly also fails: orderNum 2, buyNum 5, stock 10 gives
-     * false. A null or empty group list returns true.
+     * Returns false as soon as any checked item needs more than its stock, that is orderNum *
+     * buyNum > stockNum, as CollocationAdapter checks. Reaching stock exactly passes: orderNum 2,
+     * buyNum 5, stock 10 gives true. A null or empty group list returns true.
      */
     private boolean judgeStockNum(long buyNum) {
         if(product == null || product.getMpCombineGroupList() == null || product.getMpCombineGroupList().size() <= 0){
@@ -429,7 +428,7 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
                 }
                 for (int j = 0; j < this.product.getMpCombineGroupList().get(i).getMpCombineList().size(); j++) {
                     if (this.product.getMpCombineGroupList().get(i).getMpCombineList().get(j).isChecked()) {
-                        if ((this.product.getMpCombineGroupList().get(i).getMpCombineList().get(j).getOrderNum() * buyNum >= this.product.getMpCombineGroupList().get(i).getMpCombineList().get(j).getStockNum())) {
+                        if ((this.product.getMpCombineGroupList().get(i).getMpCombineList().get(j).getOrderNum() * buyNum > this.product.getMpCombineGroupList().get(i).getMpCombineList().get(j).getStockNum())) {
                             return false;
                         }
                     }
@@ -494,9 +493,7 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
                 mTempParams.put("num", num + "");
                 mTempParams.put("sessionId", SysEnv.getSessionId());
                 if (productBean != null && productBean.getMpCombineGroupList() != null) {
-                    // skus here are built from ProductNums and this activity's product field, not
-                    // from the callback num or the productBean argument.
-                    String skus = ComboProductUtils.combProduct2Skus(mpId, ProductNums, GoodsCombinationActivity.this.product);
+                    String skus = ComboProductUtils.combProduct2Skus(mpId, num, GoodsCombinationActivity.this.product);
                     mTempParams.put("skus", skus);
                 }
                 LogSlsUtils.initAliYunLog("key_addCart", new Gson().toJson(mTempParams), getClass().getName());
@@ -581,8 +578,8 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onResponse(BaseRequestBean response) {
-                        // Editing succeeds only on code "0". The screen then closes.
-                        if (response != null && response.code.equals("0")) {
+                        // Editing succeeds on code "100000", as for the other cart calls. The screen then closes.
+                        if (response != null && response.code.equals("100000")) {
                             ToastUtils.showToast(getString(com.quarator.pay.R.string.midfy_succeed));
                             finish();
                         }
