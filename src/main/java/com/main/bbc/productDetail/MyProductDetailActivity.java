@@ -524,7 +524,7 @@ public class MyProductDetailActivity extends ProductDetailActivity implements No
      */
     @Override
     public void addCart(int number) {
-        nowBuyPopWindow.dismiss();
+        if (nowBuyPopWindow != null) nowBuyPopWindow.dismiss();
         if (!MyApplication.getIsLogin()) {//未登录
             JumpUtils.ToActivity("login");
         } else {//已登录
@@ -558,7 +558,7 @@ public class MyProductDetailActivity extends ProductDetailActivity implements No
 
     @Override
     public void buyNow(int num) {
-        nowBuyPopWindow.dismiss();
+        if (nowBuyPopWindow != null) nowBuyPopWindow.dismiss();
         if (!MyApplication.getIsLogin()) {//未登录
             JumpUtils.ToActivity("login");
         } else {//已登录

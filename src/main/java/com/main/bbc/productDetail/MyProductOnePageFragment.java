@@ -1985,8 +1985,6 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
         params.put("headerType", "1");
         params.put("itemsPerPage", "10");
         params.put("merchantProductId", merchantProductId);  //商品sku
-        // This replaces the earlier true value for the same key, so "false" is what is sent.
-        params.put("fullReturn", "false");//false只返回少量数据
 
         OkHttpManager.postJsonAsyn(Constants.GET_OWNER_CONSULT_AND_QALIST, new OkHttpManager.ResultCallback<AskEveryBean>() {
             @Override

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonElement;
 import com.quarator.base.MyApplication;
+import com.quarator.productdetail.photoamplification.ViewPagerVideoActivity;
 import com.quarator.views.basepopupwindow.GetCouponWindow;
 
 import org.junit.Before;
@@ -155,6 +158,28 @@ public class ProductDetailTest {
         activity.mProductOnePageFragment.getCoupon("501");
         waitFor(() -> MallServer.get().list("userCoupons").size() == 1);
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pictureViewerOpensOnTheTappedPictureAndPages() {
+        MyProductDetailActivity activity = open("1001");
+        ViewGroup banner = activity.mProductOnePageFragment.banner_grid;
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 600);
+        pager.getChildAt(1).performClick();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewPagerVideoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("postion", -1));
+        ViewPagerVideoActivity screen = Robolectric.buildActivity(ViewPagerVideoActivity.class, viewer).setup().get();
+        ViewPager pictures = screen.findViewById(R.id.view_pager);
+        assertEquals(1, pictures.getCurrentItem());
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tip));
+        assertEquals(" / 2", text(screen.getWindow().getDecorView(), R.id.count));
+        pictures.setCurrentItem(0);
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tip));
     }
 
     private static String text(View root, int id) {
