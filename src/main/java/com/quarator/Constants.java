@@ -168,4 +168,6 @@ public class Constants {
     public static final String CANCEL_FAVORITE = BASEURL + "/api/product/cancelFavorite";
     public static final String GET_STORE_ORG_INFO = BASEURL + "/api/product/getStoreOrgInfo";
     public static final String GET_SHOP_MP_COUNT = BASEURL + "/api/product/getShopMpCount";
+    public static final String GET_SHOP_CATE_TREE = BASEURL + "/api/product/getShopCateTree";
+    public static final String ADD_ARRIVAL_NOTICE = BASEURL + "/api/product/addArrivalNotice";
 }

@@ -2,8 +2,9 @@
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
  * detail page's endpoints (favourites per user, the product's store, its coupons and receiving
  * one, the sale area, the store's minimum order, the merchant, guarantees, questions and consults
- * with publishing and their types). Stores, coupon themes and questions come from the seed; favourites and received
- * coupons are kept in "favorites" and "userCoupons".
+ * with publishing and their types, the store's goods count and categories, arrival notices).
+ * Stores, coupon themes, questions and consult types come from the seed; favourites, received
+ * coupons and arrival notices are kept in "favorites", "userCoupons" and "arrivalNotices".
  */
 package com.elrazo.supplychain.server;
 
@@ -115,6 +116,37 @@ class ProductApi {
             boolean publish = s.user(r) != null;
             return ok(json("qaConfigVO", json("publish", publish, "view", true),
                     "consultConfigVO", json("publish", publish, "view", true)));
+        });
+
+        // ShopMpCountBean: the store's products, and those added in the last 30 days
+        s.on(Constants.GET_SHOP_MP_COUNT, r -> {
+            JsonObject store = s.find("stores", "storeId", r.param("storeId"));
+            int all = 0;
+            for (JsonElement e : s.list("products")) {
+                if (store != null && e.getAsJsonObject().get("merchantId").equals(store.get("merchantId"))) all++;
+            }
+            return ok(json("mpNum", all, "newMpNum", 0));
+        });
+
+        // ShopCateSubBean: the store's categories (those of its products)
+        s.on(Constants.GET_SHOP_CATE_TREE, r -> {
+            JsonArray data = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : s.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("merchantId").getAsString().equals(r.param("merchantId")) && seen.add(p.get("categoryId").getAsString())) {
+                    data.add(json("id", p.get("categoryId").getAsString(), "name", p.get("categoryName")));
+                }
+            }
+            return ok(data);
+        });
+
+        // Keeps the mobile to tell when a sold-out product is back in stock
+        s.on(Constants.ADD_ARRIVAL_NOTICE, r -> {
+            CartApi.product(s, r.param("mpId"));
+            if (r.param("mobile", "").isEmpty()) throw fail(400, "1", "请输入手机号");
+            s.list("arrivalNotices").add(json("mpId", r.param("mpId"), "mobile", r.param("mobile")));
+            return ok(null);
         });
     }
 
