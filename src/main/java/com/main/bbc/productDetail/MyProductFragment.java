@@ -965,7 +965,7 @@ public class MyProductFragment extends ProductFragment implements BaseView {
 
     protected void initcheckMpSaleArea(String mpid,String ids) {
         Map<String, String> map =new HashMap<>();
-        map.put("mpId",mpid);
+        map.put("mpIds",mpid);
         map.put("areaCode",MyApplication.getValueByKey("areaCode", "" ));
         map.put("workAreaIds",ids);
         OkHttpManager.postAsyn(Constants.CHECK_MP_SALE_AREA, new OkHttpManager.ResultCallback<BaseRequestBean>() {

@@ -60,6 +60,7 @@ public class ProductBean implements Serializable {
     public List<securityVOList> mpSecuritys;
     public String mpAfterSaleContent;
     public List<JBDataBean> mpSuperscripts;
+    public JBDataBean scripts;
     private List<Attrs> attrs;
     private List<MpCombineGroupOutVO> mpCombineGroupList;
 
@@ -97,6 +98,10 @@ public class ProductBean implements Serializable {
 
     public String getMpAfterSaleContent() {
         return mpAfterSaleContent;
+    }
+
+    public JBDataBean getScripts() {
+        return scripts;
     }
 
     public List<JBDataBean> getMpSuperscripts() {
@@ -139,6 +144,11 @@ public class ProductBean implements Serializable {
     public static class JBDataBean implements Serializable {
         private String iconUrl;
         private int displayType;
+        private String scriptIconUrl;
+
+        public String getScriptIconUrl() {
+            return scriptIconUrl;
+        }
 
         public String getIconUrl() {
             return iconUrl;

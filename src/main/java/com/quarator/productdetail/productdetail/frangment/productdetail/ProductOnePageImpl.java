@@ -208,6 +208,11 @@ public class ProductOnePageImpl implements ProductOnePagePresent {
     }
 
     @Override
+    public void getMerchantShopDetail(String merchantId) {
+        getMerchantShopDetail(merchantId, "");
+    }
+
+    @Override
     public void getShopMpCount(String storeId) {
         Map<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);

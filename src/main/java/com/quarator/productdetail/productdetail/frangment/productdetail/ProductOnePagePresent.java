@@ -30,6 +30,8 @@ public interface ProductOnePagePresent {
 
     void getMerchantShopDetail(String merchantId, String storeId);
 
+    void getMerchantShopDetail(String merchantId);
+
     void getShopMpCount(String storeId);
 
     void getDeliveryAddress();
