@@ -204,4 +204,12 @@ public class Constants {
     public static final String ADDRESS_LABEL_LIST = BASEURL + "/api/account/addressLabelList";
     public static final String ADD_ADDRESS_LABEL = BASEURL + "/api/account/addAddressLabel";
     public static final String PROVINCE_LIST = BASEURL + "/api/account/provinceList";
+    // 商品详情（product）
+    public static final String CHECK_IS_FAVORITE = BASEURL + "/api/product/checkIsFavorite";
+    public static final String ADD_FAVORITE = BASEURL + "/api/product/addFavorite";
+    public static final String CANCEL_FAVORITE = BASEURL + "/api/product/cancelFavorite";
+    public static final String GET_STORE_ORG_INFO = BASEURL + "/api/product/getStoreOrgInfo";
+    public static final String GET_SHOP_MP_COUNT = BASEURL + "/api/product/getShopMpCount";
+    public static final String GET_SHOP_CATE_TREE = BASEURL + "/api/product/getShopCateTree";
+    public static final String ADD_ARRIVAL_NOTICE = BASEURL + "/api/product/addArrivalNotice";
 }

@@ -42,6 +42,7 @@ public class Recommedbean extends BaseRequestBean {
         public double originalPrice;
         public String memberPrice;
         public String promotionPrice;
+        public com.quarator.retrofit.home.StockPriceBean.Price.PointPrice pointPrice;
         public CommentInfo commentInfo;
 
         public String getMpId() {

@@ -20,6 +20,10 @@ import java.util.List;
  */
 public class RecommendAdapter extends BaseQuickAdapter<Recommedbean.DataList, BaseViewHolder> {
 
+    public interface RecommendAdapterCallBack {
+        void itmeOnclik(String sp_id);
+    }
+
     /** 商品详情的打开方式 */
     public static final int SINGLETASK = 1;
 

@@ -63,6 +63,7 @@ public class MallServer {
         LoginApi.register(s);
         AccountApi.register(s);
         HomeApi.register(s);
+        ProductApi.register(s);
     }
 
     public interface Handler {

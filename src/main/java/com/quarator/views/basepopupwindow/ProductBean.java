@@ -58,6 +58,9 @@ public class ProductBean implements Serializable {
     public List<String> titleIconUrls;
     public List<Promotion> promotionIcon;
     public List<securityVOList> mpSecuritys;
+    public String mpAfterSaleContent;
+    public List<JBDataBean> mpSuperscripts;
+    public JBDataBean scripts;
     private List<Attrs> attrs;
     private List<MpCombineGroupOutVO> mpCombineGroupList;
 
@@ -91,6 +94,18 @@ public class ProductBean implements Serializable {
 
     public boolean isCanSale() {
         return canSale == 1;
+    }
+
+    public String getMpAfterSaleContent() {
+        return mpAfterSaleContent;
+    }
+
+    public JBDataBean getScripts() {
+        return scripts;
+    }
+
+    public List<JBDataBean> getMpSuperscripts() {
+        return mpSuperscripts;
     }
 
     public List<Attrs> getAttrs() {
@@ -129,6 +144,11 @@ public class ProductBean implements Serializable {
     public static class JBDataBean implements Serializable {
         private String iconUrl;
         private int displayType;
+        private String scriptIconUrl;
+
+        public String getScriptIconUrl() {
+            return scriptIconUrl;
+        }
 
         public String getIconUrl() {
             return iconUrl;

@@ -143,6 +143,10 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
     private UniversalMediaController main_media_controller;
     private UniversalVideoView main_videoView;
     LinearLayout ll_custom;
+    // The reload row, the chat icon and the chat page code were not declared anywhere.
+    View ll_notdataH5;
+    ImageView iv_chat;
+    String pageCode = "";
 
     ProductComment.Data.MpcList commendToRecentlyData;
     String ratingUserCount;
@@ -887,6 +891,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
         // up, since onCreateveiw uses all of them.
         onCreateveiw();
         viewlin = (View) findViewById(com.elrazo.supplychain.R.id.viewlin);
+        ll_notdataH5 = view.findViewById(com.elrazo.supplychain.R.id.ll_notdataH5);
         ll_collect = (LinearLayout) view.findViewById(com.elrazo.supplychain.R.id.ll_collect);
         ll_custom = (LinearLayout) view.findViewById(com.elrazo.supplychain.R.id.ll_custom);
         dvg_video_layout = view.findViewById(com.elrazo.supplychain.R.id.dvg_video_layout);
@@ -1269,12 +1274,12 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
 
     /**
      * The large player counts as active when curScreen is 2 or curShowStates is 1002; otherwise
-     * the small player does. Both branches do nothing until a small video has been bound by a
-     * video event.
+     * the small player does. The small branch does nothing until a small video has been bound
+     * by a video event.
      */
     private void recordVideoStatus() {
         if (curScreen == 2 || curShowStates == 1002) {
-            if (this.small_videoView == null) return;
+            if (this.main_videoView == null) return;
             curVideoPostion = main_videoView.getCurrentPosition();
             curPaying = main_videoView.isPlaying();
             main_videoView.pause();
@@ -1291,7 +1296,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
      */
     private void setVideoStatus() {
         if (curScreen == 2 || curShowStates == 1002) {
-            if (this.small_videoView == null) return;
+            if (this.main_videoView == null) return;
             if (curPaying) main_videoView.start();
             main_videoView.seekTo(curVideoPostion);
         } else {
