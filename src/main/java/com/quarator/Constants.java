@@ -161,4 +161,34 @@ public class Constants {
     public static final String IMAGEPATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/supplychain/";
 
     public static final String wxAppID = "wx5c1b8a6f0d2e4b37";
+
+    // 订单、收银台、售后（orders）
+    public static final String SUBMIT_ORDER = BASEURL + "/api/order/submitOrder";
+    public static final String SAVE_RECEIVER = BASEURL + "/api/order/saveReceiver";
+    public static final String SAVE_DELIVERY_MODE = BASEURL + "/api/order/saveDeliveryMode";
+    public static final String GET_STORE_LIST = BASEURL + "/api/order/getStoreList";
+    public static final String SAVE_PICK_SHOP = BASEURL + "/api/order/savePickShop";
+    public static final String GET_PAY_LIST = BASEURL + "/api/pay/getPayList";
+    public static final String GET_PAY_INFO = BASEURL + "/api/pay/getPayInfo";
+    public static final String GET_PAY_TIME = BASEURL + "/api/pay/getPayTime";
+    public static final String BILLING_PAY = BASEURL + "/api/pay/billingPay";
+    public static final String PAY_WAY_LIST = BASEURL + "/api/pay/payWayList";
+    public static final String SAVE_PAY_WAY = BASEURL + "/api/pay/savePayWay";
+    public static final String PAY_SUCCESS_INFO = BASEURL + "/api/pay/paySuccessInfo";
+    public static final String ORDER_IS_SHARE = BASEURL + "/api/pay/orderIsShare";
+    public static final String ORDER_LIST = BASEURL + "/api/order/orderList";
+    public static final String ORDER_DETAIL = BASEURL + "/api/order/orderDetail";
+    public static final String CANCEL_ORDER = BASEURL + "/api/order/cancelOrder";
+    public static final String DELETE_ORDER = BASEURL + "/api/order/deleteOrder";
+    public static final String CONFIRM_RECEIVE = BASEURL + "/api/order/confirmReceive";
+    public static final String AFTER_SALE_REASON_LIST = BASEURL + "/api/aftersale/afterSaleReasonList";
+    public static final String APPLY_REFUND = BASEURL + "/api/aftersale/applyRefund";
+    public static final String REFUND_LIST = BASEURL + "/api/aftersale/refundList";
+    public static final String REFUND_DETAIL = BASEURL + "/api/aftersale/refundDetail";
+    public static final String CANCEL_RETURN = BASEURL + "/api/aftersale/cancelReturn";
+    public static final String COURIER_NUMBER = BASEURL + "/api/aftersale/courierNumber";
+    public static final String LOGISTICS_COMPANY_LIST = BASEURL + "/api/aftersale/logisticsCompanyList";
+    public static final String INIT_EVALUATE = BASEURL + "/api/evaluate/initEvaluate";
+    public static final String COMMIT_EVALUATE = BASEURL + "/api/evaluate/commitEvaluate";
+    public static final String ADDITIONAL_EVALUATE = BASEURL + "/api/evaluate/additionalEvaluate";
 }

@@ -35,6 +35,11 @@ public class UiUtils {
         return NumberUtils.getDecimals(num);
     }
 
+    /** 两位小数，不带符号；参数是数字文字，空时为 "" */
+    public static String getDoubleForDouble(String num) {
+        return StringUtils.isEmpty(num) ? "" : getDoubleForDouble(Double.parseDouble(num));
+    }
+
     /** 整数不带小数，否则去掉末尾的 0，如 95.0 -> "95"，95.5 -> "95.5" */
     public static String getDoubleForInteger(double num) {
         return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
