@@ -57,6 +57,7 @@ public class MallServer {
         CartApi.register(s);
         FilesApi.register(s);
         AnalyticsApi.register(s);
+        OrderApi.register(s);
     }
 
     public interface Handler {

@@ -1,0 +1,128 @@
+package com.main.bbc.order;
+
+import static com.main.bbc.order.OrderScreens.click;
+import static com.main.bbc.order.OrderScreens.follow;
+import static com.main.bbc.order.OrderScreens.open;
+import static com.main.bbc.order.OrderScreens.returnTo;
+import static com.main.bbc.order.OrderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elrazo.supplychain.R;
+import com.elrazo.supplychain.server.MallServer;
+import com.google.gson.JsonObject;
+import com.quarator.Constants;
+import com.quarator.check.coupon.ChooseCouponCodeActivity;
+import com.quarator.check.myorder.NoAddressDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs: order confirm (buy now and from the cart) and its pickers: coupon, referral code, delivery mode, store. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmTest {
+
+    @Before
+    public void setUp() {
+        OrderScreens.setUp();
+    }
+
+    static Intent buyNow(String skus) {
+        return new Intent().putExtra(Constants.BUSINESS_TYPE, 7).putExtra("skus", skus);
+    }
+
+    @Test
+    public void buyNowShowsAddressLinesFreightAndTotal() {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":2,\"isMain\":0}]"));
+
+        assertEquals("李明  13800138000", text(screen, R.id.tv_receiver));
+        assertEquals("上海市上海市浦东新区世纪大道100号", text(screen, R.id.tv_address));
+        assertEquals("奥利奥 夹心饼干 388g", text(screen.findViewById(R.id.ll_products), R.id.tv_name));
+        assertEquals("X2", text(screen.findViewById(R.id.ll_products), R.id.tv_num));
+        assertEquals("¥25.60", text(screen, R.id.tv_product_amount));
+        assertEquals("¥10.00", text(screen, R.id.tv_freight));
+        assertEquals("¥35.60", text(screen, R.id.tv_total));
+    }
+
+    @Test
+    public void fromTheCartTakesTheSelectedLines() {
+        MallServer.get().list("cartItems").add(MallServer.json("id", "1", "owner", OrderScreens.UT, "mpId", 1002, "num", 2, "checked", 1));
+        MallServer.get().list("cartItems").add(MallServer.json("id", "2", "owner", OrderScreens.UT, "mpId", 1006, "num", 1, "checked", 0));
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, new Intent());
+
+        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.ll_products)).getChildCount());
+        assertEquals("¥158.00", text(screen, R.id.tv_freight).equals("¥0.00") ? text(screen, R.id.tv_total) : "freight");
+    }
+
+    @Test
+    public void chosenCouponLowersTheTotal() {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        assertEquals("¥119.80", text(screen, R.id.tv_total));
+        click(screen, R.id.ll_coupon);
+        ChooseCouponActivity coupons = follow(screen, ChooseCouponActivity.class);
+        click(coupons.findViewById(R.id.activity_choose_coupon_listview), "满100减10");
+        click(coupons, R.id.activity_choose_coupon_submit);
+        returnTo(screen, coupons);
+
+        assertEquals("-¥10.00", text(screen, R.id.tv_coupon));
+        assertEquals("¥109.80", text(screen, R.id.tv_total));
+    }
+
+    @Test
+    public void referralCodePickedOrAddedByTyping() {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        click(screen, R.id.ll_coupon_code);
+        ChooseCouponCodeActivity codes = follow(screen, ChooseCouponCodeActivity.class);
+        click(codes.findViewById(R.id.tv_right_text), "添加");
+        android.widget.PopupWindow window = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) window.getContentView().findViewById(R.id.coupon_edittext)).setText("FRIEND5");
+        click(window.getContentView(), "确定");
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        click(codes.findViewById(R.id.activity_choose_coupon_recy), "FRIEND5");
+        click(codes, R.id.activity_choose_coupon_submit);
+        returnTo(screen, codes);
+
+        assertEquals("-¥5.00", text(screen, R.id.tv_coupon_code));
+        assertEquals("¥114.80", text(screen, R.id.tv_total));
+    }
+
+    @Test
+    public void pickUpInAStoreDropsTheFreight() {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        assertEquals("¥22.80", text(screen, R.id.tv_total));
+        click(screen, R.id.ll_distribution);
+        DistributionActivity modes = follow(screen, DistributionActivity.class);
+        click(modes.findViewById(R.id.rg_distribution), "门店自提");
+        click(modes, R.id.tv_submit);
+        returnTo(screen, modes);
+        assertEquals("门店自提", text(screen, R.id.tv_distribution));
+
+        click(screen, R.id.tv_store);
+        ChooseStoreActivity stores = follow(screen, ChooseStoreActivity.class);
+        assertEquals("世纪大道店", text(stores, R.id.tv_store_name)); // the nearest to the address comes first
+        click(stores.findViewById(R.id.ll_stores), "漕溪北路店");
+        returnTo(screen, stores);
+
+        assertEquals("漕溪北路店", text(screen, R.id.tv_store));
+        assertEquals("¥12.80", text(screen, R.id.tv_total));
+    }
+
+    @Test
+    public void withoutAnAddressNoAddressDialogShowsAndNothingIsSubmitted() {
+        MallServer.get().find("users", "ut", OrderScreens.UT).remove("addresses");
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        assertEquals("请添加收货地址", text(screen, R.id.tv_address));
+        click(screen, R.id.tv_submit);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoAddressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MallServer.get().requests(Constants.SUBMIT_ORDER).isEmpty());
+    }
+}

@@ -1,0 +1,109 @@
+package com.main.bbc.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.quarator.base.MyApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import cn.campusapp.router.Router;
+
+/**
+ * Shared steps of the order area's tests: the signed-in user, the routes of the order screens as
+ * App's route table names them (App is not in yet), opening a screen by its Intent, waiting for the
+ * server, finding views by text.
+ */
+public class OrderScreens {
+
+    public static final String UT = "ut-10001";
+
+    /** Resets the server, signs the seed user in and registers the order area's routes. */
+    public static void setUp() {
+        MallServer.get().reset();
+        MyApplication.putValueByKey("token", UT);
+        MyApplication.putValueByKey("authentication_can_use", true);
+        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, router -> {
+            router.put(MyApplication.getRouterUrl("order_confirm"), MyConfirmOrderActivity.class);
+            router.put(MyApplication.getRouterUrl("my_choose_coupon"), ChooseCouponActivity.class);
+            router.put(MyApplication.getRouterUrl("coupon_code"), com.quarator.check.coupon.ChooseCouponCodeActivity.class);
+            router.put(MyApplication.getRouterUrl("distribution"), DistributionActivity.class);
+            router.put(MyApplication.getRouterUrl("choose_store"), ChooseStoreActivity.class);
+        });
+    }
+
+    /** Opens the screen with the Intent, after the server has answered its first requests. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        MallServer.settle();
+        return activity;
+    }
+
+    private static Intent followed;
+
+    /** Opens the screen the activity started last (for a result or not), as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        assertTrue("started " + next.getComponent().getClassName(), screen.getName().equals(next.getComponent().getClassName()));
+        followed = next;
+        return open(screen, next);
+    }
+
+    /** Hands the result of a finished picker back to the screen that opened it. */
+    public static void returnTo(Activity opener, Activity picker) {
+        assertTrue("picker still open", picker.isFinishing());
+        shadowOf(opener).receiveResult(followed, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        MallServer.settle();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) MallServer.settle();
+        MallServer.settle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view showing the text (or its clickable parent) and lets the server answer. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        MallServer.settle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        MallServer.settle();
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

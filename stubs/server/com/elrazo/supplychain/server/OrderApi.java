@@ -1,0 +1,324 @@
+/*
+ * Replacement of the shop's backend server, for the tests and the start (StartApp): order
+ * confirmation. INIT_ORDER makes the user's order draft ("orderDrafts") from the skus, or else from
+ * the selected lines of the user's cart ("cartItems" of CartApi); SHOW_ORDER answers the draft again;
+ * the pickers save the address, coupons ("orderCoupons"), referral code ("referralCodes"), delivery
+ * mode and pick-up store ("pickShops") on the draft; SUBMIT_ORDER creates the order in "orders",
+ * unpaid. Lines, freight (10 below 99, free from 99, none for pick-up), discounts and the total are
+ * computed from the draft each time. Points orders (businessType 120) price lines by "integralPrices".
+ */
+package com.elrazo.supplychain.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarator.Constants;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.elrazo.supplychain.server.MallServer.fail;
+import static com.elrazo.supplychain.server.MallServer.json;
+import static com.elrazo.supplychain.server.MallServer.ok;
+
+class OrderApi {
+
+    static final int POINTS = 120;
+
+    static void register(MallServer s) {
+        s.on(Constants.INIT_ORDER, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonArray lines = new JsonArray();
+            boolean fromCart = r.param("skus", "").isEmpty();
+            if (fromCart) {
+                for (JsonElement e : s.list("cartItems")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (l.get("owner").getAsString().equals(r.token()) && l.has("checked") && l.get("checked").getAsInt() == 1) {
+                        lines.add(json("mpId", l.get("mpId").getAsString(), "num", l.get("num").getAsInt()));
+                    }
+                }
+            } else {
+                for (JsonElement e : JsonParser.parseString(r.param("skus")).getAsJsonArray()) {
+                    JsonObject sku = e.getAsJsonObject();
+                    lines.add(json("mpId", sku.get("mpId").getAsString(), "num", sku.get("num").getAsInt()));
+                }
+            }
+            if (lines.size() == 0) throw fail(400, "1", "请选择要结算的商品");
+            JsonObject draft = draft(s, user, false);
+            int type = r.intParam("businessType", 7);
+            // the same lines again (a refresh) keep the choices made on them
+            if (draft != null && draft.get("lines").equals(lines) && draft.get("businessType").getAsInt() == type) return ok(order(s, user, draft));
+            if (draft != null) s.list("orderDrafts").remove(draft);
+            draft = json("userId", user.get("userId").getAsString(), "businessType", type,
+                    "fromCart", fromCart, "lines", lines, "couponIds", new JsonArray(), "deliveryMode", "express");
+            s.list("orderDrafts").add(draft);
+            return ok(order(s, user, draft));
+        });
+
+        s.on(Constants.SHOW_ORDER, r -> {
+            JsonObject user = s.requireUser(r);
+            return ok(order(s, user, draft(s, user, true)));
+        });
+
+        // couponId / couponIds ("501,503") with selected 1; selected 0 clears the coupons
+        s.on(Constants.SAVE_COUPON, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject draft = draft(s, user, true);
+            JsonArray ids = new JsonArray();
+            if ("1".equals(r.param("selected"))) {
+                JsonObject order = order(s, user, draft);
+                for (String id : r.param("couponIds", r.param("couponId", "")).split(",")) {
+                    JsonObject c = find(order.getAsJsonObject("allCoupon").getAsJsonArray("tempCoupons"), "couponId", id);
+                    if (c == null || c.get("isAvailable").getAsInt() != 1) throw fail(400, "1", "优惠券不可用");
+                    ids.add(id);
+                }
+            }
+            draft.add("couponIds", ids);
+            return json("code", "0", "message", "成功");
+        });
+
+        s.on(Constants.SAVE_COUPON_CODE, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject draft = draft(s, user, true);
+            String id = r.param("referralCodeId", "");
+            if (!id.isEmpty()) {
+                JsonObject order = order(s, user, draft);
+                JsonObject code = find(order.getAsJsonObject("orderReferralCode").getAsJsonArray("referralCodes"), "referralCodeId", id);
+                if (code == null || code.get("isAvailable").getAsInt() != 1) throw fail(400, "1", "优惠码不可用");
+            }
+            draft.addProperty("referralCodeId", id);
+            return json("code", "0", "message", "成功");
+        });
+
+        // A typed referral code (type 2) becomes the user's
+        s.on(Constants.RECEIVE_COUPON_CODE, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject code = s.find("referralCodes", "referralCode", r.param("referralCode", "").trim());
+            if (code == null) throw fail(400, "1", "优惠码不存在");
+            if (code.get("userId").getAsString().equals(user.get("userId").getAsString())) throw fail(400, "1", "您已领取过该优惠码");
+            code.addProperty("userId", user.get("userId").getAsString());
+            return json("code", "0", "message", "领取成功");
+        });
+
+        s.on(Constants.SAVE_RECEIVER, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject draft = draft(s, user, true);
+            String id = r.param("receiverId", r.param("addressId", ""));
+            if (address(user, id) == null) throw fail(400, "1", "收货地址不存在");
+            draft.addProperty("receiverId", id);
+            return json("code", "0", "message", "成功");
+        });
+
+        s.on(Constants.SAVE_DELIVERY_MODE, r -> {
+            JsonObject draft = draft(s, s.requireUser(r), true);
+            String mode = r.param("deliveryModeCode", "");
+            if (!mode.equals("express") && !mode.equals("pick")) throw fail(400, "1", "配送方式不存在");
+            draft.addProperty("deliveryMode", mode);
+            return json("code", "0", "message", "成功");
+        });
+
+        // ChooseStoreBean: the merchant's stores, nearest to the given point (else the receiver's) first
+        s.on(Constants.GET_STORE_LIST, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject draft = draft(s, user, true);
+            JsonObject to = receiver(user, draft);
+            double lat = number(r.param("latitude"), to == null ? 0 : to.get("latitude").getAsDouble());
+            double lng = number(r.param("longitude"), to == null ? 0 : to.get("longitude").getAsDouble());
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonElement e : s.list("pickShops")) {
+                JsonObject shop = e.getAsJsonObject().deepCopy();
+                if (!shop.get("merchantId").getAsString().equals(r.param("merchantId", "1"))) continue;
+                double km = Math.hypot((shop.get("latitude").getAsDouble() - lat) * 111, (shop.get("longitude").getAsDouble() - lng) * 95);
+                shop.addProperty("km", km);
+                shop.addProperty("awayFrom", String.format("%.1fkm", km));
+                shop.addProperty("isSelected", shop.get("shopId").getAsString().equals(str(draft, "shopId")) ? 1 : 0);
+                stores.add(shop);
+            }
+            stores.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
+            return ok(json("totalNum", stores.size(), "dataList", stores));
+        });
+
+        s.on(Constants.SAVE_PICK_SHOP, r -> {
+            JsonObject draft = draft(s, s.requireUser(r), true);
+            if (s.find("pickShops", "shopId", r.param("shopId")) == null) throw fail(400, "1", "门店不存在");
+            draft.addProperty("shopId", r.param("shopId"));
+            draft.addProperty("deliveryMode", "pick");
+            return json("code", "0", "message", "成功");
+        });
+
+        // SubmitOrderBean: the order, unpaid; the cart's settled lines and the used coupons are gone
+        s.on(Constants.SUBMIT_ORDER, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonObject draft = draft(s, user, true);
+            JsonObject order = order(s, user, draft);
+            if (order.get("receiver").isJsonNull()) throw fail(400, "1", "请选择收货地址");
+            if ("pick".equals(str(draft, "deliveryMode")) && str(draft, "shopId") == null) throw fail(400, "1", "请选择自提门店");
+            for (JsonElement e : draft.getAsJsonArray("lines")) {
+                JsonObject p = CartApi.product(s, e.getAsJsonObject().get("mpId").getAsString());
+                if (e.getAsJsonObject().get("num").getAsInt() > p.get("stockNum").getAsInt()) throw fail(400, CartApi.NO_STOCK, p.get("name").getAsString() + " 库存不足");
+            }
+            String code = "SO" + (20261000 + s.list("orders").size() + 1);
+            long now = System.currentTimeMillis();
+            order.addProperty("orderCode", code);
+            order.addProperty("userId", user.get("userId").getAsString());
+            order.addProperty("orderStatus", 1);
+            order.addProperty("isPaid", 0);
+            order.addProperty("createTime", now);
+            order.addProperty("cancelTime", now + 30 * 60 * 1000L);
+            order.addProperty("remark", r.param("remark", ""));
+            s.list("orders").add(order);
+            for (JsonElement id : draft.getAsJsonArray("couponIds")) s.find("orderCoupons", "couponId", id.getAsString()).addProperty("used", true);
+            if (draft.get("fromCart").getAsBoolean()) {
+                JsonArray cart = s.list("cartItems");
+                for (int i = cart.size() - 1; i >= 0; i--) {
+                    JsonObject l = cart.get(i).getAsJsonObject();
+                    if (l.get("owner").getAsString().equals(r.token()) && l.has("checked") && l.get("checked").getAsInt() == 1) cart.remove(i);
+                }
+            }
+            s.list("orderDrafts").remove(draft);
+            return ok(json("orderCode", code, "amount", money(order.get("amount").getAsDouble()), "isPaid", 0, "orderPaymentType", 1,
+                    "orderWebStatus", 1, "userId", user.get("userId").getAsString()));
+        });
+    }
+
+    static JsonObject draft(MallServer s, JsonObject user, boolean required) {
+        JsonObject d = s.find("orderDrafts", "userId", user.get("userId").getAsString());
+        if (d == null && required) throw fail(400, "1", "订单已失效，请重新结算");
+        return d;
+    }
+
+    /** The order as ConfirmOrderBean / MyConfirmOrderBean read it, computed from the draft. */
+    static JsonObject order(MallServer s, JsonObject user, JsonObject draft) {
+        boolean points = draft.get("businessType").getAsInt() == POINTS;
+        JsonArray products = new JsonArray();
+        double productAmount = 0;
+        long totalPoints = 0;
+        int totalNum = 0;
+        for (JsonElement e : draft.getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = CartApi.product(s, line.get("mpId").getAsString());
+            int num = line.get("num").getAsInt();
+            JsonObject row = json("mpId", p.get("mpId"), "name", p.get("name"), "num", num, "picUrl", p.get("mainPictureUrl"),
+                    "originalPrice", p.get("originalPrice"), "price", p.get("price"), "purchaseType", 0);
+            if (points) {
+                JsonObject ip = s.find("integralPrices", "mpId", p.get("mpId").getAsString());
+                if (ip == null) throw fail(400, "1", p.get("name").getAsString() + " 不能积分兑换");
+                row.add("price", ip.get("price"));
+                row.add("pointsPrice", ip.get("pointsPrice"));
+                row.add("purchaseType", ip.get("purchaseType"));
+                totalPoints += ip.get("pointsPrice").getAsLong() * num;
+            }
+            productAmount += row.get("price").getAsDouble() * num;
+            totalNum += num;
+            products.add(row);
+        }
+        productAmount = round(productAmount);
+        String mode = str(draft, "deliveryMode");
+        double express = points || productAmount >= 99 ? 0 : 10;
+        double freight = "pick".equals(mode) ? 0 : express;
+
+        JsonArray coupons = new JsonArray();
+        double couponAmount = 0, freightCouponAmount = 0;
+        int available = 0;
+        for (JsonElement e : s.list("orderCoupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (!c.get("userId").getAsString().equals(user.get("userId").getAsString()) || c.has("used")) continue;
+            boolean forFreight = c.get("couponDeductionType").getAsInt() == 1;
+            boolean ok = !points && (forFreight ? freight > 0 : productAmount >= c.get("useLimit").getAsDouble());
+            c.addProperty("isAvailable", ok ? 1 : 0);
+            c.addProperty("unavailableReason", ok ? "" : forFreight ? "当前订单无运费" : "未满足使用金额");
+            boolean selected = ok && contains(draft.getAsJsonArray("couponIds"), c.get("couponId").getAsString());
+            c.addProperty("selected", selected ? 1 : 0);
+            if (selected && forFreight) freightCouponAmount = Math.min(freight, c.get("couponValue").getAsDouble());
+            else if (selected) couponAmount += c.get("couponValue").getAsDouble();
+            if (ok) available++;
+            coupons.add(c);
+        }
+        couponAmount = Math.min(couponAmount, productAmount);
+
+        JsonArray codes = new JsonArray();
+        double codeAmount = 0;
+        for (JsonElement e : s.list("referralCodes")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (!c.get("userId").getAsString().equals(user.get("userId").getAsString())) continue;
+            boolean ok = !points && productAmount >= c.get("useLimit").getAsDouble();
+            c.addProperty("isAvailable", ok ? 1 : 0);
+            c.addProperty("unavailableReason", ok ? "" : "未满足使用金额");
+            boolean selected = ok && c.get("referralCodeId").getAsString().equals(str(draft, "referralCodeId"));
+            c.addProperty("selected", selected ? 1 : 0);
+            if (selected) codeAmount = c.get("contentValue").getAsDouble();
+            codes.add(c);
+        }
+
+        double amount = round(Math.max(0, productAmount + freight - couponAmount - freightCouponAmount - codeAmount));
+        JsonObject to = receiver(user, draft);
+        JsonObject receiver = to == null ? null : json("receiverId", to.get("id").getAsLong(), "name", to.get("userName"), "mobile", to.get("mobile"),
+                "provinceName", to.get("provinceName"), "cityName", to.get("cityName"), "areaName", to.get("regionName"),
+                "detailAddress", to.get("detailAddress"));
+        JsonObject shop = str(draft, "shopId") == null ? null : s.find("pickShops", "shopId", str(draft, "shopId"));
+        JsonArray modes = new JsonArray();
+        modes.add(json("code", "express", "name", "快递配送", "freight", express, "isDefault", "express".equals(mode) ? 1 : 0));
+        modes.add(json("code", "pick", "name", "门店自提", "freight", 0, "isDefault", "pick".equals(mode) ? 1 : 0));
+        JsonArray merchants = new JsonArray();
+        merchants.add(json("merchantId", 1, "merchantName", "供应链自营", "amount", productAmount, "deliveryFee", freight, "productList", products));
+        JsonArray deliveryModes = new JsonArray();
+        deliveryModes.add(json("merchantId", 1, "merchantName", "供应链自营", "deliveryFee", freight, "deliveryModeList", modes));
+        JsonObject o = json("businessType", draft.get("businessType"), "merchantList", merchants, "productAmount", productAmount,
+                "totalDeliveryFee", freight, "couponAmount", round(couponAmount + freightCouponAmount), "referralCodeAmount", codeAmount,
+                "amount", amount, "totalNum", totalNum, "deliveryMode", mode, "deliveryModeName", "pick".equals(mode) ? "门店自提" : "快递配送",
+                "pickShopName", shop == null ? null : shop.get("merchantShopName"), "merchantDeliveryModeList", deliveryModes,
+                "allCoupon", json("availableQuantity", available, "tempCoupons", coupons),
+                "orderReferralCode", json("referralCodes", codes));
+        o.add("receiver", receiver == null ? com.google.gson.JsonNull.INSTANCE : receiver);
+        if (points) o.addProperty("totalPoints", String.valueOf(totalPoints));
+        return o;
+    }
+
+    /** The draft's chosen address, else the user's default, else the first (null when none). */
+    static JsonObject receiver(JsonObject user, JsonObject draft) {
+        JsonObject chosen = address(user, str(draft, "receiverId"));
+        if (chosen != null) return chosen;
+        JsonArray all = user.has("addresses") ? user.getAsJsonArray("addresses") : new JsonArray();
+        for (JsonElement e : all) if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) return e.getAsJsonObject();
+        return all.size() > 0 ? all.get(0).getAsJsonObject() : null;
+    }
+
+    static JsonObject address(JsonObject user, String id) {
+        return user.has("addresses") ? find(user.getAsJsonArray("addresses"), "id", id) : null;
+    }
+
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && o.has(field) && o.get(field).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() && !o.get(field).getAsString().isEmpty() ? o.get(field).getAsString() : null;
+    }
+
+    private static boolean contains(JsonArray list, String value) {
+        for (JsonElement e : list) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    private static double number(String text, double def) {
+        try {
+            return text == null || text.isEmpty() ? def : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static double round(double v) {
+        return BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    static String money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+}
