@@ -58,6 +58,7 @@ public class MallServer {
         FilesApi.register(s);
         AnalyticsApi.register(s);
         OrderApi.register(s);
+        PayApi.register(s);
     }
 
     public interface Handler {

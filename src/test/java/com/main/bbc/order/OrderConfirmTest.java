@@ -125,4 +125,34 @@ public class OrderConfirmTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(MallServer.get().requests(Constants.SUBMIT_ORDER).isEmpty());
     }
+
+    @Test
+    public void submitCreatesTheUnpaidOrderAndOpensTheCashier() {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("请放门口");
+        click(screen, R.id.tv_submit);
+
+        JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
+        assertEquals(119.8, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertEquals("请放门口", order.get("remark").getAsString());
+        android.content.Intent cashier = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.main.bbc.pay.CashierStandActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(order.get("orderCode").getAsString(), cashier.getStringExtra("orderCode"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pointsOrderShowsPointsAndSubmits() {
+        com.main.bbc.integralmall.order.IntegralConfirmOrderAct screen = open(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
+                new Intent().putExtra(Constants.BUSINESS_TYPE, 120).putExtra("skus", "[{\"mpId\":1006,\"num\":2,\"isMain\":0},{\"mpId\":1004,\"num\":1,\"isMain\":0}]"));
+
+        assertEquals("1280", text(screen.findViewById(R.id.ll_products), R.id.tv_price_point));
+        assertEquals("积分", text(screen.findViewById(R.id.ll_products), R.id.tv_dec_point));
+        assertEquals("3460积分 + ¥5.00", text(screen, R.id.tv_total));
+        click(screen, R.id.tv_submit);
+        JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
+        assertEquals("3460", order.get("totalPoints").getAsString());
+        assertEquals(order.get("orderCode").getAsString(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode"));
+    }
 }

@@ -39,6 +39,10 @@ public class OrderScreens {
             router.put(MyApplication.getRouterUrl("coupon_code"), com.quarator.check.coupon.ChooseCouponCodeActivity.class);
             router.put(MyApplication.getRouterUrl("distribution"), DistributionActivity.class);
             router.put(MyApplication.getRouterUrl("choose_store"), ChooseStoreActivity.class);
+            router.put(MyApplication.getRouterUrl("integral_order_confirm"), com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class);
+            router.put(MyApplication.getRouterUrl("pay"), com.main.bbc.pay.CashierStandActivity.class);
+            router.put(MyApplication.getRouterUrl("payFail"), com.main.bbc.pay.PayFailActivity.class);
+            router.put(MyApplication.getRouterUrl("choose_pay_way"), com.quarator.check.myorder.ChoosePayWayActivity.class);
         });
     }
 
@@ -50,6 +54,13 @@ public class OrderScreens {
     }
 
     private static Intent followed;
+
+    /** Confirms and submits a buy-now order of the skus, as the app does; answers its code. */
+    public static String submitOrder(String skus) {
+        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, new Intent().putExtra("businessType", 7).putExtra("skus", skus));
+        click(screen, com.elrazo.supplychain.R.id.tv_submit);
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
+    }
 
     /** Opens the screen the activity started last (for a result or not), as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
