@@ -176,6 +176,8 @@ public class Constants {
     public static final String SAVE_PAY_WAY = BASEURL + "/api/pay/savePayWay";
     public static final String PAY_SUCCESS_INFO = BASEURL + "/api/pay/paySuccessInfo";
     public static final String ORDER_IS_SHARE = BASEURL + "/api/pay/orderIsShare";
+    public static final String ORDER_SHARE_INFO = BASEURL + "/api/pay/orderShareInfo";
+    public static final String GUESS_YOU_LIKE = BASEURL + "/api/pay/guessYouLike";
     public static final String ORDER_LIST = BASEURL + "/api/order/orderList";
     public static final String ORDER_DETAIL = BASEURL + "/api/order/orderDetail";
     public static final String CANCEL_ORDER = BASEURL + "/api/order/cancelOrder";

@@ -87,6 +87,29 @@ public class PayApi {
             }
             return ok(json("orderOptionalList", list));
         });
+
+        s.on(Constants.GUESS_YOU_LIKE, r -> guessYouLike(s, r));
+
+        // ShareBean: the paid order's share text and link
+        s.on(Constants.ORDER_SHARE_INFO, r -> {
+            JsonObject o = order(s, r);
+            return ok(json("title", "我在供应链商城下单啦", "content", "订单 " + o.get("orderCode").getAsString() + " 已支付",
+                    "linkUrl", s.base() + "/share/order/" + o.get("orderCode").getAsString(), "sharePicUrl", "/img/share-order.png"));
+        });
+    }
+
+    /** Recommedbean: up to four plain products that are not in the order */
+    static Object guessYouLike(MallServer s, Req r) {
+        JsonObject o = order(s, r);
+        String bought = o.getAsJsonArray("merchantList").get(0).getAsJsonObject().getAsJsonArray("productList").toString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (list.size() < 4 && p.get("typeOfProduct").getAsInt() == 0 && !bought.contains("\"mpId\":" + p.get("mpId").getAsString() + ",")) {
+                list.add(json("mpId", p.get("mpId").getAsString(), "mpName", p.get("name"), "picUrl", p.get("mainPictureUrl")));
+            }
+        }
+        return ok(json("totalCount", list.size(), "isHaveNext", 0, "dataList", list));
     }
 
     /** A test's own call: the order is paid (with the first pay type). */

@@ -62,6 +62,12 @@ public class OrderScreens {
         return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
     }
 
+    public static String submitPointsOrder(String skus) {
+        MyConfirmOrderActivity screen = open(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120).putExtra("skus", skus));
+        click(screen, com.elrazo.supplychain.R.id.tv_submit);
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
+    }
+
     /** Opens the screen the activity started last (for a result or not), as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -78,4 +78,30 @@ public class CashierTest {
         assertEquals("订单已支付或已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(MallServer.get().requests(Constants.GET_PAY_INFO).isEmpty());
     }
+
+    @Test
+    public void paySuccessShowsThePaidOrderGuessYouLikeWithPricesAndShare() {
+        com.elrazo.supplychain.server.PayApi.markPaid(orderCode);
+        PaySuccessActivity success = open(PaySuccessActivity.class, new Intent().putExtra("orderCode", orderCode));
+
+        assertEquals("实付：¥119.80", text(success, R.id.tv_pay_amount));
+        assertEquals("微信支付", text(success, R.id.tv_pay_way));
+        assertEquals("订单号：" + orderCode, text(success, R.id.tv_order_code));
+        android.view.ViewGroup like = success.findViewById(R.id.ll_guess_like);
+        assertEquals(4, like.getChildCount());
+        assertEquals("金龙鱼 食用调和油 5L", text(like.getChildAt(0), R.id.tv_goods_name));
+        assertEquals("¥79.00", text(like.getChildAt(0), R.id.tv_goods_price));
+        assertEquals(android.view.View.VISIBLE, success.findViewById(R.id.tv_share).getVisibility());
+        click(success, R.id.tv_share);
+        Intent chooser = org.robolectric.Shadows.shadowOf(success).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(orderCode));
+    }
+
+    @Test
+    public void aPointsOrderIsNotShared() {
+        String points = OrderScreens.submitPointsOrder("[{\"mpId\":1006,\"num\":1}]");
+        com.elrazo.supplychain.server.PayApi.markPaid(points);
+        PaySuccessActivity success = open(PaySuccessActivity.class, new Intent().putExtra("orderCode", points));
+        assertEquals(android.view.View.GONE, success.findViewById(R.id.tv_share).getVisibility());
+    }
 }
