@@ -165,6 +165,7 @@ public class Constants {
     // 订单、收银台、售后（orders）
     public static final String SUBMIT_ORDER = BASEURL + "/api/order/submitOrder";
     public static final String SAVE_RECEIVER = BASEURL + "/api/order/saveReceiver";
+    public static final String ORDER_ADDRESS_LIST = BASEURL + "/api/order/addressList";
     public static final String SAVE_DELIVERY_MODE = BASEURL + "/api/order/saveDeliveryMode";
     public static final String GET_STORE_LIST = BASEURL + "/api/order/getStoreList";
     public static final String SAVE_PICK_SHOP = BASEURL + "/api/order/savePickShop";

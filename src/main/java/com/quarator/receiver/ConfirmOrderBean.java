@@ -34,7 +34,7 @@ public class ConfirmOrderBean extends BaseRequestBean {
         public Errors error;
 
         public static class Errors implements Serializable {
-            public String code;
+            public String type;
             public String message;
         }
 

@@ -102,6 +102,12 @@ class OrderApi {
             return json("code", "0", "message", "领取成功");
         });
 
+        // AddressBean: the user's addresses, for the order's receiver
+        s.on(Constants.ORDER_ADDRESS_LIST, r -> {
+            JsonObject user = s.requireUser(r);
+            return ok(user.has("addresses") ? user.get("addresses") : new JsonArray());
+        });
+
         s.on(Constants.SAVE_RECEIVER, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);

@@ -40,7 +40,7 @@ public class OrderConfirmTest {
 
     @Test
     public void buyNowShowsAddressLinesFreightAndTotal() {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":2,\"isMain\":0}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":2,\"isMain\":0}]"));
 
         assertEquals("李明  13800138000", text(screen, R.id.tv_receiver));
         assertEquals("上海市上海市浦东新区世纪大道100号", text(screen, R.id.tv_address));
@@ -55,15 +55,29 @@ public class OrderConfirmTest {
     public void fromTheCartTakesTheSelectedLines() {
         MallServer.get().list("cartItems").add(MallServer.json("id", "1", "owner", OrderScreens.UT, "mpId", 1002, "num", 2, "checked", 1));
         MallServer.get().list("cartItems").add(MallServer.json("id", "2", "owner", OrderScreens.UT, "mpId", 1006, "num", 1, "checked", 0));
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, new Intent());
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, new Intent());
 
         assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.ll_products)).getChildCount());
         assertEquals("¥158.00", text(screen, R.id.tv_freight).equals("¥0.00") ? text(screen, R.id.tv_total) : "freight");
     }
 
     @Test
+    public void chosenAddressBecomesTheReceiver() {
+        MallServer.get().find("users", "ut", OrderScreens.UT).getAsJsonArray("addresses").add(MallServer.json("id", "2", "userName", "王芳",
+                "mobile", "13900139000", "provinceName", "北京市", "cityName", "北京市", "regionName", "朝阳区", "detailAddress", "建国路1号", "isDefault", 0));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        click(screen, R.id.ll_address);
+        ChooseAddressActivity addresses = follow(screen, ChooseAddressActivity.class);
+        click(addresses.findViewById(R.id.ll_stores), "王芳");
+        returnTo(screen, addresses);
+
+        assertEquals("王芳  13900139000", text(screen, R.id.tv_receiver));
+        assertEquals("北京市北京市朝阳区建国路1号", text(screen, R.id.tv_address));
+    }
+
+    @Test
     public void chosenCouponLowersTheTotal() {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
         assertEquals("¥119.80", text(screen, R.id.tv_total));
         click(screen, R.id.ll_coupon);
         ChooseCouponActivity coupons = follow(screen, ChooseCouponActivity.class);
@@ -77,7 +91,7 @@ public class OrderConfirmTest {
 
     @Test
     public void referralCodePickedOrAddedByTyping() {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
         click(screen, R.id.ll_coupon_code);
         ChooseCouponCodeActivity codes = follow(screen, ChooseCouponCodeActivity.class);
         click(codes.findViewById(R.id.tv_right_text), "添加");
@@ -95,7 +109,7 @@ public class OrderConfirmTest {
 
     @Test
     public void pickUpInAStoreDropsTheFreight() {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
         assertEquals("¥22.80", text(screen, R.id.tv_total));
         click(screen, R.id.ll_distribution);
         DistributionActivity modes = follow(screen, DistributionActivity.class);
@@ -117,7 +131,7 @@ public class OrderConfirmTest {
     @Test
     public void withoutAnAddressNoAddressDialogShowsAndNothingIsSubmitted() {
         MallServer.get().find("users", "ut", OrderScreens.UT).remove("addresses");
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
         assertEquals("请添加收货地址", text(screen, R.id.tv_address));
         click(screen, R.id.tv_submit);
 
@@ -128,7 +142,7 @@ public class OrderConfirmTest {
 
     @Test
     public void submitCreatesTheUnpaidOrderAndOpensTheCashier() {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
         ((EditText) screen.findViewById(R.id.et_remark)).setText("请放门口");
         click(screen, R.id.tv_submit);
 
@@ -144,7 +158,7 @@ public class OrderConfirmTest {
 
     @Test
     public void pointsOrderShowsPointsAndSubmits() {
-        com.main.bbc.integralmall.order.IntegralConfirmOrderAct screen = open(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
+        com.main.bbc.integralmall.order.IntegralConfirmOrderAct screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
                 new Intent().putExtra(Constants.BUSINESS_TYPE, 120).putExtra("skus", "[{\"mpId\":1006,\"num\":2,\"isMain\":0},{\"mpId\":1004,\"num\":1,\"isMain\":0}]"));
 
         assertEquals("1280", text(screen.findViewById(R.id.ll_products), R.id.tv_price_point));

@@ -39,6 +39,7 @@ public class OrderScreens {
             router.put(MyApplication.getRouterUrl("coupon_code"), com.quarator.check.coupon.ChooseCouponCodeActivity.class);
             router.put(MyApplication.getRouterUrl("distribution"), DistributionActivity.class);
             router.put(MyApplication.getRouterUrl("choose_store"), ChooseStoreActivity.class);
+            router.put(MyApplication.getRouterUrl("select_address"), ChooseAddressActivity.class);
             router.put(MyApplication.getRouterUrl("integral_order_confirm"), com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class);
             router.put(MyApplication.getRouterUrl("pay"), com.main.bbc.pay.CashierStandActivity.class);
             router.put(MyApplication.getRouterUrl("payFail"), com.main.bbc.pay.PayFailActivity.class);
@@ -55,15 +56,22 @@ public class OrderScreens {
 
     private static Intent followed;
 
+    /** Opens an order confirm screen once its order has arrived. */
+    public static <T extends MyConfirmOrderActivity> T confirm(Class<T> screen, Intent intent) {
+        T activity = open(screen, intent);
+        waitFor(() -> activity.order != null);
+        return activity;
+    }
+
     /** Confirms and submits a buy-now order of the skus, as the app does; answers its code. */
     public static String submitOrder(String skus) {
-        MyConfirmOrderActivity screen = open(MyConfirmOrderActivity.class, new Intent().putExtra("businessType", 7).putExtra("skus", skus));
+        MyConfirmOrderActivity screen = confirm(MyConfirmOrderActivity.class, new Intent().putExtra("businessType", 7).putExtra("skus", skus));
         click(screen, com.elrazo.supplychain.R.id.tv_submit);
         return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
     }
 
     public static String submitPointsOrder(String skus) {
-        MyConfirmOrderActivity screen = open(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120).putExtra("skus", skus));
+        MyConfirmOrderActivity screen = confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120).putExtra("skus", skus));
         click(screen, com.elrazo.supplychain.R.id.tv_submit);
         return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
     }
