@@ -59,6 +59,7 @@ public class MallServer {
         AnalyticsApi.register(s);
         OrderApi.register(s);
         PayApi.register(s);
+        MyOrdersApi.register(s);
     }
 
     public interface Handler {

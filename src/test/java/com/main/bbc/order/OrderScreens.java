@@ -44,6 +44,8 @@ public class OrderScreens {
             router.put(MyApplication.getRouterUrl("pay"), com.main.bbc.pay.CashierStandActivity.class);
             router.put(MyApplication.getRouterUrl("payFail"), com.main.bbc.pay.PayFailActivity.class);
             router.put(MyApplication.getRouterUrl("choose_pay_way"), com.quarator.check.myorder.ChoosePayWayActivity.class);
+            router.put(MyApplication.getRouterUrl("order_list"), com.quarator.check.orderlist.OrderListActivity.class);
+            router.put(MyApplication.getRouterUrl("order_detail"), com.quarator.check.orderoinfo.OrderInfoActivity.class);
         });
     }
 

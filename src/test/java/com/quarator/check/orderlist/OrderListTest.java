@@ -1,0 +1,86 @@
+package com.quarator.check.orderlist;
+
+import static com.main.bbc.order.OrderScreens.click;
+import static com.main.bbc.order.OrderScreens.open;
+import static com.main.bbc.order.OrderScreens.submitOrder;
+import static com.main.bbc.order.OrderScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elrazo.supplychain.R;
+import com.elrazo.supplychain.server.MallServer;
+import com.elrazo.supplychain.server.MyOrdersApi;
+import com.elrazo.supplychain.server.PayApi;
+import com.google.gson.JsonObject;
+import com.main.bbc.order.OrderScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: the order list by status tab with paging; cancel an unpaid order; confirm receipt of a shipped one. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private String orderCode;
+
+    @Before
+    public void setUp() {
+        OrderScreens.setUp();
+        orderCode = submitOrder("[{\"mpId\":1001,\"num\":2},{\"mpId\":1006,\"num\":1}]");
+    }
+
+    private static ViewGroup rows(OrderListActivity list) {
+        return list.findViewById(R.id.ll_orders);
+    }
+
+    @Test
+    public void statusTabsAndPaging() {
+        JsonObject order = MallServer.get().find("orders", "orderCode", orderCode);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.addProperty("orderCode", orderCode + "-" + i);
+            MallServer.get().list("orders").add(copy);
+        }
+        PayApi.markPaid(orderCode);
+        OrderListActivity list = open(OrderListActivity.class, new Intent());
+        assertEquals(10, rows(list).getChildCount());
+        assertEquals("待付款", text(rows(list).getChildAt(0), R.id.tv_order_status));
+        assertEquals("五常大米 5kg 等3件", text(rows(list).getChildAt(0), R.id.tv_goods_name));
+        click(list, R.id.tv_load_more);
+        assertEquals(12, rows(list).getChildCount());
+        assertEquals(View.GONE, list.findViewById(R.id.tv_load_more).getVisibility());
+
+        click(list.findViewById(R.id.ll_tabs), "待发货");
+        assertEquals(1, rows(list).getChildCount());
+        assertEquals("订单号：" + orderCode, text(rows(list).getChildAt(0), R.id.tv_order_code));
+        assertEquals("¥132.60", text(rows(list).getChildAt(0), R.id.tv_order_amount));
+    }
+
+    @Test
+    public void cancelAnUnpaidOrder() {
+        OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("order_id", "1"));
+        click(rows(list).getChildAt(0), "取消订单");
+
+        assertEquals(5, MallServer.get().find("orders", "orderCode", orderCode).get("orderStatus").getAsInt());
+        assertEquals(0, rows(list).getChildCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_order).getVisibility());
+    }
+
+    @Test
+    public void confirmReceiptOfAShippedOrder() {
+        PayApi.markPaid(orderCode);
+        MyOrdersApi.ship(orderCode);
+        OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("order_id", "3"));
+        assertEquals(View.GONE, rows(list).getChildAt(0).findViewById(R.id.tv_cancel).getVisibility());
+        click(rows(list).getChildAt(0), "确认收货");
+
+        assertEquals(4, MallServer.get().find("orders", "orderCode", orderCode).get("orderStatus").getAsInt());
+        click(list.findViewById(R.id.ll_tabs), "已完成");
+        assertEquals(1, rows(list).getChildCount());
+    }
+}
