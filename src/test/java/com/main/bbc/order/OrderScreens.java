@@ -46,6 +46,9 @@ public class OrderScreens {
             router.put(MyApplication.getRouterUrl("choose_pay_way"), com.quarator.check.myorder.ChoosePayWayActivity.class);
             router.put(MyApplication.getRouterUrl("order_list"), com.quarator.check.orderlist.OrderListActivity.class);
             router.put(MyApplication.getRouterUrl("order_detail"), com.quarator.check.orderoinfo.OrderInfoActivity.class);
+            router.put(MyApplication.getRouterUrl("rebuild_list"), com.quarator.RefoundList.RefoundListActivity.class);
+            router.put(MyApplication.getRouterUrl("after_sale_info"), com.quarator.RefoundInfo.RefoundInfoActivity.class);
+            router.put(MyApplication.getRouterUrl("choose_logistics"), com.quarator.RefoundInfo.LogisticsCompanyActivity.class);
         });
     }
 
