@@ -3,7 +3,9 @@
  * orders after purchase (the "orders" OrderApi creates): list by status with paging, detail, cancel
  * (unpaid), delete (finished or cancelled), confirm receipt (shipped); after-sale ("afterSales"):
  * reasons, a refund of a paid order (a return once shipped, approved at once), the list, detail,
- * cancel, and the courier of a return. Unpaid orders past their time are cancelled when read.
+ * cancel, and the courier of a return; evaluations of a received order ("evaluations": stars and
+ * text required, pictures by URL) and one additional evaluation. Unpaid orders past their time are
+ * cancelled when read.
  * Order status: 1 unpaid, 2 paid, 3 shipped, 4 received, 5 cancelled; after-sale status: 1 to
  * review, 2 to send back, 3 refunding, 4 done, 5 cancelled. ship() is a test's own call.
  */
@@ -137,6 +139,59 @@ public class MyOrdersApi {
 
         // LogisticsCompanyBean
         s.on(Constants.LOGISTICS_COMPANY_LIST, r -> json("code", "0", "message", "成功", "data", s.list("logisticsCompanies")));
+        registerEvaluation(s);
+    }
+
+    static void registerEvaluation(MallServer s) {
+        // EvaluateBean: the received order's products, and its evaluations once made
+        s.on(Constants.INIT_EVALUATE, r -> {
+            JsonObject o = order(s, r);
+            if (status(o) != 4) throw fail(400, "1", "订单未完成，不能评价");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : products(o)) {
+                JsonObject p = e.getAsJsonObject();
+                products.add(json("mpId", p.get("mpId").getAsString(), "mpName", p.get("name"), "mpPicPath", p.get("picUrl")));
+            }
+            return ok(json("orderCode", o.get("orderCode"), "productList", products, "userMPCommentList", evaluations(s, o)));
+        });
+
+        s.on(Constants.COMMIT_EVALUATE, r -> {
+            JsonObject o = order(s, r);
+            if (status(o) != 4) throw fail(400, "1", "订单未完成，不能评价");
+            if (evaluations(s, o).size() > 0) throw fail(400, "1", "该订单已评价");
+            JsonArray comments = r.json.has("comments") ? r.json.getAsJsonArray("comments") : new JsonArray();
+            if (comments.size() != products(o).size()) throw fail(400, "1", "请评价每一件商品");
+            for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("rate") || c.get("rate").getAsInt() < 1 || c.get("rate").getAsInt() > 5) throw fail(400, "1", "请为商品打分");
+                if (!c.has("content") || c.get("content").getAsString().trim().isEmpty()) throw fail(400, "1", "请填写评价内容");
+            }
+            for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject p = OrderApi.find(products(o), "mpId", c.get("mpId").getAsString());
+                s.list("evaluations").add(json("id", String.valueOf(s.list("evaluations").size() + 1), "orderId", o.get("orderCode"),
+                        "orderCode", o.get("orderCode"), "mpId", c.get("mpId").getAsString(), "mpName", p.get("name"), "mpPicPath", p.get("picUrl"),
+                        "rate", c.get("rate"), "content", c.get("content"), "mpShinePicList", c.has("pictures") ? c.get("pictures") : new JsonArray()));
+            }
+            return json("code", "0", "message", "评价成功");
+        });
+
+        s.on(Constants.ADDITIONAL_EVALUATE, r -> {
+            JsonArray list = evaluations(s, order(s, r));
+            if (list.size() == 0) throw fail(400, "1", "请先评价");
+            if (list.get(0).getAsJsonObject().has("addtionalcontent")) throw fail(400, "1", "已追评过");
+            if (r.param("content", "").trim().isEmpty()) throw fail(400, "1", "请填写追评内容");
+            for (JsonElement e : list) e.getAsJsonObject().addProperty("addtionalcontent", r.param("content").trim());
+            return json("code", "0", "message", "追评成功");
+        });
+    }
+
+    private static JsonArray evaluations(MallServer s, JsonObject o) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("evaluations")) {
+            if (e.getAsJsonObject().get("orderCode").getAsString().equals(o.get("orderCode").getAsString())) list.add(e);
+        }
+        return list;
     }
 
     /** A test's own call: the paid order is shipped. */

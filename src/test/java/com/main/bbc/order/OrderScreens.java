@@ -49,6 +49,7 @@ public class OrderScreens {
             router.put(MyApplication.getRouterUrl("rebuild_list"), com.quarator.RefoundList.RefoundListActivity.class);
             router.put(MyApplication.getRouterUrl("after_sale_info"), com.quarator.RefoundInfo.RefoundInfoActivity.class);
             router.put(MyApplication.getRouterUrl("choose_logistics"), com.quarator.RefoundInfo.LogisticsCompanyActivity.class);
+            router.put(MyApplication.getRouterUrl("pic_choose"), com.photo.photograph.PhotoPickerActivity.class);
         });
     }
 
