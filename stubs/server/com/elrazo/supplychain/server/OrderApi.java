@@ -92,9 +92,16 @@ class OrderApi {
             return json("code", "0", "message", "成功");
         });
 
-        // A typed referral code (type 2) becomes the user's
+        // A typed referral code (type 2), or coupon code (type 1), becomes the user's
         s.on(Constants.RECEIVE_COUPON_CODE, r -> {
             JsonObject user = s.requireUser(r);
+            if ("1".equals(r.param("type"))) {
+                JsonObject coupon = s.find("orderCoupons", "couponCode", r.param("referralCode", "").trim());
+                if (coupon == null) throw fail(400, "1", "券码不存在");
+                if (!coupon.get("userId").getAsString().isEmpty()) throw fail(400, "1", "该券码已被领取");
+                coupon.addProperty("userId", user.get("userId").getAsString());
+                return json("code", "0", "message", "领取成功");
+            }
             JsonObject code = s.find("referralCodes", "referralCode", r.param("referralCode", "").trim());
             if (code == null) throw fail(400, "1", "优惠码不存在");
             if (code.get("userId").getAsString().equals(user.get("userId").getAsString())) throw fail(400, "1", "您已领取过该优惠码");

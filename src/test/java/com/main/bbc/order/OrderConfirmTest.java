@@ -90,6 +90,21 @@ public class OrderConfirmTest {
     }
 
     @Test
+    public void useCouponReceivesACodeAndUsesIt() {
+        OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
+        CouponUseActivity coupons = open(CouponUseActivity.class, new Intent());
+        android.view.ViewGroup rows = coupons.findViewById(R.id.ll_stores);
+        assertEquals(2, rows.getChildCount());
+        ((EditText) coupons.findViewById(R.id.et_keyword)).setText("NEW15");
+        click(coupons, R.id.tv_search);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        click(rows, "新人券满80减15");
+
+        assertEquals("[\"505\"]", MallServer.get().list("orderDrafts").get(0).getAsJsonObject().get("couponIds").toString());
+        assertTrue(coupons.isFinishing());
+    }
+
+    @Test
     public void referralCodePickedOrAddedByTyping() {
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
         click(screen, R.id.ll_coupon_code);
