@@ -26,7 +26,9 @@ public class MyChooseCouponAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    /** 换成这些组（和 MyCouponChildAdapter.addData 一样），切换可用/不可用 tab 时不叠加 */
     public void addData(List<MyCouponBean.CouponBean> data) {
+        mData.clear();
         mData.addAll(data);
         notifyDataSetChanged();
     }

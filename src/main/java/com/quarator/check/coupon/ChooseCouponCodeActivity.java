@@ -275,7 +275,7 @@ public class ChooseCouponCodeActivity extends BaseActivity implements View.OnCli
         OkHttpManager.postJsonAsyn(Constants.INIT_ORDER, new OkHttpManager.ResultCallback<ConfirmOrderBean>() {
             @Override
             public void onFinish() {
-
+                hideLoading();
                 super.onFinish();
             }
 

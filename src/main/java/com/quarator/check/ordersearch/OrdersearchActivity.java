@@ -23,6 +23,7 @@ public class OrdersearchActivity extends OrderListActivity {
     @Override
     public void initView(View view) {
         super.initView(view);
+        ((android.widget.TextView) findViewById(R.id.tv_name)).setText(R.string.order_search_title);
         findViewById(R.id.ll_tabs).setVisibility(View.GONE);
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
