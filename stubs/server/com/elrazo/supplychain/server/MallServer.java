@@ -64,6 +64,9 @@ public class MallServer {
         AccountApi.register(s);
         HomeApi.register(s);
         ProductApi.register(s);
+        OrderApi.register(s);
+        PayApi.register(s);
+        MyOrdersApi.register(s);
     }
 
     public interface Handler {
