@@ -1,9 +1,10 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the user
- * endpoints of the home shell (user info, its update, first order, push alias).
+ * endpoints of the home shell (user info, its update, first order, new user, push alias, banner ads).
  */
 package com.elrazo.supplychain.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarator.Constants;
@@ -32,6 +33,23 @@ class CoreApi {
         s.on(Constants.IS_USER_FIRST_ORDER, r -> {
             String userId = r.param("userId", "");
             return json("code", 100000, "result", s.find("orders", "userId", userId) == null);
+        });
+
+        // NewUserBean: data.userExtMap.newuser is 1 while the user has no order.
+        s.on(Constants.IS_NEW_USER, r -> {
+            JsonObject user = s.requireUser(r);
+            int newuser = s.find("orders", "userId", user.get("userId").getAsString()) == null ? 1 : 0;
+            return json("code", "0", "data", json("userExtMap", json("newuser", newuser)));
+        });
+
+        // ADBannerBean: the seed's bannerAds of the requested area (an ad without areaCode shows everywhere).
+        s.on(Constants.AD_BANNER, r -> {
+            JsonArray ads = new JsonArray();
+            for (JsonElement ad : s.list("bannerAds")) {
+                JsonElement area = ad.getAsJsonObject().get("areaCode");
+                if (area == null || area.getAsString().equals(r.param("areaCode", ""))) ads.add(ad);
+            }
+            return json("code", 100000, "result", ads);
         });
 
         // Binds the device to the signed-in user; the alias is the user id, or the device number.
