@@ -310,6 +310,7 @@ public class MainActivity extends BaseActivity implements MainView,
                                                                        SubscriberListener<AreacodeBean>() {
                         @Override
                         public void onNext(AreacodeBean o) {
+                            String oldAreaCode = MyApplication.getString("areaCode", "");
                             if (o.getData() != null) {
                                 // areaCode takes the most specific code available: fourth level,
                                 // then third, then second. The separate keys below each keep their
@@ -353,7 +354,7 @@ public class MainActivity extends BaseActivity implements MainView,
                                 }
                                 // The stored address is rewritten only when the stored areaCode
                                 // differs from the looked-up fourth-level code.
-                                if (!MyApplication.getString("areaCode", "").equals(o.getData().getFouCode())) {
+                                if (!oldAreaCode.equals(o.getData().getFouCode())) {
                                     //当前二级地址与本地地址一致
                                     if (MyApplication.getString("province", "").contains(o.getData()
                                             .getTwoAddress())) {
@@ -453,8 +454,8 @@ public class MainActivity extends BaseActivity implements MainView,
 
             @Override
             public void onResponse(AddressBean response) {
-                Log.e("aaa", "查询到地址条数response" + response.getData().size());
                 List<AddressBean.Address> data = response.getData();
+                Log.e("aaa", "查询到地址条数response" + (data == null ? 0 : data.size()));
                 if (data != null && data.size() > 0) {
                     // Only the first address is used. A null first entry ends here with no GPS
                     // fallback.
@@ -513,7 +514,7 @@ public class MainActivity extends BaseActivity implements MainView,
 
         //查看绑定的Alias
         RetrofitFactory.bundleAlias().subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<>(new SubscriberListener<Alias>() {
                     @Override
                     public void onError(String msg) {
