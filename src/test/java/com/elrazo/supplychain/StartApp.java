@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,13 +51,11 @@ import cn.campusapp.router.route.IRoute;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    /** Until the app has a launcher activity. */
-    private static final String FALLBACK = "com.quarator.debug.ChangeEnvironmentActivity";
-
     @Test
     public void start() throws Exception {
         System.out.println("replacement server: " + MallServer.ensureStarted());
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent;
         String route = System.getProperty("route", "");
         String activity = System.getProperty("activity", "");
@@ -73,6 +73,7 @@ public class StartApp {
         for (int i = 0; intent != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            agreeToPrivacy();
             MallServer.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Long.getLong("wait", 3000), TimeUnit.MILLISECONDS);
             MallServer.settle();
@@ -95,7 +96,17 @@ public class StartApp {
     private static String launcher(Application app) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-        return found.isEmpty() ? FALLBACK : found.get(0).activityInfo.name;
+        return found.get(0).activityInfo.name;
+    }
+
+    /** The launcher's first-start privacy dialog: print it, then agree, as a new user does. */
+    private static void agreeToPrivacy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(com.quarator.R.id.tv_dialog_confirm) == null) return;
+        System.out.println("dialog:");
+        printTexts(dialog.getWindow().getDecorView());
+        dialog.findViewById(com.quarator.R.id.tv_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View v) {
