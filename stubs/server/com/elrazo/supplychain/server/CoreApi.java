@@ -1,6 +1,6 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the user
- * endpoints of the home shell (user info, its update, first order, new user, push alias, banner ads).
+ * endpoints of the home shell (user info, its update, first order, new user, push alias, banner ads, bottom tabs).
  */
 package com.elrazo.supplychain.server;
 
@@ -50,6 +50,12 @@ class CoreApi {
                 if (area == null || area.getAsString().equals(r.param("areaCode", ""))) ads.add(ad);
             }
             return json("code", 100000, "result", ads);
+        });
+
+        // TabSelectorBean: the bottom tabs of the home page asked for (id), else the default ones.
+        s.on(Constants.GET_RELEASE_PAGEFOOTER, r -> {
+            JsonObject page = s.find("pageFooters", "id", r.param("id", ""));
+            return json("code", 0, "data", (page != null ? page : s.find("pageFooters", "id", "default")).get("tabs"));
         });
 
         // Binds the device to the signed-in user; the alias is the user id, or the device number.
