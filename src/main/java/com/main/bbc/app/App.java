@@ -41,7 +41,9 @@ import com.quarator.eventbus.RecorderEventMessage;
 import com.quarator.productdetail.store.StoreDetailActivity;
 import com.quarator.productdetail.store.storecategory.StoreCategoryActivity;
 import com.quarator.scanhistory.ScanHistoryActivity;
+import com.quarator.message.MessageCenterActivity;
 import com.quarator.settings.SettingsActivity;
+import com.quarator.settings.accountSafe.modifyPhone1.ModifyPhoneActivity;
 import com.quarator.settings.aboutme.AboutMeActivity;
 import com.quarator.shoucang.MylikeActivity;
 import com.quarator.uplevel.UpLevelActivity;
@@ -298,6 +300,8 @@ public class App extends MyApplication {
         router.put(getRouterUrl("nickname"), EditNickNameActivity.class);
         router.put(getRouterUrl("personal_info"), PersonalInfoActivity.class);
         router.put(getRouterUrl("change"), ChangePhoneNumerAcitivty.class);
+        router.put(getRouterUrl("change_phone"), ModifyPhoneActivity.class);
+        router.put(getRouterUrl("message"), MessageCenterActivity.class);
         router.put(getRouterUrl("shop_info"), StoreDetailActivity.class);
         router.put(getRouterUrl("shop_category"), StoreCategoryActivity.class);
         //商品詳情

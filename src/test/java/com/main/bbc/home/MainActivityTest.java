@@ -1,0 +1,217 @@
+package com.main.bbc.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrazo.supplychain.R;
+import com.elrazo.supplychain.server.AnalyticsApi;
+import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.home.adbanner.AdBannerActivity;
+import com.main.bbc.kotlin.PersonalFragmentKT;
+import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
+import com.main.bbc.shopcart.MyShopCartFragment;
+import com.main.bbc.webview.MyWebActivity;
+import com.quarator.Constants;
+import com.quarator.base.MyApplication;
+import com.quarator.classesification.category.view.NewCategoryFragment;
+import com.quarator.cmshome.newpage.view.HomeFragmentNew;
+import com.quarator.eventbus.EventMessage;
+import com.quarator.uplevel.downloadview.UpLevelDialog;
+import com.quarator.utils.SerialGoodsUtils;
+import com.quarator.utils.SharePreferenceUtils;
+import com.quarator.utils.SharePreferenceUtilsForAds;
+import com.quarator.views.tablayout.HomeTabChooser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The program as one whole: launcher, home shell, its tabs and what it does at start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Application app;
+    private MallServer server;
+
+    @Before
+    public void setUp() {
+        server = MallServer.get();
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private void signIn() {
+        MyApplication.putValueByKey("token", "ut-10001");
+        MyApplication.putValueByKey("loginState", true);
+    }
+
+    private MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    private static void settle() {
+        MallServer.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        MallServer.settle();
+    }
+
+    private static View tab(MainActivity main, String text) {
+        HomeTabChooser bar = main.findViewById(R.id.tab_bar);
+        ViewGroup tabs = (ViewGroup) bar.getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView title = tabs.getChildAt(i).findViewById(com.quarator.R.id.tv_tab);
+            if (text.equals(title.getText().toString())) return tabs.getChildAt(i);
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartShowsPrivacyDialogThenHomeWithServerTabs() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        dialog.findViewById(com.quarator.R.id.tv_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.get().isFinishing());
+        assertTrue(SharePreferenceUtilsForAds.getInstance().getValue("REQUEST_ACCESS_COARSE_LOCATION_DONE", false));
+
+        // The next start goes straight on.
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        HomeTabChooser bar = main.findViewById(R.id.tab_bar);
+        assertEquals(6, ((ViewGroup) bar.getChildAt(0)).getChildCount());
+        assertTrue(shown(main) instanceof HomeFragmentNew);
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndCartBadgeFollowsTheCart() {
+        signIn();
+        MainActivity main = startMain();
+        tab(main, "分类").performClick();
+        assertTrue(shown(main) instanceof NewCategoryFragment);
+        tab(main, "常购").performClick();
+        assertTrue(shown(main) instanceof OftenBuyFragment);
+        tab(main, "购物车").performClick();
+        assertTrue(shown(main) instanceof MyShopCartFragment);
+        tab(main, "我的").performClick();
+        assertTrue(shown(main) instanceof PersonalFragmentKT);
+        settle();
+
+        tab(main, "俱乐部").performClick();
+        assertEquals(MyWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown(main) instanceof PersonalFragmentKT);
+
+        new SerialGoodsUtils(main, null).initProduct("1001", false);
+        settle();
+        TextView badge = tab(main, "购物车").findViewById(com.quarator.R.id.tv_msg);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void signedInLocationComesFromFirstAddressAndLoadsAreaAds() {
+        signIn();
+        SharePreferenceUtilsForAds.getInstance().setValue("REQUEST_ACCESS_COARSE_LOCATION_DONE", true);
+        MainActivity main = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        settle();
+
+        assertEquals("310115", MyApplication.getString("areaCode", ""));
+        assertEquals("310115", server.requests(Constants.AD_BANNER).get(0).param("areaCode"));
+        assertEquals(AdBannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutLocationComesFromTheFix() {
+        MainActivity main = startMain();
+        android.location.LocationManager system = (android.location.LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.1900);
+        fix.setLongitude(121.4400);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(system).simulateLocation(fix);
+        settle();
+
+        assertEquals("310104", MyApplication.getString("areaCode", ""));
+        assertEquals("上海市", MyApplication.getString("province", ""));
+    }
+
+    @Test
+    public void loginChangeReloadsUserAndFetchesCountsAndFirstOrder() {
+        MainActivity main = startMain();
+        signIn();
+        EventMessage msg = new EventMessage();
+        msg.flag = 1000;
+        EventBus.getDefault().post(msg);
+        settle();
+        assertEquals("小米粒", MyApplication.getValueByKey("nickname", ""));
+        assertEquals("10001", MyApplication.getValueByKey("userId", ""));
+        assertFalse(server.requests(Constants.IS_USER_FIRST_ORDER).isEmpty());
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        settle();
+        assertFalse(server.requests(Constants.MESSAGE_MSGSUMMARY).isEmpty());
+    }
+
+    @Test
+    public void newerVersionOnServerShowsUpgradeDialogAtStart() {
+        startMain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpLevelDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(((UpLevelDialog) dialog).tv_update_version.getText().toString().contains("1.2.0"));
+    }
+
+    @Test
+    public void backTwiceRecordsAppCloseAndFinishes() {
+        MainActivity main = startMain();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(com.quarator.R.string.exit_the_program), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+        settle();
+        assertFalse(server.requests("/horse-core/sendUserBehavior/web.do").isEmpty());
+    }
+}
