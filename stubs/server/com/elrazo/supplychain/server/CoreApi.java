@@ -52,8 +52,10 @@ class CoreApi {
             return json("code", 100000, "result", ads);
         });
 
-        // TabSelectorBean: the bottom tabs of the home page asked for (id), else the default ones.
+        // TabSelectorBean: the bottom tabs of the home page asked for (id), else the default ones;
+        // a language (lang) must be one the CMS has.
         s.on(Constants.GET_RELEASE_PAGEFOOTER, r -> {
+            if (!r.param("lang", "zh_CN").matches("zh_CN|en_US")) throw MallServer.fail(400, "1", "不支持的语言");
             JsonObject page = s.find("pageFooters", "id", r.param("id", ""));
             return json("code", 0, "data", (page != null ? page : s.find("pageFooters", "id", "default")).get("tabs"));
         });
