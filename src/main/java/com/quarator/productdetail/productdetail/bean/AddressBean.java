@@ -18,7 +18,9 @@ public class AddressBean extends BaseRequestBean {
     public static class Address {
         private String id;
         private String provinceName;
+        private String provinceCode;
         private String cityName;
+        private String cityCode;
         private String regionName;
         private String regionCode;
         private String detailAddress;
@@ -33,8 +35,16 @@ public class AddressBean extends BaseRequestBean {
             return provinceName;
         }
 
+        public String getProvinceCode() {
+            return provinceCode;
+        }
+
         public String getCityName() {
             return cityName;
+        }
+
+        public String getCityCode() {
+            return cityCode;
         }
 
         public String getRegionName() {
