@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -33,11 +32,7 @@ public class ChangeEnvironmentTest {
     @Test
     public void tappingAnEnvironmentSavesItLogsOutAndRestarts() {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's launcher activity comes in a later issue; a launcher entry stands for it here.
-        ComponentName launcher = new ComponentName(app, ChangeEnvironmentActivity.class);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = new ComponentName(app, com.main.bbc.home.LauncherActivity.class);
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
 
@@ -49,8 +44,8 @@ public class ChangeEnvironmentTest {
         assertEquals(2, list.getChildCount());
         assertEquals("正式环境 : https://mall.example", text(list, 0));
         assertEquals("测试环境 : https://mall-test.example", text(list, 1));
-        // The current environment (the build's base URL) carries the check mark.
-        assertEquals(R.drawable.global_select_selected, mark(list, 0));
+        // Neither entry is App's own environment (https://mobile.example), so neither is checked.
+        assertEquals(R.drawable.global_select_default, mark(list, 0));
         assertEquals(R.drawable.global_select_default, mark(list, 1));
 
         list.getChildAt(1).findViewById(R.id.ll_item).performClick();

@@ -112,14 +112,14 @@ class OrderApi {
         // AddressBean: the user's addresses, for the order's receiver
         s.on(Constants.ORDER_ADDRESS_LIST, r -> {
             JsonObject user = s.requireUser(r);
-            return ok(user.has("addresses") ? user.get("addresses") : new JsonArray());
+            return ok(addresses(s, user));
         });
 
         s.on(Constants.SAVE_RECEIVER, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);
             String id = r.param("receiverId", r.param("addressId", ""));
-            if (address(user, id) == null) throw fail(400, "1", "收货地址不存在");
+            if (address(s, user, id) == null) throw fail(400, "1", "收货地址不存在");
             draft.addProperty("receiverId", id);
             return json("code", "0", "message", "成功");
         });
@@ -136,7 +136,7 @@ class OrderApi {
         s.on(Constants.GET_STORE_LIST, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);
-            JsonObject to = receiver(user, draft);
+            JsonObject to = receiver(s, user, draft);
             double lat = number(r.param("latitude"), to == null ? 0 : to.get("latitude").getAsDouble());
             double lng = number(r.param("longitude"), to == null ? 0 : to.get("longitude").getAsDouble());
             List<JsonObject> stores = new ArrayList<>();
@@ -266,7 +266,7 @@ class OrderApi {
         }
 
         double amount = round(Math.max(0, productAmount + freight - couponAmount - freightCouponAmount - codeAmount));
-        JsonObject to = receiver(user, draft);
+        JsonObject to = receiver(s, user, draft);
         JsonObject receiver = to == null ? null : json("receiverId", to.get("id").getAsLong(), "name", to.get("userName"), "mobile", to.get("mobile"),
                 "provinceName", to.get("provinceName"), "cityName", to.get("cityName"), "areaName", to.get("regionName"),
                 "detailAddress", to.get("detailAddress"));
@@ -290,16 +290,23 @@ class OrderApi {
     }
 
     /** The draft's chosen address, else the user's default, else the first (null when none). */
-    static JsonObject receiver(JsonObject user, JsonObject draft) {
-        JsonObject chosen = address(user, str(draft, "receiverId"));
+    static JsonObject receiver(MallServer s, JsonObject user, JsonObject draft) {
+        JsonObject chosen = address(s, user, str(draft, "receiverId"));
         if (chosen != null) return chosen;
-        JsonArray all = user.has("addresses") ? user.getAsJsonArray("addresses") : new JsonArray();
+        JsonArray all = addresses(s, user);
         for (JsonElement e : all) if (e.getAsJsonObject().get("isDefault").getAsInt() == 1) return e.getAsJsonObject();
         return all.size() > 0 ? all.get(0).getAsJsonObject() : null;
     }
 
-    static JsonObject address(JsonObject user, String id) {
-        return user.has("addresses") ? find(user.getAsJsonArray("addresses"), "id", id) : null;
+    static JsonObject address(MallServer s, JsonObject user, String id) {
+        return find(addresses(s, user), "id", id);
+    }
+
+    /** The user's addresses (AccountApi keeps them in state "addresses"). */
+    static JsonArray addresses(MallServer s, JsonObject user) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject a : AccountApi.addresses(s, user)) mine.add(a);
+        return mine;
     }
 
     static JsonObject find(JsonArray list, String field, String value) {

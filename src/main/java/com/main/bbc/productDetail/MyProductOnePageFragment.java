@@ -1380,7 +1380,8 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
                 IprodutDetailActivityCallback.layout_addshoppingsetEnabled(false, 100);
             } else {
                 IprodutDetailActivityCallback.isAreaSaleProduct(true);
-                IprodutDetailActivityCallback.layout_addshoppingsetEnabled(true, 1000);
+                // sold in this area: the stock still decides (sold out stays sale 1)
+                IprodutDetailActivityCallback.layout_addshoppingsetEnabled(product.stockNum > 0, product.stockNum > 0 ? 1000 : 1);
             }
         }
     }

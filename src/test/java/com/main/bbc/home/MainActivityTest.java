@@ -39,6 +39,7 @@ import com.quarator.utils.SharePreferenceUtilsForAds;
 import com.quarator.views.tablayout.HomeTabChooser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class MainActivityTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The home tab's answers still on their way belong to this test. */
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private void signIn() {
@@ -93,7 +100,7 @@ public class MainActivityTest {
 
     private static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) return f;
+            if (f instanceof com.quarator.base.BaseHomeFragment && f.isAdded() && !f.isHidden()) return f;
         }
         return null;
     }

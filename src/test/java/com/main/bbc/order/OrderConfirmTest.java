@@ -63,8 +63,6 @@ public class OrderConfirmTest {
 
     @Test
     public void chosenAddressBecomesTheReceiver() {
-        MallServer.get().find("users", "ut", OrderScreens.UT).getAsJsonArray("addresses").add(MallServer.json("id", "2", "userName", "王芳",
-                "mobile", "13900139000", "provinceName", "北京市", "cityName", "北京市", "regionName", "朝阳区", "detailAddress", "建国路1号", "isDefault", 0));
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
         click(screen, R.id.ll_address);
         ChooseAddressActivity addresses = follow(screen, ChooseAddressActivity.class);
@@ -72,7 +70,7 @@ public class OrderConfirmTest {
         returnTo(screen, addresses);
 
         assertEquals("王芳  13900139000", text(screen, R.id.tv_receiver));
-        assertEquals("北京市北京市朝阳区建国路1号", text(screen, R.id.tv_address));
+        assertEquals("广东省深圳市南山区科技园南路8号", text(screen, R.id.tv_address));
     }
 
     @Test
@@ -145,7 +143,7 @@ public class OrderConfirmTest {
 
     @Test
     public void withoutAnAddressNoAddressDialogShowsAndNothingIsSubmitted() {
-        MallServer.get().find("users", "ut", OrderScreens.UT).remove("addresses");
+        MallServer.get().data.remove("addresses");
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
         assertEquals("请添加收货地址", text(screen, R.id.tv_address));
         click(screen, R.id.tv_submit);

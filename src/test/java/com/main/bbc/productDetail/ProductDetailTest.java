@@ -97,15 +97,16 @@ public class ProductDetailTest {
 
     @Test
     public void collectAndUncollect() {
-        MyProductDetailActivity activity = open("1001");
+        int before = MallServer.get().list("favorites").size();
+        MyProductDetailActivity activity = open("2000");
         View collect = activity.findViewById(R.id.ll_collect);
         collect.performClick();
         waitFor(collect::isSelected);
-        assertEquals(1, MallServer.get().list("favorites").size());
+        assertEquals(before + 1, MallServer.get().list("favorites").size());
 
         collect.performClick();
         waitFor(() -> !collect.isSelected());
-        assertEquals(0, MallServer.get().list("favorites").size());
+        assertEquals(before, MallServer.get().list("favorites").size());
     }
 
     @Test

@@ -252,7 +252,8 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
 
     @Override
     public void onFail(String msg) {
-        // requireContext throws if a failure is delivered after the fragment has been detached.
+        // An answer that arrives after a location change replaced this fragment is dropped.
+        if (!isAdded()) return;
         ToastUtils.showToast(requireContext(), msg);
     }
 
@@ -268,6 +269,7 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
 
     @Override
     public void onGetBannerSuc(List<BannerBean.BannerList> data) {
+        if (!isAdded()) return;
         if (data != null && data.size() > 0) {
             layoutBanner.setVisibility(View.VISIBLE);
             DrawableIndicatorView indicatorView = new DrawableIndicatorView(requireContext());
@@ -293,6 +295,7 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
 
     @Override
     public void onGetClassifySuc(List<HomeClassifyBean.DataBean.HomeClassifyList> classifyData) {
+        if (!isAdded()) return;
         if (classifyData != null && classifyData.size() > 0) {
             LayoutInflater inflater = LayoutInflater.from(requireContext());
             // A new menu layout is inflated on every successful load, and the container is cleared

@@ -94,14 +94,16 @@ public class IntegralGoodsDetailTest {
 
     @Test
     public void collectAndUncollect() {
+        MallServer.get().list("favorites").remove(MallServer.get().find("favorites", "mpId", "1006"));
+        int before = MallServer.get().list("favorites").size();
         IntegralGoodsDetailActivity activity = open("1006");
         View collect = activity.findViewById(R.id.ll_collect);
         collect.performClick();
-        waitFor(() -> MallServer.get().list("favorites").size() == 1);
+        waitFor(() -> MallServer.get().list("favorites").size() == before + 1);
         waitFor(collect::isSelected);
 
         collect.performClick();
-        waitFor(() -> MallServer.get().list("favorites").size() == 0);
+        waitFor(() -> MallServer.get().list("favorites").size() == before);
     }
 
     @Test
