@@ -74,6 +74,7 @@ public class MainActivityTest {
     private void signIn() {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
+        server.list("certifications").add(MallServer.json("userId", "10001", "status", 2, "storeTypeLevel1Id", "101"));
     }
 
     private MainActivity startMain() {
@@ -96,6 +97,11 @@ public class MainActivityTest {
             if (text.equals(title.getText().toString())) return tabs.getChildAt(i);
         }
         throw new AssertionError("no tab " + text);
+    }
+
+    private static void click(MainActivity main, String text) {
+        tab(main, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -134,17 +140,17 @@ public class MainActivityTest {
     public void eachTabShowsItsPageAndCartBadgeFollowsTheCart() {
         signIn();
         MainActivity main = startMain();
-        tab(main, "分类").performClick();
+        click(main, "分类");
         assertTrue(shown(main) instanceof NewCategoryFragment);
-        tab(main, "常购").performClick();
+        click(main, "常购");
         assertTrue(shown(main) instanceof OftenBuyFragment);
-        tab(main, "购物车").performClick();
+        click(main, "购物车");
         assertTrue(shown(main) instanceof MyShopCartFragment);
-        tab(main, "我的").performClick();
+        click(main, "我的");
         assertTrue(shown(main) instanceof PersonalFragmentKT);
         settle();
 
-        tab(main, "俱乐部").performClick();
+        click(main, "俱乐部");
         assertEquals(MyWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(main) instanceof PersonalFragmentKT);
 
