@@ -74,7 +74,7 @@ public abstract class ProductDetailActivity extends BaseActivity implements View
     @Override
     public void onClick(View view) {
         if (view.getId() == com.elrazo.supplychain.R.id.btn_goto_cart) {
-            JumpUtils.ToActivity("shopcart");
+            JumpUtils.ToActivity(JumpUtils.SHOP_CART);
         } else if (view.getId() == com.elrazo.supplychain.R.id.Img_return) {
             finish();
         }
