@@ -10,11 +10,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonObject;
 import com.quarator.R;
-import com.quarator.addressmanage.bean.AddressBean;
 import com.quarator.addressmanage.editaddress.EditAddressActivity;
 import com.quarator.addressmanage.receiver.ReceiveAddressActivity;
 import com.quarator.base.MyApplication;
@@ -73,9 +71,9 @@ public class EditAddressTest {
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("广东省广州市天河区体育西路1号", AddressListTest.text(rv, 0, R.id.tv_address));
 
-        // the list's edit button opens route edit_address with the address (the Router is not in yet)
-        AddressBean.Address first = (AddressBean.Address) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
-        Intent edit = new Intent().putExtra("address", first);
+        AddressListTest.row(rv, 0).findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         EditAddressActivity editing = Robolectric.buildActivity(EditAddressActivity.class, edit).setup().get();
         MallServer.settle();
         ((EditText) editing.findViewById(R.id.et_detail)).setText("体育西路2号");

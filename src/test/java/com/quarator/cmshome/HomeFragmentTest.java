@@ -1,13 +1,13 @@
 package com.quarator.cmshome;
 
 import static com.quarator.cmshome.HomeTestSupport.host;
-import static com.quarator.cmshome.HomeTestSupport.routes;
 import static com.quarator.cmshome.HomeTestSupport.started;
 import static com.quarator.cmshome.HomeTestSupport.texts;
 import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonArray;
+import com.main.bbc.home.MainActivity;
+import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.cmshome.utils.ToolUtil;
@@ -48,7 +50,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         MallServer.get().reset();
-        routes();
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("authentication_can_use", true);
@@ -103,7 +104,7 @@ public class HomeFragmentTest {
         second.itemView.performClick();
 
         assertEquals("P2", ToolUtil.getValueByKey("HomePageId", ""));
-        assertEquals(HomeTestSupport.Routed.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -145,7 +146,9 @@ public class HomeFragmentTest {
         float x = corner.getX() - 5, y = corner.getY() - 5; // inside the right half, near its bottom-right corner
         areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("1005", started().getStringExtra("sp_id")); // the right half of the picture
+        Intent detail = started();
+        assertEquals(MyProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1005", detail.getStringExtra("sp_id")); // the right half of the picture
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.quarator.cmshome;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
-import com.quarator.base.MyApplication;
 import com.quarator.cmshome.homebean.HomeBean;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,48 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import cn.campusapp.router.Router;
-
-/** Shared steps of the home tests: stand-in routes, a host for fragments, waiting and finding texts. */
+/** Shared steps of the home tests: a host for fragments, waiting and finding texts. */
 public class HomeTestSupport {
-
-    /** Stand-in screens of the routes a home screen hands on to (the route table comes with App). */
-    public static class Routed extends Activity {
-    }
-
-    public static class Location extends Routed {
-    }
-
-    public static class Search extends Routed {
-    }
-
-    public static class Login extends Routed {
-    }
-
-    public static class Coupon extends Routed {
-    }
-
-    /** Registers the routes: location, search, login, addCoupon to their stand-ins, the others to Routed or as given (name, class, ...). */
-    public static void routes(Object... screens) {
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, (Map<String, Class<? extends Activity>> router) -> {
-            for (String name : new String[]{"location", "search", "login", "product_detail", "search_result", "addCoupon",
-                    "certifiction_info", "CLICK_TOPIC", "integral_product_search", "integral_search_result", "integral_product_detail", "main"}) {
-                router.put(MyApplication.getRouterUrl(name), Routed.class);
-            }
-            router.put(MyApplication.getRouterUrl("location"), Location.class);
-            router.put(MyApplication.getRouterUrl("search"), Search.class);
-            router.put(MyApplication.getRouterUrl("login"), Login.class);
-            router.put(MyApplication.getRouterUrl("addCoupon"), Coupon.class);
-            for (int i = 0; i < screens.length; i += 2) {
-                @SuppressWarnings("unchecked") Class<? extends Activity> c = (Class<? extends Activity>) screens[i + 1];
-                router.put(MyApplication.getRouterUrl((String) screens[i]), c);
-            }
-        });
-    }
 
     private static final List<ActivityController<?>> hosts = new ArrayList<>();
 

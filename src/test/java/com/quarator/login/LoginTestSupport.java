@@ -1,5 +1,6 @@
 package com.quarator.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
-import com.main.bbc.login.ReLoginActivity;
-import com.main.bbc.newlogin.NewBindPhoneActivity;
-import com.main.bbc.newlogin.NewForgetSetPwdActivity;
-import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
-import com.main.bbc.newlogin.UserProtocolActivity;
+import com.main.bbc.home.MainActivity;
+import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.eventbus.EventMessage;
 
@@ -25,13 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import cn.campusapp.router.Router;
-
-/**
- * For the sign-in and settings tests: a fresh server and a signed-out app, the routes of App's table
- * that these screens open (App is not in yet; "main" stands for the home shell), and waiting for
- * the server's answers.
- */
+/** For the sign-in and settings tests: a fresh server and a signed-out app, and waiting for the server's answers. */
 public class LoginTestSupport {
 
     /** The EventMessage flags posted since reset(). */
@@ -40,14 +32,6 @@ public class LoginTestSupport {
     public static void reset() {
         MallServer.get().reset();
         MyApplication.logout();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, router -> {
-            router.put(MyApplication.getRouterUrl("main"), Activity.class);
-            router.put(MyApplication.getRouterUrl("union_bind_phone"), NewBindPhoneActivity.class);
-            router.put(MyApplication.getRouterUrl("register_set_pwd"), NewRegisterSetPwdActivity.class);
-            router.put(MyApplication.getRouterUrl("forget_psd_set_pwd"), NewForgetSetPwdActivity.class);
-            router.put(MyApplication.getRouterUrl("sms_login"), ReLoginActivity.class);
-            router.put(MyApplication.getRouterUrl("user_protocol"), UserProtocolActivity.class);
-        });
         events.clear();
         if (!EventBus.getDefault().isRegistered(LISTENER)) EventBus.getDefault().register(LISTENER);
     }
@@ -83,6 +67,13 @@ public class LoginTestSupport {
     /** The Intent of the next activity the app started (null if none). */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Asserts that the next screen started is the home shell (route main) on its home tab, as a sign-in ends. */
+    public static void startedHome() {
+        Intent home = started();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Constants.URL_INDEX, home.getStringExtra("choose_item_url"));
     }
 
     /** Signed in as the seed's registered user, as a password sign-in leaves it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +17,8 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.order.MyConfirmOrderActivity;
+import com.main.bbc.productDetail.goodscombination.GoodsCombinationActivity;
 import com.main.bbc.shopcart.MyShopCartFragment;
 import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.google.gson.JsonArray;
@@ -28,7 +29,6 @@ import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.eventbus.EventMessage;
-import com.quarator.utils.JumpUtils;
 import com.quarator.widget.ShopCartConstants;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,11 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs of the shopping cart (route shopping_cart, MyShoppingCartActivity, and MyShopCartFragment as
@@ -58,12 +54,6 @@ public class ShoppingCartTest {
 
     private static final String UT = "ut-10001";
 
-    public static class OrderConfirm extends Activity {
-    }
-
-    public static class Collocation extends Activity {
-    }
-
     private View root;
     private MyShopCartFragment fragment;
 
@@ -72,13 +62,6 @@ public class ShoppingCartTest {
         MallServer.get().reset();
         MyApplication.putValueByKey("token", UT);
         MyApplication.putValueByKey("authentication_can_use", true);
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl(JumpUtils.CONFIRM_ORDER), OrderConfirm.class);
-                router.put(MyApplication.getRouterUrl("selective_collocation"), Collocation.class);
-            }
-        });
         line(1001, 1);
         line(1002, 2);
         line(5001, 1);
@@ -188,7 +171,7 @@ public class ShoppingCartTest {
         click(row.findViewById(R.id.tv_modfiy));
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Collocation.class.getName(), intent.getComponent().getClassName());
+        assertEquals(GoodsCombinationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("isModify"));
         assertEquals("7", intent.getStringExtra("itemId"));
         assertEquals("2", intent.getStringExtra("num"));
@@ -212,7 +195,7 @@ public class ShoppingCartTest {
         click(product(3).findViewById(R.id.checkbox_buttom));
         click(root.findViewById(R.id.tv_to_bay));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrderConfirm.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MyConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra(Constants.BUSINESS_TYPE, 0));
         JsonArray skus = JsonParser.parseString(intent.getStringExtra("skus")).getAsJsonArray();
         assertEquals(2, skus.size());

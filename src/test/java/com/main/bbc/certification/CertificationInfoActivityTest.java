@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonObject;
-import com.main.bbc.personalCenter.Routes;
+import com.photo.photograph.PhotoPickerActivity;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 
@@ -82,7 +82,6 @@ public class CertificationInfoActivityTest {
         }
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Routes.only("pic_choose");
         photo(activity, R.id.imge_add_pic);
         photo(activity, R.id.imge_add_pict);
         activity.findViewById(R.id.tv_submit_certification).performClick();
@@ -121,6 +120,7 @@ public class CertificationInfoActivityTest {
     private static void photo(CertificationInfoActivity activity, int slot) throws Exception {
         activity.findViewById(slot).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         File file = File.createTempFile("shop", ".png", activity.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

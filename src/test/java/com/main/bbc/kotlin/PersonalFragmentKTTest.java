@@ -1,8 +1,9 @@
 package com.main.bbc.kotlin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonObject;
-import com.main.bbc.personalCenter.Routes;
+import com.main.bbc.newlogin.UserLoginActivity;
+import com.main.bbc.personalCenter.PersonaInvitePartnersActivity;
 import com.quarator.base.MyApplication;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs: the personal tab (PersonalFragmentKT, MainActivity's tab for /my/home.html), logged out
@@ -50,11 +53,10 @@ public class PersonalFragmentKTTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_login_register).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.rl_show_partner).getVisibility());
 
-        Routes.only("login");
         view.findViewById(R.id.tv_personal_coupon).performClick();
-        assertNotNull(Routes.started());
+        assertEquals(UserLoginActivity.class.getName(), started().getComponent().getClassName());
         grid(view, R.id.rv_common_function, 0).performClick(); // 收货地址 also asks for login first
-        assertNotNull(Routes.started());
+        assertEquals(UserLoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -93,9 +95,14 @@ public class PersonalFragmentKTTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_show_partner).getVisibility());
         assertEquals("待审核", text(view, R.id.tv_certification_status));
 
-        Routes.only("personalPartner");
         grid(view, R.id.rv_partner_list, 0).performClick();
-        assertEquals("P2001", Routes.started().getStringExtra("partnerID"));
+        Intent partner = started();
+        assertEquals(PersonaInvitePartnersActivity.class.getName(), partner.getComponent().getClassName());
+        assertEquals("P2001", partner.getStringExtra("partnerID"));
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static String text(View view, int id) {

@@ -14,7 +14,6 @@ import android.view.View;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.main.bbc.login.ReLoginActivity;
-import com.quarator.Constants;
 import com.quarator.login.LoginTestSupport;
 
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class PwdLoginTest {
         signIn(activity, "13800138000", "123456");
         waitFor(LoginTestSupport::signedIn);
         assertEquals("ut-10001", LoginTestSupport.token());
-        assertEquals(Constants.URL_INDEX, started().getStringExtra("choose_item_url"));
+        LoginTestSupport.startedHome();
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -71,8 +70,7 @@ public class SmsLoginTest {
         assertEquals("ut-10001", LoginTestSupport.token());
         assertEquals(PHONE, MyApplication.getValueByKey("loginPhone", ""));
         assertTrue(events.contains(1000));
-        Intent home = started();
-        assertEquals(Constants.URL_INDEX, home.getStringExtra("choose_item_url"));
+        LoginTestSupport.startedHome();
     }
 
     @Test

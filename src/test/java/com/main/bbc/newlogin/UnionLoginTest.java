@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.elrazo.supplychain.server.LoginApi;
 import com.elrazo.supplychain.server.MallServer;
-import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.login.LoginTestSupport;
 import com.quarator.login.R;
@@ -59,13 +58,12 @@ public class UnionLoginTest {
         type(root, R.id.et_input_validate_code, LoginApi.smsCode(PHONE));
         root.findViewById(R.id.tv_login).performClick();
         waitFor(LoginTestSupport::signedIn);
-        assertEquals(Constants.URL_INDEX, started().getStringExtra("choose_item_url"));
+        LoginTestSupport.startedHome();
 
         MyApplication.logout();
         wechatLogin();
         assertTrue(LoginTestSupport.signedIn());
-        Intent home = started();
-        assertEquals(Constants.URL_INDEX, home.getStringExtra("choose_item_url"));
+        LoginTestSupport.startedHome();
         assertNull(started());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,7 +13,10 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
-import com.google.gson.JsonElement;
+import com.main.bbc.newlogin.UserLoginActivity;
+import com.main.bbc.order.MyConfirmOrderActivity;
+import com.main.bbc.productDetail.notifacation.ArrivalNotifaActivity;
+import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.productdetail.photoamplification.ViewPagerVideoActivity;
 import com.quarator.views.basepopupwindow.GetCouponWindow;
@@ -28,11 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs of the product detail page (route product_detail, sp_id) against the replacement server:
@@ -43,28 +41,11 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @Config(qualifiers = "zh-rCN")
 public class ProductDetailTest {
 
-    public static class Login extends Activity {
-    }
-
-    public static class OrderConfirm extends Activity {
-    }
-
-    public static class ArrivalNotice extends Activity {
-    }
-
     private static final String UT = "ut-10001";
 
     @Before
     public void setUp() {
         MallServer.get().reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl("login"), Login.class);
-                router.put(MyApplication.getRouterUrl("order_confirm"), OrderConfirm.class);
-                router.put(MyApplication.getRouterUrl("arrival_notice"), ArrivalNotice.class);
-            }
-        });
         signIn(true);
         MyApplication.putValueByKey("authentication_can_use", true);
     }
@@ -117,7 +98,7 @@ public class ProductDetailTest {
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("100", login.getStringExtra("this_finish"));
-        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
@@ -132,9 +113,16 @@ public class ProductDetailTest {
         activity.findViewById(R.id.tvBuyItNow).performClick();
         activity.mProductOnePageFragment.propertywindow.getContentView().findViewById(com.quarator.R.id.tv_property_right).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderConfirm.class.getName(), order.getComponent().getClassName());
+        assertEquals(MyConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(7, order.getIntExtra("businessType", 0));
         assertEquals("[{\"mpId\":1001,\"num\":1,\"isMain\":0}]", order.getStringExtra("skus"));
+    }
+
+    @Test
+    public void cartButtonOpensTheCart() {
+        open("1001").findViewById(R.id.btn_goto_cart).performClick();
+        Intent cart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
     }
 
     @Test
@@ -145,7 +133,7 @@ public class ProductDetailTest {
         addCar.performClick();
 
         Intent notice = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ArrivalNotice.class.getName(), notice.getComponent().getClassName());
+        assertEquals(ArrivalNotifaActivity.class.getName(), notice.getComponent().getClassName());
         assertNotNull(notice.getSerializableExtra("product"));
     }
 

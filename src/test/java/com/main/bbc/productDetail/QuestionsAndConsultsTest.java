@@ -25,11 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs: questions (ask_every) and consults (buy_consult) list; publishing a question
@@ -40,18 +36,9 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @Config(qualifiers = "zh-rCN")
 public class QuestionsAndConsultsTest {
 
-    public static class QuestionDetail extends Activity {
-    }
-
     @Before
     public void setUp() {
         MallServer.get().reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl("question_detail"), QuestionDetail.class);
-            }
-        });
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
     }
@@ -76,8 +63,8 @@ public class QuestionsAndConsultsTest {
         list.getChildAt(0).performClick();
 
         Intent detail = shadowOf(ask).getNextStartedActivity();
-        assertEquals(QuestionDetail.class.getName(), detail.getComponent().getClassName());
-        QuestionDetailActivity screen = open(QuestionDetailActivity.class, new Intent().putExtras(detail.getExtras()));
+        assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        QuestionDetailActivity screen = Robolectric.buildActivity(QuestionDetailActivity.class, detail).setup().get();
         assertEquals("大米是今年的新米吗？", ((TextView) screen.findViewById(R.id.tv_ask)).getText().toString());
         assertEquals("共1个答案", ((TextView) screen.findViewById(R.id.tv_answer)).getText().toString());
     }

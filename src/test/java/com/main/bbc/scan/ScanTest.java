@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.productDetail.MyProductDetailActivity;
+import com.main.bbc.search.ReSearchResultActivity;
 import com.main.bbc.webview.MyWebActivity;
-import com.quarator.base.MyApplication;
 import com.quarator.utils.JumpUtils;
 
 import org.junit.Before;
@@ -23,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 import standin.scan.CodeScanner;
 
 /**
@@ -36,27 +32,12 @@ import standin.scan.CodeScanner;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    public static class ProductDetail extends Activity {
-    }
-
-    public static class SearchResult extends Activity {
-    }
-
     private Application app;
 
     @Before
     public void setUp() {
         MallServer.get().reset();
         app = RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl(JumpUtils.SWEEP), SweepActivity.class);
-                router.put(MyApplication.getRouterUrl(JumpUtils.PRODUCT_DETAIL), ProductDetail.class);
-                router.put(MyApplication.getRouterUrl(JumpUtils.SEARCH_RESULT), SearchResult.class);
-                router.put(MyApplication.getRouterUrl(JumpUtils.H5), MyWebActivity.class);
-            }
-        });
     }
 
     @Test
@@ -66,7 +47,7 @@ public class ScanTest {
         assertEquals(SweepActivity.class.getName(), sweep.getComponent().getClassName());
 
         Intent opened = scan(sweep, "6901234567004");
-        assertEquals(ProductDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals(MyProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1004", opened.getStringExtra("sp_id"));
     }
 
@@ -80,7 +61,7 @@ public class ScanTest {
     @Test
     public void scannedNameOpensTheSearch() {
         Intent opened = scan(new Intent(app, SweepActivity.class), "可口可乐");
-        assertEquals(SearchResult.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ReSearchResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("可口可乐", opened.getStringExtra("keyword"));
     }
 

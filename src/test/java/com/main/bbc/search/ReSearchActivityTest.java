@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
-import com.quarator.base.MyApplication;
 import com.quarator.search.searchkey.DatabaseHelper;
 import com.quarator.search.searchkey.SearchRiCiBean;
 import com.quarator.search.searchkey.flowTagLayout.FlowTagLayout;
@@ -31,8 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.campusapp.router.Router;
-
 /** Job: the search page (route search): hot words, default word, history, voice search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReSearchActivityTest {
@@ -43,8 +40,6 @@ public class ReSearchActivityTest {
     public void setUp() throws Exception {
         MallServer.get().reset();
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getriciDao().deleteBuilder().delete();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME,
-                table -> table.put(MyApplication.getRouterUrl("search_result"), ReSearchResultActivity.class));
         activity = Robolectric.buildActivity(ReSearchActivity.class).setup().visible().get();
         waitFor(() -> ((FlowTagLayout) activity.findViewById(R.id.flow_hot)).getChildCount() > 0);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.elrazo.supplychain.server.Req;
+import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.quarator.Constants;
-import com.quarator.base.MyApplication;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.search.searchresult.SearchResultAdapter;
 import com.quarator.search.searchresult.popupwindow.ResultBean;
@@ -31,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.campusapp.router.Router;
-
 /** Job: search results (route search_result) by keyword or by the filters callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class ReSearchResultActivityTest {
@@ -40,9 +37,6 @@ public class ReSearchResultActivityTest {
     @Before
     public void setUp() {
         MallServer.get().reset();
-        // the route an item opens (App's route table is not in yet; product detail is another area's)
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME,
-                table -> table.put(MyApplication.getRouterUrl("product_detail"), Activity.class));
     }
 
     private ReSearchResultActivity open(String... extras) {
@@ -87,6 +81,7 @@ public class ReSearchResultActivityTest {
 
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyProductDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1001", started.getStringExtra("sp_id"));
     }
 

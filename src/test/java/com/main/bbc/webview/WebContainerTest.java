@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.newlogin.UserLoginActivity;
+import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.photo.photograph.PhotoPickerActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.utils.JumpUtils;
@@ -34,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Map;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs of the H5 container (route h5 → MyWebActivity, which is WebActivityKT): opening a page, the
@@ -48,12 +46,6 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
 
-    public static class ProductDetail extends Activity {
-    }
-
-    public static class Login extends Activity {
-    }
-
     private static final String PAGE = "https://mobile.example/my/coupons-list.html";
     private Application app;
 
@@ -63,15 +55,6 @@ public class WebContainerTest {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
         app = RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl(JumpUtils.H5), MyWebActivity.class);
-                router.put(MyApplication.getRouterUrl(JumpUtils.PRODUCT_DETAIL), ProductDetail.class);
-                router.put(MyApplication.getRouterUrl("login"), Login.class);
-                router.put(MyApplication.getRouterUrl("pic_choose"), PhotoPickerActivity.class);
-            }
-        });
     }
 
     @Test
@@ -95,7 +78,7 @@ public class WebContainerTest {
         MyWebActivity page = open();
         assertTrue(navigate(page, "https://mobile.example/detail.html?itemId=1001"));
         Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(ProductDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(MyProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("sp_id"));
 
         assertFalse(navigate(page, "https://mobile.example/activity/index.html"));
@@ -110,7 +93,7 @@ public class WebContainerTest {
         MyApplication.putValueByKey("loginState", false);
         MyWebActivity page = open();
         navigate(page, "https://mobile.example/login.html?from=coupon");
-        assertEquals(Login.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
 

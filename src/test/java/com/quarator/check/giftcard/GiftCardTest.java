@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,9 +13,9 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.order.MyConfirmOrderActivity;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
-import com.quarator.utils.JumpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
-
 /**
  * Jobs: my gift cards (route gift_card), a card's records (gift_card_consumer), binding a card
  * (bind_gift_card) and using one (use_gift_card, on to order_confirm), against the replacement server.
@@ -38,20 +32,10 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardTest {
 
-    public static class OrderConfirm extends Activity {
-    }
-
     @Before
     public void setUp() {
         MallServer.get().reset();
         MyApplication.putValueByKey("token", "ut-10001");
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl("gift_card_consumer"), GiftCardConsumerActivity.class);
-                router.put(MyApplication.getRouterUrl(JumpUtils.CONFIRM_ORDER), OrderConfirm.class);
-            }
-        });
     }
 
     @Test
@@ -105,7 +89,7 @@ public class GiftCardTest {
         UsegiftcardActivity activity = Robolectric.buildActivity(UsegiftcardActivity.class, start).setup().get();
         activity.findViewById(R.id.tv_use_now).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrderConfirm.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MyConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(111, intent.getIntExtra(Constants.BUSINESS_TYPE, 0));
         assertEquals("GC20260001", intent.getStringExtra("giftCardCode"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.Gson;
 import com.main.bbc.productDetail.notifacation.ArrivalNotifaActivity;
+import com.main.bbc.search.ReSearchResultActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.entity.ProductInfoBean;
 import com.quarator.productdetail.store.storecategory.StoreCategoryActivity;
@@ -26,11 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs: the store page (shop_info) shows the store and opens its categories (shop_category), whose
@@ -40,19 +36,9 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @Config(qualifiers = "zh-rCN")
 public class StorePagesAndArrivalNoticeTest {
 
-    public static class SearchResult extends Activity {
-    }
-
     @Before
     public void setUp() {
         MallServer.get().reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl("shop_category"), StoreCategoryActivity.class);
-                router.put(MyApplication.getRouterUrl("search_result"), SearchResult.class);
-            }
-        });
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
     }
@@ -74,7 +60,7 @@ public class StorePagesAndArrivalNoticeTest {
         assertEquals("粮油米面", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         Intent search = shadowOf(categories).getNextStartedActivity();
-        assertEquals(SearchResult.class.getName(), search.getComponent().getClassName());
+        assertEquals(ReSearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("101", search.getStringExtra("navCategoryIds"));
     }
 

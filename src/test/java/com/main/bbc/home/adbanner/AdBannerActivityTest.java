@@ -1,16 +1,17 @@
 package com.main.bbc.home.adbanner;
 
-import static com.quarator.cmshome.HomeTestSupport.routes;
 import static com.quarator.cmshome.HomeTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrazo.supplychain.R;
+import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.quarator.bean.ADBannerBean;
 import com.quarator.bean.AdBean;
 import com.quarator.bean.CmsAttachments;
@@ -34,7 +35,6 @@ public class AdBannerActivityTest {
 
     @Before
     public void setUp() {
-        routes();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -76,7 +76,9 @@ public class AdBannerActivityTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llContainer)).getChildCount());
         ViewGroup pager = activity.findViewById(R.id.vp);
         pager.getChildAt(0).performClick();
-        assertEquals("1001", started().getStringExtra("sp_id"));
+        Intent detail = started();
+        assertEquals(MyProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("sp_id"));
 
         activity.findViewById(R.id.ivClose).performClick();
         assertEquals(1, pictures(activity)); // B is fixed: its first picture, no dots

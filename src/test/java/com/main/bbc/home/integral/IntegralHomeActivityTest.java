@@ -1,7 +1,6 @@
 package com.main.bbc.home.integral;
 
 import static com.quarator.cmshome.HomeTestSupport.draw;
-import static com.quarator.cmshome.HomeTestSupport.routes;
 import static com.quarator.cmshome.HomeTestSupport.rowOf;
 import static com.quarator.cmshome.HomeTestSupport.started;
 import static com.quarator.cmshome.HomeTestSupport.texts;
@@ -9,17 +8,18 @@ import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.integralmall.goods.IntegralGoodsDetailActivity;
+import com.main.bbc.integralmall.search.IntegralProductSearchAct;
+import com.main.bbc.integralmall.search.IntegralSearchResultActivity;
 import com.quarator.Constants;
 import com.quarator.cmshome.HomeAdapter;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.home.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralHomeActivityTest {
 
-    public static class Search extends Activity {
-    }
-
-    public static class Results extends Activity {
-    }
-
-    public static class Detail extends Activity {
-    }
-
     @Test
     public void pointsHomeShowsPointPricesAndHandsOn() {
         MallServer.get().reset();
-        routes("integral_product_search", Search.class, "integral_search_result", Results.class, "integral_product_detail", Detail.class);
         ActivityController<IntegralHomeActivity> controller = Robolectric.buildActivity(IntegralHomeActivity.class);
         ToolUtil.setContext(controller.get()); // as MainActivity, which opens this page, does at start
         IntegralHomeActivity activity = controller.setup().get();
@@ -59,14 +49,14 @@ public class IntegralHomeActivityTest {
         assertTrue(texts(draw(list[0], first + 1)).toString(), texts(draw(list[0], first + 1)).contains("800积分+¥9.90"));
 
         activity.findViewById(R.id.ll_search).performClick();
-        assertEquals(Search.class.getName(), started().getComponent().getClassName());
+        assertEquals(IntegralProductSearchAct.class.getName(), started().getComponent().getClassName());
         draw(list[0], rowOf(list[0], 70)).findViewById(R.id.rl_check_more).performClick();
         Intent more = started();
-        assertEquals(Results.class.getName(), more.getComponent().getClassName());
+        assertEquals(IntegralSearchResultActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("M33", more.getStringExtra("cmsModuleId"));
         draw(list[0], first).findViewById(R.id.rl_search_item).performClick();
         Intent detail = started();
-        assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(IntegralGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1004", detail.getStringExtra("sp_id"));
         // the first 12 of the module's 13 goods; "more" leads to the rest
         assertEquals(12, ((HomeAdapter) list[0].getAdapter()).getDatas().stream().filter(d -> d.getProduct() != null).count());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +13,9 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.home.MainActivity;
+import com.main.bbc.integralmall.order.IntegralConfirmOrderAct;
+import com.main.bbc.productDetail.notifacation.ArrivalNotifaActivity;
 import com.quarator.base.MyApplication;
 
 import org.junit.Before;
@@ -24,11 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import cn.campusapp.router.Router;
-import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 /**
  * Jobs of the points goods page (route integral_product_detail with sp_id, or its deep link with
@@ -38,26 +36,9 @@ import cn.campusapp.router.router.IActivityRouteTableInitializer;
 @Config(qualifiers = "zh-rCN")
 public class IntegralGoodsDetailTest {
 
-    public static class OrderConfirm extends Activity {
-    }
-
-    public static class ArrivalNotice extends Activity {
-    }
-
-    public static class Main extends Activity {
-    }
-
     @Before
     public void setUp() {
         MallServer.get().reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, new IActivityRouteTableInitializer() {
-            @Override
-            public void initRouterTable(Map<String, Class<? extends Activity>> router) {
-                router.put(MyApplication.getRouterUrl("integral_order_confirm"), OrderConfirm.class);
-                router.put(MyApplication.getRouterUrl("arrival_notice"), ArrivalNotice.class);
-                router.put(MyApplication.getRouterUrl("main"), Main.class);
-            }
-        });
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("authentication_can_use", true);
@@ -113,7 +94,7 @@ public class IntegralGoodsDetailTest {
         activity.detailfragmen.propertywindow.getContentView().findViewById(com.quarator.R.id.tv_property_right).performClick();
 
         Intent order = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderConfirm.class.getName(), order.getComponent().getClassName());
+        assertEquals(IntegralConfirmOrderAct.class.getName(), order.getComponent().getClassName());
         assertEquals(120, order.getIntExtra("businessType", 0));
         assertEquals("[{\"mpId\":1006,\"num\":1,\"isMain\":0}]", order.getStringExtra("skus"));
     }
@@ -135,7 +116,7 @@ public class IntegralGoodsDetailTest {
         activity.findViewById(R.id.btn_goto_cart).performClick();
 
         Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Main.class.getName(), main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -147,7 +128,7 @@ public class IntegralGoodsDetailTest {
         exchange.performClick();
 
         Intent notice = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ArrivalNotice.class.getName(), notice.getComponent().getClassName());
+        assertEquals(ArrivalNotifaActivity.class.getName(), notice.getComponent().getClassName());
         assertNotNull(notice.getSerializableExtra("product"));
     }
 

@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import cn.campusapp.router.Router;
-
 /** Jobs: points-mall results (route integral_search_result) and points-mall search (route integral_product_search). */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralSearchTest {
@@ -40,8 +38,6 @@ public class IntegralSearchTest {
     public void setUp() throws Exception {
         MallServer.get().reset();
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getriciDao().deleteBuilder().delete();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME,
-                table -> table.put(MyApplication.getRouterUrl("integral_search_result"), IntegralSearchResultActivity.class));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
-import com.quarator.base.MyApplication;
 import com.quarator.classesification.Bean.MultiCategory;
 import com.quarator.retrofit.category.Category;
 
@@ -28,8 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import cn.campusapp.router.Router;
-
 /** Job: the category screen (route category, CategoryActivityKT), shop and points mall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -38,12 +35,6 @@ public class CategoryActivityKTTest {
     @Before
     public void setUp() {
         MallServer.get().reset();
-        // the two routes a sub-item opens (App's route table is not in yet)
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, table -> {
-            table.put(MyApplication.getRouterUrl("search_result"), com.main.bbc.search.ReSearchResultActivity.class);
-            table.put(MyApplication.getRouterUrl("integral_search_result"),
-                    com.main.bbc.integralmall.search.IntegralSearchResultActivity.class);
-        });
     }
 
     private Activity open(String categoryType) {

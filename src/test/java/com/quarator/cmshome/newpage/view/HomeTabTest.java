@@ -3,7 +3,6 @@ package com.quarator.cmshome.newpage.view;
 import static com.quarator.cmshome.HomeTestSupport.find;
 import static com.quarator.cmshome.HomeTestSupport.host;
 import static com.quarator.cmshome.HomeTestSupport.pull;
-import static com.quarator.cmshome.HomeTestSupport.routes;
 import static com.quarator.cmshome.HomeTestSupport.started;
 import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,9 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.newlogin.UserLoginActivity;
+import com.main.bbc.search.ReSearchActivity;
 import com.elrazo.supplychain.server.Req;
 import com.quarator.Constants;
+import com.quarator.addressmanage.location.ProvinceListActivity;
 import com.quarator.base.MyApplication;
+import com.quarator.check.coupon.AddCouponActivity;
 import com.quarator.cmshome.HomeTestSupport;
 import com.quarator.cmshome.goods.GoodsFragment;
 import com.quarator.cmshome.new_customer.NewCustomerActivity;
@@ -57,7 +60,6 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         MallServer.get().reset();
-        routes();
     }
 
     private static void signIn() {
@@ -146,12 +148,13 @@ public class HomeTabTest {
 
         ((View) find(content, "厨房好物").get(0).getParent()).performClick();
         Intent topic = started();
+        assertEquals(TopicPageActivity.class.getName(), topic.getComponent().getClassName());
         ClickTopicBean bean = (ClickTopicBean) topic.getSerializableExtra("ClickTopicBean");
         assertEquals("H1", bean.result.homeDataConfigId);
         assertEquals(2, bean.result.cmsCatalogList.size());
 
         ((View) find(content, "领券中心").get(0).getParent()).performClick();
-        assertEquals(HomeTestSupport.Coupon.class.getName(), started().getComponent().getClassName());
+        assertEquals(AddCouponActivity.class.getName(), started().getComponent().getClassName());
 
         ((View) find(content, "酒水饮料").get(0).getParent()).performClick();
         MallServer.settle();
@@ -176,11 +179,11 @@ public class HomeTabTest {
         View view = openHome().getView();
         started();
         view.findViewById(R.id.tvLocation).performClick();
-        assertRoute(HomeTestSupport.Location.class);
+        assertRoute(ProvinceListActivity.class);
         view.findViewById(R.id.layoutSearch).performClick();
-        assertRoute(HomeTestSupport.Search.class);
+        assertRoute(ReSearchActivity.class);
         view.findViewById(R.id.btnLogin).performClick();
-        assertRoute(HomeTestSupport.Login.class);
+        assertRoute(UserLoginActivity.class);
         assertFalse(MyApplication.getValueByKey("loginState", false));
     }
 
