@@ -3,7 +3,8 @@
  * stand-in and the account endpoints of settings. No SMS can be sent: each code request issues a
  * code for the phone and keeps it in the state ("smsCodes", phone -> code), where tests read it.
  * A token is given for that code, for the registered password, or for a bound WeChat/QQ unionId;
- * registration, password set/reset and phone change need the phone's code. Also the entry terms,
+ * registration, password set/reset and phone change need the phone's code; a new user gets an empty
+ * account (state "accounts"). Also the entry terms,
  * the about/share info, and the user's messages (unread count and pages).
  */
 package com.elrazo.supplychain.server;
@@ -194,6 +195,10 @@ public class LoginApi {
         for (JsonElement e : s.list("users")) id = Math.max(id, e.getAsJsonObject().get("userId").getAsInt() + 1);
         JsonObject user = json("userId", String.valueOf(id), "mobile", phone, "nickname", "用户" + phone.substring(7));
         s.list("users").add(user);
+        // The new user's account, with nothing in it yet.
+        s.list("accounts").add(json("userId", String.valueOf(id), "usableCouponNum", 0, "pointBalance", 0, "growthValue", 0,
+                "levelName", "", "interestsCardNum", 0, "roles", new JsonArray(), "isCommission", false, "balanceAmount", "0",
+                "totalIncomeAmt", "0", "copartnerId", ""));
         return user;
     }
 

@@ -17,13 +17,17 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.AnalyticsApi;
+import com.elrazo.supplychain.server.LoginApi;
 import com.elrazo.supplychain.server.MallServer;
 import com.main.bbc.home.adbanner.AdBannerActivity;
 import com.main.bbc.kotlin.PersonalFragmentKT;
+import com.main.bbc.newlogin.NewRegisterActivity;
+import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
 import com.main.bbc.shopcart.MyShopCartFragment;
 import com.main.bbc.webview.MyWebActivity;
@@ -226,5 +230,39 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         settle();
         assertFalse(server.requests("/horse-core/sendUserBehavior/web.do").isEmpty());
+    }
+    @Test
+    public void newPhoneRegisteredFromMyTabSeesItsAccountFigures() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(shell.get(), "我的");
+        shown(shell.get()).getView().findViewById(R.id.tv_personal_register).performClick();
+        Intent register = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterActivity.class.getName(), register.getComponent().getClassName());
+        shell.pause().stop();
+
+        View first = Robolectric.buildActivity(NewRegisterActivity.class, register).setup().get().getWindow().getDecorView();
+        ((TextView) first.findViewById(R.id.et_input_phone)).setText("13912345678");
+        first.findViewById(R.id.tv_get_captcha).performClick();
+        settle();
+        ((TextView) first.findViewById(R.id.et_input_validate_code)).setText(LoginApi.smsCode("13912345678"));
+        ((CheckBox) first.findViewById(R.id.checkebox_register)).setChecked(true);
+        first.findViewById(R.id.tv_next).performClick();
+        settle();
+        Intent setPassword = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterSetPwdActivity.class.getName(), setPassword.getComponent().getClassName());
+        View second = Robolectric.buildActivity(NewRegisterSetPwdActivity.class, setPassword).setup().get().getWindow().getDecorView();
+        ((TextView) second.findViewById(R.id.et_psd_first)).setText("abc12345");
+        ((TextView) second.findViewById(R.id.et_psd_second)).setText("abc12345");
+        second.findViewById(R.id.tv_finish).performClick();
+        settle();
+        assertTrue(MyApplication.getIsLogin());
+
+        shell.restart().resume();
+        settle();
+        View my = shown(shell.get()).getView();
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_coupon)).getText().toString());
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_integral)).getText().toString());
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_carfholder)).getText().toString());
     }
 }
