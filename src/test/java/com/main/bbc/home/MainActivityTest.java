@@ -36,7 +36,9 @@ import com.quarator.base.MyApplication;
 import com.quarator.classesification.category.view.NewCategoryFragment;
 import com.quarator.cmshome.newpage.view.HomeFragmentNew;
 import com.quarator.eventbus.EventMessage;
+import com.quarator.settings.SettingsActivity;
 import com.quarator.uplevel.downloadview.UpLevelDialog;
+import com.quarator.utils.JumpUtils;
 import com.quarator.utils.SerialGoodsUtils;
 import com.quarator.utils.SharePreferenceUtils;
 import com.quarator.utils.SharePreferenceUtilsForAds;
@@ -264,5 +266,23 @@ public class MainActivityTest {
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_coupon)).getText().toString());
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_integral)).getText().toString());
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_carfholder)).getText().toString());
+    }
+
+    @Test
+    public void signingOutInSettingsLeavesTheShellAndOpensNoChat() {
+        signIn();
+        MainActivity main = startMain();
+        shadowOf(app).clearNextStartedActivities(); // the area's ad screen, opened at start
+        JumpUtils.ToActivity("setting");
+        Intent setting = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), setting.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, setting).setup().get();
+        settings.findViewById(R.id.tv_exit_login).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.quarator.R.id.tv_second).performClick();
+        settle();
+
+        assertFalse(MyApplication.getIsLogin());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
