@@ -16,12 +16,15 @@ import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonObject;
 import com.photo.photograph.PhotoPickerActivity;
 import com.quarator.base.MyApplication;
+import com.quarator.utils.JumpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +45,14 @@ public class PersonalInfoActivityTest {
         MyApplication.putValueByKey("token", "ut-10001");
     }
 
+    /** Native graphics, as the start runs it: the picture is shrunk through BitmapFactory.decodeFile. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileLoadsAndSavesSexBirthdayAndPicture() throws Exception {
-        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        JumpUtils.ToActivity("personal_info");
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), route.getComponent().getClassName());
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, route).setup().get();
         MallServer.settle();
         assertEquals("小米粒", text(activity, R.id.tv_user_nickname));
         assertEquals("13800138000", text(activity, R.id.tv_is_phone_binding));
