@@ -1,10 +1,14 @@
 package com.quarator.scanhistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.quarator.dao.DaoMaster;
-import com.quarator.dao.ScanHistoryEntityDao;
-import com.quarator.entity.ScanHistoryEntity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.elrazo.supplychain.server.MallServer;
+import com.main.bbc.scan.SweepActivity;
+import com.quarator.utils.JumpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,21 +16,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.scan.CodeScanner;
+
 /**
- * Job: the scan history (route scan_history) shows the kept entries, newest first.
+ * Job: the scan history (route scan_history) lists each code the scan screen (route sweep) read,
+ * newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanHistoryTest {
 
-    @Test
-    public void keptEntriesShowNewestFirst() {
-        ScanHistoryEntityDao dao = DaoMaster.open(RuntimeEnvironment.getApplication()).getScanHistoryEntityDao();
-        dao.insert(new ScanHistoryEntity(null, "6901234567892"));
-        dao.insert(new ScanHistoryEntity(null, "https://mall.example/detail.html?mpId=1001"));
+    private final Application app = RuntimeEnvironment.getApplication();
 
-        ScanHistoryActivity activity = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+    @Test
+    public void scannedCodesAreListedNewestFirst() {
+        MallServer.get().reset();
+        scan("6901234567004");
+        scan("可口可乐");
+
+        JumpUtils.ToActivity(JumpUtils.SCAN_HISTORY);
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanHistoryActivity.class.getName(), history.getComponent().getClassName());
+        ScanHistoryActivity activity = Robolectric.buildActivity(ScanHistoryActivity.class, history).setup().get();
         assertEquals(2, activity.adapter.getItemCount());
-        assertEquals("https://mall.example/detail.html?mpId=1001", activity.adapter.getData().get(0).getContent());
-        assertEquals("6901234567892", activity.adapter.getData().get(1).getContent());
+        assertEquals("可口可乐", activity.adapter.getData().get(0).getContent());
+        assertEquals("6901234567004", activity.adapter.getData().get(1).getContent());
+    }
+
+    private void scan(String code) {
+        JumpUtils.ToActivity(JumpUtils.SWEEP);
+        Intent sweep = shadowOf(app).getNextStartedActivity();
+        assertEquals(SweepActivity.class.getName(), sweep.getComponent().getClassName());
+        CodeScanner.put(code);
+        Robolectric.buildActivity(SweepActivity.class, sweep).setup();
+        MallServer.settle();
+        shadowOf(app).clearNextStartedActivities(); // the product or search the code opened
     }
 }

@@ -9,6 +9,8 @@ import com.elrazo.supplychain.R;
 import com.main.bbc.bean.ScanResultBean;
 import com.quarator.Constants;
 import com.quarator.base.BaseActivity;
+import com.quarator.dao.DaoMaster;
+import com.quarator.entity.ScanHistoryEntity;
 import com.quarator.okhttputils.OkHttpManager;
 import com.quarator.utils.JumpUtils;
 import com.quarator.utils.ToastUtils;
@@ -20,7 +22,7 @@ import java.util.Map;
 import standin.scan.CodeScanner;
 
 /**
- * 扫一扫（路由 sweep，调用方已取得相机权限）：相机读到的码交给后台识别，
+ * 扫一扫（路由 sweep，调用方已取得相机权限）：相机读到的码记入扫描记录（scan_history），再交给后台识别，
  * 是商品就进商品详情，是链接就打开链接，匹配到多个商品就进搜索结果
  */
 public class SweepActivity extends BaseActivity implements CodeScanner.Listener {
@@ -59,6 +61,7 @@ public class SweepActivity extends BaseActivity implements CodeScanner.Listener 
 
     @Override
     public void onCode(final String code) {
+        DaoMaster.open(this).getScanHistoryEntityDao().insert(new ScanHistoryEntity(null, code));
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         OkHttpManager.getAsyn(Constants.SCAN_CODE, params, new OkHttpManager.ResultCallback<ScanResultBean>() {
