@@ -17,13 +17,17 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.AnalyticsApi;
+import com.elrazo.supplychain.server.LoginApi;
 import com.elrazo.supplychain.server.MallServer;
 import com.main.bbc.home.adbanner.AdBannerActivity;
 import com.main.bbc.kotlin.PersonalFragmentKT;
+import com.main.bbc.newlogin.NewRegisterActivity;
+import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
 import com.main.bbc.shopcart.MyShopCartFragment;
 import com.main.bbc.webview.MyWebActivity;
@@ -32,7 +36,9 @@ import com.quarator.base.MyApplication;
 import com.quarator.classesification.category.view.NewCategoryFragment;
 import com.quarator.cmshome.newpage.view.HomeFragmentNew;
 import com.quarator.eventbus.EventMessage;
+import com.quarator.settings.SettingsActivity;
 import com.quarator.uplevel.downloadview.UpLevelDialog;
+import com.quarator.utils.JumpUtils;
 import com.quarator.utils.SerialGoodsUtils;
 import com.quarator.utils.SharePreferenceUtils;
 import com.quarator.utils.SharePreferenceUtilsForAds;
@@ -226,5 +232,57 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         settle();
         assertFalse(server.requests("/horse-core/sendUserBehavior/web.do").isEmpty());
+    }
+    @Test
+    public void newPhoneRegisteredFromMyTabSeesItsAccountFigures() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(shell.get(), "我的");
+        shown(shell.get()).getView().findViewById(R.id.tv_personal_register).performClick();
+        Intent register = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterActivity.class.getName(), register.getComponent().getClassName());
+        shell.pause().stop();
+
+        View first = Robolectric.buildActivity(NewRegisterActivity.class, register).setup().get().getWindow().getDecorView();
+        ((TextView) first.findViewById(R.id.et_input_phone)).setText("13912345678");
+        first.findViewById(R.id.tv_get_captcha).performClick();
+        settle();
+        ((TextView) first.findViewById(R.id.et_input_validate_code)).setText(LoginApi.smsCode("13912345678"));
+        ((CheckBox) first.findViewById(R.id.checkebox_register)).setChecked(true);
+        first.findViewById(R.id.tv_next).performClick();
+        settle();
+        Intent setPassword = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterSetPwdActivity.class.getName(), setPassword.getComponent().getClassName());
+        View second = Robolectric.buildActivity(NewRegisterSetPwdActivity.class, setPassword).setup().get().getWindow().getDecorView();
+        ((TextView) second.findViewById(R.id.et_psd_first)).setText("abc12345");
+        ((TextView) second.findViewById(R.id.et_psd_second)).setText("abc12345");
+        second.findViewById(R.id.tv_finish).performClick();
+        settle();
+        assertTrue(MyApplication.getIsLogin());
+
+        shell.restart().resume();
+        settle();
+        View my = shown(shell.get()).getView();
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_coupon)).getText().toString());
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_integral)).getText().toString());
+        assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_carfholder)).getText().toString());
+    }
+
+    @Test
+    public void signingOutInSettingsLeavesTheShellAndOpensNoChat() {
+        signIn();
+        MainActivity main = startMain();
+        shadowOf(app).clearNextStartedActivities(); // the area's ad screen, opened at start
+        JumpUtils.ToActivity("setting");
+        Intent setting = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), setting.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, setting).setup().get();
+        settings.findViewById(R.id.tv_exit_login).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.quarator.R.id.tv_second).performClick();
+        settle();
+
+        assertFalse(MyApplication.getIsLogin());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
