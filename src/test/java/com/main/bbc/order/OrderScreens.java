@@ -17,40 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import cn.campusapp.router.Router;
-
 /**
- * Shared steps of the order area's tests: the signed-in user, the routes of the order screens as
- * App's route table names them (App is not in yet), opening a screen by its Intent, waiting for the
- * server, finding views by text.
+ * Shared steps of the order area's tests: the signed-in user, opening a screen by its Intent, waiting
+ * for the server, finding views by text.
  */
 public class OrderScreens {
 
     public static final String UT = "ut-10001";
 
-    /** Resets the server, signs the seed user in and registers the order area's routes. */
+    /** Resets the server and signs the seed user in (the screens open each other through App's route table). */
     public static void setUp() {
         MallServer.get().reset();
         MyApplication.putValueByKey("token", UT);
         MyApplication.putValueByKey("authentication_can_use", true);
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), MyApplication.SCHEME, router -> {
-            router.put(MyApplication.getRouterUrl("order_confirm"), MyConfirmOrderActivity.class);
-            router.put(MyApplication.getRouterUrl("my_choose_coupon"), ChooseCouponActivity.class);
-            router.put(MyApplication.getRouterUrl("coupon_code"), com.quarator.check.coupon.ChooseCouponCodeActivity.class);
-            router.put(MyApplication.getRouterUrl("distribution"), DistributionActivity.class);
-            router.put(MyApplication.getRouterUrl("choose_store"), ChooseStoreActivity.class);
-            router.put(MyApplication.getRouterUrl("select_address"), ChooseAddressActivity.class);
-            router.put(MyApplication.getRouterUrl("integral_order_confirm"), com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class);
-            router.put(MyApplication.getRouterUrl("pay"), com.main.bbc.pay.CashierStandActivity.class);
-            router.put(MyApplication.getRouterUrl("payFail"), com.main.bbc.pay.PayFailActivity.class);
-            router.put(MyApplication.getRouterUrl("choose_pay_way"), com.quarator.check.myorder.ChoosePayWayActivity.class);
-            router.put(MyApplication.getRouterUrl("order_list"), com.quarator.check.orderlist.OrderListActivity.class);
-            router.put(MyApplication.getRouterUrl("order_detail"), com.quarator.check.orderoinfo.OrderInfoActivity.class);
-            router.put(MyApplication.getRouterUrl("rebuild_list"), com.quarator.RefoundList.RefoundListActivity.class);
-            router.put(MyApplication.getRouterUrl("after_sale_info"), com.quarator.RefoundInfo.RefoundInfoActivity.class);
-            router.put(MyApplication.getRouterUrl("choose_logistics"), com.quarator.RefoundInfo.LogisticsCompanyActivity.class);
-            router.put(MyApplication.getRouterUrl("pic_choose"), com.photo.photograph.PhotoPickerActivity.class);
-        });
     }
 
     /** Opens the screen with the Intent, after the server has answered its first requests. */
