@@ -129,7 +129,7 @@ class CouponApi {
     }
 
     /** The user's favourites: entries with the user's userId, or with the user's token as ut. */
-    private static List<JsonObject> favorites(MallServer s, JsonObject user, Req r) {
+    static List<JsonObject> favorites(MallServer s, JsonObject user, Req r) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : s.list("favorites")) {
             JsonObject f = e.getAsJsonObject();

@@ -1,10 +1,10 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the often-buy
- * tab. Each user's favourites and orders are kept in "oftenBuy" (one entry per token): the my-add
- * list is the favourites, paged, with the times each was bought; the history is the products of the
- * orders, newest first, paged; prices, stock, market price and sales come from "products" and from
- * all users' orders. And the scan: a scanned code is looked up in "scanCodes" (barcodes) and
- * "products".
+ * tab, from the user's favourites (CouponApi's "favorites") and orders (OrderApi's "orders", the
+ * cancelled left out): the my-add list is the favourites, oldest first, paged, with the times each
+ * was bought; the history is the products of the orders, newest first, paged; prices, stock, market
+ * price and sales come from "products" and from all users' orders. And the scan: a scanned code is
+ * looked up in "scanCodes" (barcodes) and "products".
  */
 package com.elrazo.supplychain.server;
 
@@ -25,19 +25,18 @@ class WebApi {
     static void register(MallServer s) {
         // MyAddInfoBean: the user's favourites, page currentPage of itemsPerPage
         s.on(Constants.FIND_USER_FAVORITE, r -> {
-            JsonObject mine = mine(s, r);
-            List<JsonElement> page = page(mine.getAsJsonArray("favorites"), r.intParam("currentPage", 1), r.intParam("itemsPerPage", 10));
+            JsonObject user = s.requireUser(r);
+            JsonArray favorites = new JsonArray();
+            for (JsonObject f : CouponApi.favorites(s, user, r)) if (s.find("products", "mpId", f.get("mpId").getAsString()) != null) favorites.add(f.get("mpId"));
             JsonArray listObj = new JsonArray();
-            for (JsonElement id : page) {
+            for (JsonElement id : page(favorites, r.intParam("currentPage", 1), r.intParam("itemsPerPage", 10))) {
                 JsonObject p = s.find("products", "mpId", id.getAsString());
                 int count = 0;
-                for (JsonElement o : mine.getAsJsonArray("orders")) {
-                    if (o.getAsJsonObject().get("mpId").getAsString().equals(id.getAsString())) count++;
-                }
+                for (JsonObject o : ordered(s, user)) if (o.get("mpId").getAsString().equals(id.getAsString())) count++;
                 listObj.add(json("mpId", p.get("mpId"), "chineseName", p.get("name"), "picUrl", p.get("mainPictureUrl"),
                         "mainUnitName", "件", "count", count));
             }
-            return ok(json("totalCount", mine.getAsJsonArray("favorites").size(), "listObj", listObj));
+            return ok(json("totalCount", favorites.size(), "listObj", listObj));
         });
 
         // PriceStockListBean (GOOD_PRICE) is answered by CatSearchApi.
@@ -57,12 +56,8 @@ class WebApi {
 
         // BuyListHistoryBean (success code "100000"): the products of the user's orders, newest first, once each
         s.on(Constants.BUYLIST_HISTORY, r -> {
-            JsonArray orders = mine(s, r).getAsJsonArray("orders");
             JsonArray ids = new JsonArray();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonElement id = orders.get(i).getAsJsonObject().get("mpId");
-                if (!ids.contains(id)) ids.add(id);
-            }
+            for (JsonObject line : ordered(s, s.requireUser(r))) if (!ids.contains(line.get("mpId"))) ids.add(line.get("mpId"));
             JsonArray data = new JsonArray();
             for (JsonElement id : page(ids, r.intParam("pageNumber", 1), r.intParam("pageSize", 10))) {
                 JsonObject p = s.find("products", "mpId", id.getAsString());
@@ -88,11 +83,17 @@ class WebApi {
         return ok(productList.size() > 0 ? json("productList", productList) : new JsonObject());
     }
 
-    /** The signed-in user's favourites and orders (empty lists for a user who has none). */
-    private static JsonObject mine(MallServer s, Req r) {
-        String ut = s.requireUser(r).get("ut").getAsString();
-        JsonObject mine = s.find("oftenBuy", "ut", ut);
-        return mine != null ? mine : json("ut", ut, "favorites", new JsonArray(), "orders", new JsonArray());
+    /** The product lines of the user's orders (of all users' when user is null), newest order first; cancelled orders left out. */
+    private static List<JsonObject> ordered(MallServer s, JsonObject user) {
+        List<JsonObject> lines = new ArrayList<>();
+        JsonArray orders = s.list("orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            if ((user == null || user.get("userId").equals(o.get("userId"))) && MyOrdersApi.status(o) != 5) {
+                for (JsonElement p : MyOrdersApi.products(o)) lines.add(p.getAsJsonObject());
+            }
+        }
+        return lines;
     }
 
     private static List<JsonElement> page(JsonArray all, int page, int size) {
@@ -103,11 +104,7 @@ class WebApi {
 
     private static int sold(MallServer s, String mpId) {
         int sold = 0;
-        for (JsonElement u : s.list("oftenBuy")) {
-            for (JsonElement o : u.getAsJsonObject().getAsJsonArray("orders")) {
-                if (o.getAsJsonObject().get("mpId").getAsString().equals(mpId)) sold += o.getAsJsonObject().get("num").getAsInt();
-            }
-        }
+        for (JsonObject o : ordered(s, null)) if (o.get("mpId").getAsString().equals(mpId)) sold += o.get("num").getAsInt();
         return sold;
     }
 

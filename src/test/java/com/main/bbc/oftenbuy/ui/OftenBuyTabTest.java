@@ -13,6 +13,7 @@ import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.main.bbc.order.OrderScreens;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -62,7 +63,7 @@ public class OftenBuyTabTest {
         OnRefreshLoadMoreListener pull = pullListener();
         pull.onLoadMore(refreshLayout());
         MallServer.settle();
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount()); // the user's favourites, as my_like keeps them
 
         EventBus.getDefault().post("refreshOftenBuy");
         MallServer.settle();
@@ -71,12 +72,15 @@ public class OftenBuyTabTest {
 
     @Test
     public void historyListsOrderedProductsNewestFirst() {
+        OrderScreens.submitOrder("[{\"mpId\":1002,\"num\":1}]");
+        OrderScreens.submitOrder("[{\"mpId\":1001,\"num\":2},{\"mpId\":5001,\"num\":1}]");
         activity.findViewById(R.id.re_history).performClick();
         MallServer.settle();
         RecyclerView list = list(HistoryFragment.class);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // the products of the orders placed in the app
         assertEquals("五常大米 5kg", text(row(list, 0), R.id.tv_goods_title));
-        assertEquals("农夫山泉 饮用天然水 550ml*24瓶", text(row(list, 1), R.id.tv_goods_title));
+        assertEquals("烟台红富士苹果 5kg", text(row(list, 1), R.id.tv_goods_title));
+        assertEquals("金龙鱼 食用调和油 5L", text(row(list, 2), R.id.tv_goods_title));
         assertEquals("/件", text(row(list, 1), R.id.tv_goods_unit));
     }
 
