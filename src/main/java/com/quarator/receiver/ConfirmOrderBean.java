@@ -20,6 +20,8 @@ public class ConfirmOrderBean extends BaseRequestBean {
         public double totalDeliveryFee;
         public double couponAmount;
         public double referralCodeAmount;
+        public double promotionSavedAmount;
+        public double giftCardAmount;
         public int totalNum;
         public String totalPoints;
         public String deliveryMode;

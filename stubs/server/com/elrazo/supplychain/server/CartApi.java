@@ -1,8 +1,9 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
  * quick-buy and cart endpoints (product info, series specs, pictures, current price and stock, add
- * to cart, change a cart line, cart count). Products come from the seed's "products"; the cart
- * lines are kept in "cartItems", one cart per signed-in user (token) or else per sessionId.
+ * to cart, change a cart line, cart count). Products come from the seed's "products" (a points
+ * product carries its one point price: point, pointAmount, pointType); the cart lines are kept in
+ * "cartItems", one cart per signed-in user (token) or else per sessionId.
  */
 package com.elrazo.supplychain.server;
 
@@ -69,7 +70,7 @@ class CartApi {
                 plist.add(json("mpId", p.get("mpId").getAsString(), "price", p.get("price"), "availablePrice", p.get("availablePrice"),
                         "originalPrice", p.get("originalPrice"), "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"),
                         "orderStartNum", p.get("orderStartNum"), "orderMultipleNum", p.get("orderMultiple"),
-                        "pointPrice", s.find("pointPrices", "mpId", id.trim())));
+                        "pointPrice", pointPrice(p)));
             }
             return ok(json("plist", plist, "timestamp", System.currentTimeMillis()));
         });
@@ -245,8 +246,9 @@ class CartApi {
                 if (!g.getKey().isEmpty()) {
                     JsonObject promotion = s.find("cartPromotions", "promotionId", g.getKey());
                     double condition = promotion.get("conditionAmount").getAsDouble(), reduce = promotion.get("reduce").getAsDouble();
-                    boolean reached = groupAmount.getOrDefault(g.getKey(), 0.0) >= condition;
-                    if (reached) discount += reduce;
+                    double cut = reduction(promotion, groupAmount.getOrDefault(g.getKey(), 0.0));
+                    boolean reached = cut > 0;
+                    discount += cut;
                     group.add("promotion", json("promotionId", promotion.get("promotionId"), "merchantId", m.getKey(),
                             "promIconText", promotion.get("promIconText"), "promotionType", promotion.get("promotionType"),
                             "isReachCondition", reached ? 1 : 0, "disabled", 0,
@@ -255,8 +257,7 @@ class CartApi {
                 }
                 productGroups.add(group);
             }
-            JsonObject merchant = s.find("merchants", "merchantId", m.getKey());
-            merchants.add(json("merchantId", m.getKey(), "merchantName", merchant == null ? "" : merchant.get("merchantName").getAsString(),
+            merchants.add(json("merchantId", m.getKey(), "merchantName", merchantName(s, m.getKey()),
                     "checked", allChecked ? 1 : 0, "productGroups", productGroups));
         }
         JsonObject summary = json("totalPrice", Math.round((total - discount) * 100) / 100.0, "discount", discount,
@@ -266,6 +267,35 @@ class CartApi {
 
     private static String money(double value) {
         return value == Math.floor(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    static String merchantName(MallServer s, String merchantId) {
+        JsonObject merchant = s.find("merchants", "merchantId", merchantId);
+        return merchant == null ? "" : merchant.get("merchantName").getAsString();
+    }
+
+    /** A promotion's reduction for the amount of its selected lines: its reduce once the amount reaches its condition. */
+    private static double reduction(JsonObject promotion, double amount) {
+        return amount >= promotion.get("conditionAmount").getAsDouble() ? promotion.get("reduce").getAsDouble() : 0;
+    }
+
+    /** The reduction of the promotions on lines ({mpId, num}) priced as in the cart, as the cart computes it for its selected lines. */
+    static double promotionDiscount(MallServer s, JsonArray lines) {
+        java.util.Map<JsonObject, Double> amounts = new java.util.LinkedHashMap<>();
+        for (JsonElement e : lines) {
+            JsonObject p = product(s, e.getAsJsonObject().get("mpId").getAsString());
+            JsonObject promotion = promotionOf(s, p);
+            if (promotion != null) amounts.merge(promotion, p.get("availablePrice").getAsDouble() * e.getAsJsonObject().get("num").getAsInt(), Double::sum);
+        }
+        double discount = 0;
+        for (java.util.Map.Entry<JsonObject, Double> a : amounts.entrySet()) discount += reduction(a.getKey(), a.getValue());
+        return discount;
+    }
+
+    /** StockPriceBean's pointPrice of a points product (null for others): its points, cash part and type (1 points, 2 points and cash). */
+    static JsonObject pointPrice(JsonObject p) {
+        return !p.has("point") ? null : json("point", p.get("point"), "amount", p.get("pointAmount").getAsString(), "type", p.get("pointType"),
+                "marketPrice", p.get("originalPrice"), "exchangeNum", p.has("exchangeNum") ? p.get("exchangeNum").getAsInt() : 0);
     }
 
     private static JsonObject promotionOf(MallServer s, JsonObject p) {

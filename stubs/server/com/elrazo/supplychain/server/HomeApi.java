@@ -129,8 +129,7 @@ class HomeApi {
                         "originalPrice", p.get("originalPrice"), "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"),
                         "merchantId", p.get("merchantId").getAsString(), "categoryId", p.get("categoryId").getAsString(),
                         "categoryName", p.get("categoryName"), "cmsModuleId", r.param("moduleId"));
-                JsonObject point = cms.getAsJsonObject("pointPrices").getAsJsonObject(id.getAsString());
-                if ("18".equals(r.param("pageType")) && point != null) for (String k : point.keySet()) vo.add(k, point.get(k));
+                if ("18".equals(r.param("pageType")) && p.has("point")) for (String k : new String[]{"point", "pointAmount", "pointType"}) vo.add(k, p.get(k));
                 all.add(vo);
             }
             JsonObject page = page(all, r, "pageNo", 12);

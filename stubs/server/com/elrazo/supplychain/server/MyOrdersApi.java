@@ -205,8 +205,11 @@ public class MyOrdersApi {
         return o.get("orderStatus").getAsInt();
     }
 
+    /** The products of all the order's merchants. */
     static JsonArray products(JsonObject o) {
-        return o.getAsJsonArray("merchantList").get(0).getAsJsonObject().getAsJsonArray("productList");
+        JsonArray all = new JsonArray();
+        for (JsonElement m : o.getAsJsonArray("merchantList")) all.addAll(m.getAsJsonObject().getAsJsonArray("productList"));
+        return all;
     }
 
     static JsonObject order(MallServer s, Req r) {

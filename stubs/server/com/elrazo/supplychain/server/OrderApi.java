@@ -1,11 +1,14 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): order
  * confirmation. INIT_ORDER makes the user's order draft ("orderDrafts") from the skus, or else from
- * the selected lines of the user's cart ("cartItems" of CartApi); SHOW_ORDER answers the draft again;
- * the pickers save the address, coupons ("orderCoupons"), referral code ("referralCodes"), delivery
- * mode and pick-up store ("pickShops") on the draft; SUBMIT_ORDER creates the order in "orders",
- * unpaid. Lines, freight (10 below 99, free from 99, none for pick-up), discounts and the total are
- * computed from the draft each time. Points orders (businessType 120) price lines by "integralPrices".
+ * the selected lines of the user's cart ("cartItems" of CartApi), with the gift card of giftCardCode
+ * ("giftCards" of CouponApi); SHOW_ORDER answers the draft again; the pickers save the address,
+ * coupons ("orderCoupons"), referral code ("referralCodes"), delivery mode and pick-up store
+ * ("pickShops") on the draft; SUBMIT_ORDER creates the order in "orders", unpaid, takes
+ * its cart lines out of the cart, charges the gift card ("giftCardRecords") and the points
+ * ("accounts"). Lines grouped by merchant, freight (10 below 99, free from 99, none for pick-up), the
+ * cart's promotions, discounts, the gift card and the total are computed from the draft each time.
+ * Points orders (businessType 120) price lines by the products' point prices.
  */
 package com.elrazo.supplychain.server;
 
@@ -30,29 +33,34 @@ class OrderApi {
     static void register(MallServer s) {
         s.on(Constants.INIT_ORDER, r -> {
             JsonObject user = s.requireUser(r);
+            // each line keeps the id of its cart line (itemId), if it comes from the cart
             JsonArray lines = new JsonArray();
-            boolean fromCart = r.param("skus", "").isEmpty();
-            if (fromCart) {
+            if (r.param("skus", "").isEmpty()) {
                 for (JsonElement e : s.list("cartItems")) {
                     JsonObject l = e.getAsJsonObject();
                     if (l.get("owner").getAsString().equals(r.token()) && l.has("checked") && l.get("checked").getAsInt() == 1) {
-                        lines.add(json("mpId", l.get("mpId").getAsString(), "num", l.get("num").getAsInt()));
+                        lines.add(json("mpId", l.get("mpId").getAsString(), "num", l.get("num").getAsInt(), "itemId", l.get("id").getAsString()));
                     }
                 }
             } else {
                 for (JsonElement e : JsonParser.parseString(r.param("skus")).getAsJsonArray()) {
-                    JsonObject sku = e.getAsJsonObject();
-                    lines.add(json("mpId", sku.get("mpId").getAsString(), "num", sku.get("num").getAsInt()));
+                    JsonObject sku = e.getAsJsonObject(), line = json("mpId", sku.get("mpId").getAsString(), "num", sku.get("num").getAsInt());
+                    if (sku.has("itemId")) line.addProperty("itemId", sku.get("itemId").getAsString());
+                    lines.add(line);
                 }
             }
             if (lines.size() == 0) throw fail(400, "1", "请选择要结算的商品");
+            String card = r.param("giftCardCode", "");
+            JsonObject giftCard = s.find("giftCards", "giftCardCode", card);
+            if (!card.isEmpty() && (giftCard == null || !user.get("userId").equals(giftCard.get("userId")))) throw fail(400, "1", "礼品卡不可用");
             JsonObject draft = draft(s, user, false);
             int type = r.intParam("businessType", 7);
             // the same lines again (a refresh) keep the choices made on them
-            if (draft != null && draft.get("lines").equals(lines) && draft.get("businessType").getAsInt() == type) return ok(order(s, user, draft));
+            if (draft != null && draft.get("lines").equals(lines) && draft.get("businessType").getAsInt() == type
+                    && card.equals(draft.get("giftCardCode").getAsString())) return ok(order(s, user, draft));
             if (draft != null) s.list("orderDrafts").remove(draft);
-            draft = json("userId", user.get("userId").getAsString(), "businessType", type,
-                    "fromCart", fromCart, "lines", lines, "couponIds", new JsonArray(), "deliveryMode", "express");
+            draft = json("userId", user.get("userId").getAsString(), "businessType", type, "giftCardCode", card,
+                    "lines", lines, "couponIds", new JsonArray(), "deliveryMode", "express");
             s.list("orderDrafts").add(draft);
             return ok(order(s, user, draft));
         });
@@ -132,20 +140,21 @@ class OrderApi {
             return json("code", "0", "message", "成功");
         });
 
-        // ChooseStoreBean: the merchant's stores, nearest to the given point (else the receiver's) first
+        // ChooseStoreBean: the merchant's stores, nearest to the given point (else the receiver's) first;
+        // without either point (an address saved without coordinates), in their order and without distance
         s.on(Constants.GET_STORE_LIST, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);
             JsonObject to = receiver(s, user, draft);
-            double lat = number(r.param("latitude"), to == null ? 0 : to.get("latitude").getAsDouble());
-            double lng = number(r.param("longitude"), to == null ? 0 : to.get("longitude").getAsDouble());
+            double[] at = point(r.param("latitude"), r.param("longitude"));
+            if (at == null && to != null) at = point(str(to, "latitude"), str(to, "longitude"));
             List<JsonObject> stores = new ArrayList<>();
             for (JsonElement e : s.list("pickShops")) {
                 JsonObject shop = e.getAsJsonObject().deepCopy();
                 if (!shop.get("merchantId").getAsString().equals(r.param("merchantId", "1"))) continue;
-                double km = Math.hypot((shop.get("latitude").getAsDouble() - lat) * 111, (shop.get("longitude").getAsDouble() - lng) * 95);
+                double km = at == null ? 0 : Math.hypot((shop.get("latitude").getAsDouble() - at[0]) * 111, (shop.get("longitude").getAsDouble() - at[1]) * 95);
                 shop.addProperty("km", km);
-                shop.addProperty("awayFrom", String.format("%.1fkm", km));
+                shop.addProperty("awayFrom", at == null ? "" : String.format("%.1fkm", km));
                 shop.addProperty("isSelected", shop.get("shopId").getAsString().equals(str(draft, "shopId")) ? 1 : 0);
                 stores.add(shop);
             }
@@ -161,7 +170,7 @@ class OrderApi {
             return json("code", "0", "message", "成功");
         });
 
-        // SubmitOrderBean: the order, unpaid; the cart's settled lines and the used coupons are gone
+        // SubmitOrderBean: the order, unpaid; its cart lines and the used coupons are gone, the gift card and points charged
         s.on(Constants.SUBMIT_ORDER, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);
@@ -172,6 +181,10 @@ class OrderApi {
                 JsonObject p = CartApi.product(s, e.getAsJsonObject().get("mpId").getAsString());
                 if (e.getAsJsonObject().get("num").getAsInt() > p.get("stockNum").getAsInt()) throw fail(400, CartApi.NO_STOCK, p.get("name").getAsString() + " 库存不足");
             }
+            JsonObject account = s.find("accounts", "userId", user.get("userId").getAsString());
+            long points = order.has("totalPoints") ? order.get("totalPoints").getAsLong() : 0;
+            long balance = account == null ? 0 : account.get("pointBalance").getAsLong();
+            if (points > balance) throw fail(400, "1", "积分不足，可用积分" + balance);
             String code = "SO" + (20261000 + s.list("orders").size() + 1);
             long now = System.currentTimeMillis();
             order.addProperty("orderCode", code);
@@ -183,12 +196,18 @@ class OrderApi {
             order.addProperty("remark", r.param("remark", ""));
             s.list("orders").add(order);
             for (JsonElement id : draft.getAsJsonArray("couponIds")) s.find("orderCoupons", "couponId", id.getAsString()).addProperty("used", true);
-            if (draft.get("fromCart").getAsBoolean()) {
-                JsonArray cart = s.list("cartItems");
-                for (int i = cart.size() - 1; i >= 0; i--) {
-                    JsonObject l = cart.get(i).getAsJsonObject();
-                    if (l.get("owner").getAsString().equals(r.token()) && l.has("checked") && l.get("checked").getAsInt() == 1) cart.remove(i);
-                }
+            JsonArray cart = s.list("cartItems");
+            for (JsonElement e : draft.getAsJsonArray("lines")) {
+                JsonObject l = s.find("cartItems", "id", str(e.getAsJsonObject(), "itemId"));
+                if (l != null && l.get("owner").getAsString().equals(r.token())) cart.remove(l);
+            }
+            if (points > 0) account.addProperty("pointBalance", balance - points);
+            double paid = order.get("giftCardAmount").getAsDouble();
+            if (paid > 0) {
+                JsonObject card = s.find("giftCards", "giftCardCode", draft.get("giftCardCode").getAsString());
+                card.addProperty("balance", round(card.get("balance").getAsDouble() - paid));
+                s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", code, "amount", -paid,
+                        "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)), "remark", "订单消费"));
             }
             s.list("orderDrafts").remove(draft);
             return ok(json("orderCode", code, "amount", money(order.get("amount").getAsDouble()), "isPaid", 0, "orderPaymentType", 1,
@@ -205,7 +224,8 @@ class OrderApi {
     /** The order as ConfirmOrderBean / MyConfirmOrderBean read it, computed from the draft. */
     static JsonObject order(MallServer s, JsonObject user, JsonObject draft) {
         boolean points = draft.get("businessType").getAsInt() == POINTS;
-        JsonArray products = new JsonArray();
+        java.util.Map<String, JsonArray> byMerchant = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Double> merchantAmounts = new java.util.HashMap<>();
         double productAmount = 0;
         long totalPoints = 0;
         int totalNum = 0;
@@ -216,16 +236,17 @@ class OrderApi {
             JsonObject row = json("mpId", p.get("mpId"), "name", p.get("name"), "num", num, "picUrl", p.get("mainPictureUrl"),
                     "originalPrice", p.get("originalPrice"), "price", p.get("price"), "purchaseType", 0);
             if (points) {
-                JsonObject ip = s.find("integralPrices", "mpId", p.get("mpId").getAsString());
-                if (ip == null) throw fail(400, "1", p.get("name").getAsString() + " 不能积分兑换");
-                row.add("price", ip.get("price"));
-                row.add("pointsPrice", ip.get("pointsPrice"));
-                row.add("purchaseType", ip.get("purchaseType"));
-                totalPoints += ip.get("pointsPrice").getAsLong() * num;
+                // purchase type 50: points only, 60: points and cash
+                if (!p.has("point")) throw fail(400, "1", p.get("name").getAsString() + " 不能积分兑换");
+                row.add("price", p.get("pointAmount"));
+                row.add("pointsPrice", p.get("point"));
+                row.addProperty("purchaseType", p.get("pointType").getAsInt() == 2 ? 60 : 50);
+                totalPoints += p.get("point").getAsLong() * num;
             }
             productAmount += row.get("price").getAsDouble() * num;
             totalNum += num;
-            products.add(row);
+            merchantAmounts.merge(p.get("merchantId").getAsString(), row.get("price").getAsDouble() * num, Double::sum);
+            byMerchant.computeIfAbsent(p.get("merchantId").getAsString(), k -> new JsonArray()).add(row);
         }
         productAmount = round(productAmount);
         String mode = str(draft, "deliveryMode");
@@ -265,7 +286,11 @@ class OrderApi {
             codes.add(c);
         }
 
-        double amount = round(Math.max(0, productAmount + freight - couponAmount - freightCouponAmount - codeAmount));
+        double promotionAmount = points ? 0 : CartApi.promotionDiscount(s, draft.getAsJsonArray("lines"));
+        double amount = round(Math.max(0, productAmount + freight - promotionAmount - couponAmount - freightCouponAmount - codeAmount));
+        JsonObject card = s.find("giftCards", "giftCardCode", draft.get("giftCardCode").getAsString());
+        double giftCardAmount = card == null ? 0 : Math.min(card.get("balance").getAsDouble(), amount);
+        amount = round(amount - giftCardAmount);
         JsonObject to = receiver(s, user, draft);
         JsonObject receiver = to == null ? null : json("receiverId", to.get("id").getAsLong(), "name", to.get("userName"), "mobile", to.get("mobile"),
                 "provinceName", to.get("provinceName"), "cityName", to.get("cityName"), "areaName", to.get("regionName"),
@@ -274,12 +299,15 @@ class OrderApi {
         JsonArray modes = new JsonArray();
         modes.add(json("code", "express", "name", "快递配送", "freight", express, "isDefault", "express".equals(mode) ? 1 : 0));
         modes.add(json("code", "pick", "name", "门店自提", "freight", 0, "isDefault", "pick".equals(mode) ? 1 : 0));
-        JsonArray merchants = new JsonArray();
-        merchants.add(json("merchantId", 1, "merchantName", "供应链自营", "amount", productAmount, "deliveryFee", freight, "productList", products));
-        JsonArray deliveryModes = new JsonArray();
-        deliveryModes.add(json("merchantId", 1, "merchantName", "供应链自营", "deliveryFee", freight, "deliveryModeList", modes));
+        JsonArray merchants = new JsonArray(), deliveryModes = new JsonArray();
+        for (java.util.Map.Entry<String, JsonArray> m : byMerchant.entrySet()) {
+            String name = CartApi.merchantName(s, m.getKey());
+            merchants.add(json("merchantId", Long.parseLong(m.getKey()), "merchantName", name, "amount", round(merchantAmounts.get(m.getKey())), "productList", m.getValue()));
+            deliveryModes.add(json("merchantId", Long.parseLong(m.getKey()), "merchantName", name, "deliveryModeList", modes));
+        }
         JsonObject o = json("businessType", draft.get("businessType"), "merchantList", merchants, "productAmount", productAmount,
-                "totalDeliveryFee", freight, "couponAmount", round(couponAmount + freightCouponAmount), "referralCodeAmount", codeAmount,
+                "totalDeliveryFee", freight, "promotionSavedAmount", promotionAmount, "couponAmount", round(couponAmount + freightCouponAmount),
+                "referralCodeAmount", codeAmount, "giftCardAmount", round(giftCardAmount),
                 "amount", amount, "totalNum", totalNum, "deliveryMode", mode, "deliveryModeName", "pick".equals(mode) ? "门店自提" : "快递配送",
                 "pickShopName", shop == null ? null : shop.get("merchantShopName"), "merchantDeliveryModeList", deliveryModes,
                 "allCoupon", json("availableQuantity", available, "tempCoupons", coupons),
@@ -326,11 +354,12 @@ class OrderApi {
         return false;
     }
 
-    private static double number(String text, double def) {
+    /** The point {latitude, longitude} of the two texts, or null when either is empty or not a number. */
+    private static double[] point(String latitude, String longitude) {
         try {
-            return text == null || text.isEmpty() ? def : Double.parseDouble(text);
+            return latitude == null || longitude == null ? null : new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
         } catch (NumberFormatException e) {
-            return def;
+            return null;
         }
     }
 

@@ -80,7 +80,7 @@ public class PayApi {
             JsonObject o = order(s, r);
             JsonArray list = new JsonArray();
             if (o.get("isPaid").getAsInt() == 1 && o.get("businessType").getAsInt() != OrderApi.POINTS) {
-                for (JsonElement e : o.getAsJsonArray("merchantList").get(0).getAsJsonObject().getAsJsonArray("productList")) {
+                for (JsonElement e : MyOrdersApi.products(o)) {
                     JsonObject p = e.getAsJsonObject();
                     list.add(json("mpId", p.get("mpId"), "name", p.get("name"), "picUrl", p.get("picUrl")));
                 }
@@ -101,7 +101,7 @@ public class PayApi {
     /** Recommedbean: up to four plain products that are not in the order */
     static Object guessYouLike(MallServer s, Req r) {
         JsonObject o = order(s, r);
-        String bought = o.getAsJsonArray("merchantList").get(0).getAsJsonObject().getAsJsonArray("productList").toString();
+        String bought = MyOrdersApi.products(o).toString();
         JsonArray list = new JsonArray();
         for (JsonElement e : s.list("products")) {
             JsonObject p = e.getAsJsonObject();

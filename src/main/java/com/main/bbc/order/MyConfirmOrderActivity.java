@@ -23,7 +23,7 @@ import com.quarator.utils.UiUtils;
 
 /**
  * 确认订单（route order_confirm；extras businessType、skus，礼品卡 111 带 giftCardCode；没有 skus 时
- * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、金额；提交后进收银台。
+ * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、金额和礼品卡；提交后进收银台。
  * 子页面返回后重新取订单（SHOW_ORDER）。
  */
 public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrderView, View.OnClickListener {
@@ -33,7 +33,7 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
     protected String skus;
     protected ConfirmOrderBean.DataEntity order;
     private TextView tvAddress, tvReceiver, tvDistribution, tvStore, tvCoupon, tvCouponCode;
-    private TextView tvProductAmount, tvFreight, tvCouponAmount, tvTotal;
+    private TextView tvProductAmount, tvFreight, tvCouponAmount, tvGiftCard, tvTotal;
     private LinearLayout llProducts;
     private EditText etRemark;
 
@@ -55,6 +55,7 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
         tvProductAmount = findViewById(R.id.tv_product_amount);
         tvFreight = findViewById(R.id.tv_freight);
         tvCouponAmount = findViewById(R.id.tv_coupon_amount);
+        tvGiftCard = findViewById(R.id.tv_gift_card);
         tvTotal = findViewById(R.id.tv_total);
         etRemark = findViewById(R.id.et_remark);
         for (int id : new int[]{R.id.rl_big_back, R.id.ll_address, R.id.ll_distribution, R.id.tv_store, R.id.ll_coupon, R.id.ll_coupon_code, R.id.tv_submit}) {
@@ -110,7 +111,9 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
         tvCouponCode.setText(data.referralCodeAmount > 0 ? "-" + UiUtils.getMoneyDouble(data.referralCodeAmount) : "");
         tvProductAmount.setText(UiUtils.getMoneyDouble(data.productAmount));
         tvFreight.setText(UiUtils.getMoneyDouble(data.totalDeliveryFee));
-        tvCouponAmount.setText("-" + UiUtils.getMoneyDouble(data.couponAmount + data.referralCodeAmount));
+        tvCouponAmount.setText("-" + UiUtils.getMoneyDouble(data.couponAmount + data.referralCodeAmount + data.promotionSavedAmount));
+        findViewById(R.id.ll_gift_card).setVisibility(data.giftCardAmount > 0 ? View.VISIBLE : View.GONE);
+        tvGiftCard.setText("-" + UiUtils.getMoneyDouble(data.giftCardAmount));
         tvTotal.setText(data.totalPoints != null ? getString(R.string.confirm_order_points_total, data.totalPoints, UiUtils.getMoneyDouble(data.amount)) : UiUtils.getMoneyDouble(data.amount));
     }
 

@@ -6,7 +6,7 @@ import com.quarator.check.orderlist.OrderListBean;
 import java.util.List;
 
 /**
- * 订单详情（ORDER_DETAIL）：状态、商品、金额、收货地址、售后状态。
+ * 订单详情（ORDER_DETAIL）：状态、商品、金额、礼品卡、收货地址、售后状态。
  */
 public class OrderInfoBean extends BaseRequestBean {
 
@@ -21,6 +21,9 @@ public class OrderInfoBean extends BaseRequestBean {
         public double productAmount;
         public double totalDeliveryFee;
         public double couponAmount;
+        public double referralCodeAmount;
+        public double promotionSavedAmount;
+        public double giftCardAmount;
         public double amount;
         public String totalPoints;
         public String deliveryModeName;

@@ -58,7 +58,7 @@ public class OrderConfirmTest {
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, new Intent());
 
         assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.ll_products)).getChildCount());
-        assertEquals("¥158.00", text(screen, R.id.tv_freight).equals("¥0.00") ? text(screen, R.id.tv_total) : "freight");
+        assertEquals("¥148.00", text(screen, R.id.tv_freight).equals("¥0.00") ? text(screen, R.id.tv_total) : "freight"); // 满100减10
     }
 
     @Test
@@ -76,7 +76,7 @@ public class OrderConfirmTest {
     @Test
     public void chosenCouponLowersTheTotal() {
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1001,\"num\":2}]"));
-        assertEquals("¥119.80", text(screen, R.id.tv_total));
+        assertEquals("¥109.80", text(screen, R.id.tv_total)); // 满100减10
         click(screen, R.id.ll_coupon);
         ChooseCouponActivity coupons = follow(screen, ChooseCouponActivity.class);
         click(coupons.findViewById(R.id.activity_choose_coupon_listview), "满100减10");
@@ -84,7 +84,7 @@ public class OrderConfirmTest {
         returnTo(screen, coupons);
 
         assertEquals("-¥10.00", text(screen, R.id.tv_coupon));
-        assertEquals("¥109.80", text(screen, R.id.tv_total));
+        assertEquals("¥99.80", text(screen, R.id.tv_total));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class OrderConfirmTest {
         returnTo(screen, codes);
 
         assertEquals("-¥5.00", text(screen, R.id.tv_coupon_code));
-        assertEquals("¥114.80", text(screen, R.id.tv_total));
+        assertEquals("¥104.80", text(screen, R.id.tv_total));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class OrderConfirmTest {
         click(screen, R.id.tv_submit);
 
         JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
-        assertEquals(119.8, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(109.8, order.get("amount").getAsDouble(), 0.001);
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals("请放门口", order.get("remark").getAsString());
         android.content.Intent cashier = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
@@ -171,15 +171,18 @@ public class OrderConfirmTest {
 
     @Test
     public void pointsOrderShowsPointsAndSubmits() {
+        JsonObject account = MallServer.get().find("accounts", "userId", "10001");
+        account.addProperty("pointBalance", 3000);
         com.main.bbc.integralmall.order.IntegralConfirmOrderAct screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
-                new Intent().putExtra(Constants.BUSINESS_TYPE, 120).putExtra("skus", "[{\"mpId\":1006,\"num\":2,\"isMain\":0},{\"mpId\":1004,\"num\":1,\"isMain\":0}]"));
+                new Intent().putExtra(Constants.BUSINESS_TYPE, 120).putExtra("skus", "[{\"mpId\":1006,\"num\":2,\"isMain\":0},{\"mpId\":1005,\"num\":1,\"isMain\":0}]"));
 
-        assertEquals("1280", text(screen.findViewById(R.id.ll_products), R.id.tv_price_point));
+        assertEquals("800", text(screen.findViewById(R.id.ll_products), R.id.tv_price_point)); // the product's one point price
         assertEquals("积分", text(screen.findViewById(R.id.ll_products), R.id.tv_dec_point));
-        assertEquals("3460积分 + ¥5.00", text(screen, R.id.tv_total));
+        assertEquals("2400积分 + ¥9.90", text(screen, R.id.tv_total));
         click(screen, R.id.tv_submit);
         JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
-        assertEquals("3460", order.get("totalPoints").getAsString());
+        assertEquals("2400", order.get("totalPoints").getAsString());
+        assertEquals(600, account.get("pointBalance").getAsInt());
         assertEquals(order.get("orderCode").getAsString(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode"));
     }
 }

@@ -1,6 +1,7 @@
 package com.main.bbc.order;
 
 import static com.main.bbc.order.OrderScreens.click;
+import static com.main.bbc.order.OrderScreens.follow;
 import static com.main.bbc.order.OrderScreens.open;
 import static com.main.bbc.order.OrderScreens.submitOrder;
 import static com.main.bbc.order.OrderScreens.text;
@@ -12,6 +13,8 @@ import android.view.View;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.google.gson.JsonObject;
+import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.quarator.check.orderlist.OrderListActivity;
 import com.main.bbc.pay.CashierStandActivity;
 
@@ -21,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules the order jobs rest on: coupon thresholds, stock at submit, the time to pay. */
+/**
+ * Rules the order jobs rest on: coupon thresholds, stock at submit, the time to pay, settled cart lines,
+ * promotions and merchants on the order, stores without distance, gift cards, the points balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
@@ -64,5 +70,74 @@ public class OrderRulesTest {
 
         OrderListActivity list = open(OrderListActivity.class, new Intent());
         assertEquals("已取消", text(((android.view.ViewGroup) list.findViewById(R.id.ll_orders)).getChildAt(0), R.id.tv_order_status));
+    }
+
+    @Test
+    public void settledCartLinesLeaveTheCartAndTheOrderKeepsThePromotionAndTheMerchants() {
+        for (long mpId : new long[]{1001, 1002, 5001, 1006}) {
+            MallServer.get().list("cartItems").add(MallServer.json("id", String.valueOf(mpId), "owner", OrderScreens.UT, "mpId", mpId, "num", 1, "checked", mpId == 1006 ? 0 : 1));
+        }
+        MyShoppingCartActivity cart = open(MyShoppingCartActivity.class, new Intent());
+        click(cart, R.id.tv_to_bay);
+        MyConfirmOrderActivity screen = follow(cart, MyConfirmOrderActivity.class);
+        OrderScreens.waitFor(() -> screen.order != null);
+
+        assertEquals("¥178.80", text(screen, R.id.tv_product_amount));
+        assertEquals("-¥10.00", text(screen, R.id.tv_coupon_amount)); // the cart's 满100减10
+        assertEquals("¥168.80", text(screen, R.id.tv_total));
+        click(screen, R.id.tv_submit);
+        JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
+        assertEquals("鲜果坊", order.getAsJsonArray("merchantList").get(1).getAsJsonObject().get("merchantName").getAsString());
+        assertEquals(5001, order.getAsJsonArray("merchantList").get(1).getAsJsonObject().getAsJsonArray("productList").get(0).getAsJsonObject().get("mpId").getAsInt());
+        assertEquals(2, order.getAsJsonArray("merchantList").get(0).getAsJsonObject().getAsJsonArray("productList").size());
+        assertEquals(1, MallServer.get().list("cartItems").size()); // only the unselected line stays
+        assertEquals(1006, MallServer.get().list("cartItems").get(0).getAsJsonObject().get("mpId").getAsInt());
+    }
+
+    @Test
+    public void storesOfAnAddressWithoutCoordinatesAreListedWithoutDistance() {
+        JsonObject saved = MallServer.get().find("addresses", "id", "1"); // as the app saves an address not picked on the map
+        saved.addProperty("latitude", "");
+        saved.addProperty("longitude", "");
+        OrderScreens.confirm(MyConfirmOrderActivity.class, new Intent().putExtra("businessType", 7).putExtra("skus", "[{\"mpId\":1006,\"num\":1}]"));
+        ChooseStoreActivity stores = open(ChooseStoreActivity.class, new Intent().putExtra("merchantId", "1"));
+
+        android.view.ViewGroup rows = stores.findViewById(R.id.ll_stores);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("上海市浦东新区世纪大道200号  ", text(rows.getChildAt(0), R.id.tv_store_address));
+    }
+
+    @Test
+    public void aGiftCardPaysPartOfTheOrderAndIsCharged() {
+        MallServer.get().list("cartItems").add(MallServer.json("id", "1", "owner", OrderScreens.UT, "mpId", 1002, "num", 3, "checked", 1));
+        com.quarator.check.giftcard.UsegiftcardActivity use = open(com.quarator.check.giftcard.UsegiftcardActivity.class, new Intent().putExtra("giftCardCode", "GC20260001"));
+        click(use, R.id.tv_use_now);
+        MyConfirmOrderActivity screen = follow(use, MyConfirmOrderActivity.class);
+        OrderScreens.waitFor(() -> screen.order != null);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_gift_card).getVisibility());
+        assertEquals("-¥150.00", text(screen, R.id.tv_gift_card)); // the card's whole balance
+        assertEquals("¥77.00", text(screen, R.id.tv_total)); // 237 - 10 (满100减10) - 150
+        click(screen, R.id.tv_submit);
+        assertEquals(0, MallServer.get().find("giftCards", "userGiftCardId", "g1").get("balance").getAsDouble(), 0.001);
+        com.quarator.check.giftcard.GiftCardConsumerActivity records = open(com.quarator.check.giftcard.GiftCardConsumerActivity.class,
+                new Intent().putExtra("userGiftCardId", "g1"));
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.rv_consumer);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("订单消费", text(list.getChildAt(0), R.id.tv_consumer_remark));
+        assertEquals("-¥150.00", text(list.getChildAt(0), R.id.tv_consumer_amount));
+    }
+
+    @Test
+    public void aPointsOrderBeyondTheBalanceIsRefused() {
+        MyConfirmOrderActivity screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
+                new Intent().putExtra("businessType", 120).putExtra("skus", "[{\"mpId\":1006,\"num\":1}]"));
+        click(screen, R.id.tv_submit);
+
+        assertEquals("积分不足，可用积分260", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MallServer.get().list("orders").size());
+        assertEquals(260, MallServer.get().find("accounts", "userId", "10001").get("pointBalance").getAsInt());
     }
 }

@@ -40,7 +40,7 @@ public class CashierTest {
     @Test
     public void payingIsAnsweredUnpaidAndOpensPayFail() {
         CashierStandActivity cashier = open(CashierStandActivity.class, new Intent().putExtra("orderCode", orderCode));
-        assertEquals("¥119.80", text(cashier, R.id.tv_pay_amount));
+        assertEquals("¥109.80", text(cashier, R.id.tv_pay_amount)); // 满100减10
         assertTrue(text(cashier, R.id.tv_countdown).startsWith("支付剩余时间 29:"));
         RadioGroup types = cashier.findViewById(R.id.rg_pay_types);
         assertEquals(3, types.getChildCount());
@@ -51,7 +51,7 @@ public class CashierTest {
         assertEquals(2, MallServer.get().list("payments").get(0).getAsJsonObject().get("paymentId").getAsInt());
         assertEquals(1, MallServer.get().find("orders", "orderCode", orderCode).get("orderStatus").getAsInt());
         PayFailActivity fail = follow(cashier, PayFailActivity.class);
-        assertEquals("¥119.80", text(fail, R.id.tv_pay_amount));
+        assertEquals("¥109.80", text(fail, R.id.tv_pay_amount));
         assertTrue(text(fail, R.id.tv_left_time).startsWith("剩余 29分"));
         click(fail, R.id.tv_pay_again);
         CashierStandActivity again = follow(fail, CashierStandActivity.class);
@@ -84,7 +84,7 @@ public class CashierTest {
         com.elrazo.supplychain.server.PayApi.markPaid(orderCode);
         PaySuccessActivity success = open(PaySuccessActivity.class, new Intent().putExtra("orderCode", orderCode));
 
-        assertEquals("实付：¥119.80", text(success, R.id.tv_pay_amount));
+        assertEquals("实付：¥109.80", text(success, R.id.tv_pay_amount));
         assertEquals("微信支付", text(success, R.id.tv_pay_way));
         assertEquals("订单号：" + orderCode, text(success, R.id.tv_order_code));
         android.view.ViewGroup like = success.findViewById(R.id.ll_guess_like);
@@ -99,6 +99,7 @@ public class CashierTest {
 
     @Test
     public void aPointsOrderIsNotShared() {
+        MallServer.get().find("accounts", "userId", "10001").addProperty("pointBalance", 800);
         String points = OrderScreens.submitPointsOrder("[{\"mpId\":1006,\"num\":1}]");
         com.elrazo.supplychain.server.PayApi.markPaid(points);
         PaySuccessActivity success = open(PaySuccessActivity.class, new Intent().putExtra("orderCode", points));

@@ -58,7 +58,7 @@ public class OrderListTest {
         click(list.findViewById(R.id.ll_tabs), "待发货");
         assertEquals(1, rows(list).getChildCount());
         assertEquals("订单号：" + orderCode, text(rows(list).getChildAt(0), R.id.tv_order_code));
-        assertEquals("¥132.60", text(rows(list).getChildAt(0), R.id.tv_order_amount));
+        assertEquals("¥122.60", text(rows(list).getChildAt(0), R.id.tv_order_amount)); // 满100减10
     }
 
     @Test
