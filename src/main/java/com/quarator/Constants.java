@@ -219,6 +219,7 @@ public class Constants {
     public static final String SAVE_DELIVERY_MODE = BASEURL + "/api/order/saveDeliveryMode";
     public static final String GET_STORE_LIST = BASEURL + "/api/order/getStoreList";
     public static final String SAVE_PICK_SHOP = BASEURL + "/api/order/savePickShop";
+    public static final String SAVE_INVOICE = BASEURL + "/api/order/saveInvoice";
     public static final String GET_PAY_LIST = BASEURL + "/api/pay/getPayList";
     public static final String GET_PAY_INFO = BASEURL + "/api/pay/getPayInfo";
     public static final String GET_PAY_TIME = BASEURL + "/api/pay/getPayTime";

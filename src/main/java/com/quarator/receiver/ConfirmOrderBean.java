@@ -31,6 +31,7 @@ public class ConfirmOrderBean extends BaseRequestBean {
         public List<MerchantListEntity> merchantList;
         public ReferralCodeEntity orderReferralCode;
         public MyConfirmOrderBean.DataBean.AllCouponBean allCoupon;
+        public MyConfirmOrderBean.DataBean.OrderInvoiceBean orderInvoice;
         public List<MyConfirmOrderBean.DataBean.ExpenseListBean> expenseList;
         public List<MyConfirmOrderBean.DataBean.MerchantDeliveryModeListBean> merchantDeliveryModeList;
         public Errors error;

@@ -3,8 +3,8 @@
  * confirmation. INIT_ORDER makes the user's order draft ("orderDrafts") from the skus, or else from
  * the selected lines of the user's cart ("cartItems" of CartApi), with the gift card of giftCardCode
  * ("giftCards" of CouponApi); SHOW_ORDER answers the draft again; the pickers save the address,
- * coupons ("orderCoupons"), referral code ("referralCodes"), delivery mode and pick-up store
- * ("pickShops") on the draft; SUBMIT_ORDER creates the order in "orders", unpaid, takes
+ * coupons ("orderCoupons"), referral code ("referralCodes"), delivery mode, pick-up store
+ * ("pickShops") and invoice on the draft; SUBMIT_ORDER creates the order in "orders", unpaid, takes
  * its cart lines out of the cart, charges the gift card ("giftCardRecords") and the points
  * ("accounts"). Lines grouped by merchant, freight (10 below 99, free from 99, none for pick-up), the
  * cart's promotions, discounts, the gift card and the total are computed from the draft each time.
@@ -170,6 +170,14 @@ class OrderApi {
             return json("code", "0", "message", "成功");
         });
 
+        // The invoice BillActivity gives back: invoiceType 0 none, 1 personal, 2 company (title and tax code)
+        s.on(Constants.SAVE_INVOICE, r -> {
+            JsonObject draft = draft(s, s.requireUser(r), true);
+            draft.add("invoice", json("invoiceType", r.intParam("invoiceType", 0), "invoiceTitleContent", r.param("invoiceTitleContent", ""),
+                    "taxpayerIdentificationCode", r.param("taxpayerIdentificationCode", "")));
+            return json("code", "0", "message", "成功");
+        });
+
         // SubmitOrderBean: the order, unpaid; its cart lines and the used coupons are gone, the gift card and points charged
         s.on(Constants.SUBMIT_ORDER, r -> {
             JsonObject user = s.requireUser(r);
@@ -307,7 +315,8 @@ class OrderApi {
         }
         JsonObject o = json("businessType", draft.get("businessType"), "merchantList", merchants, "productAmount", productAmount,
                 "totalDeliveryFee", freight, "promotionSavedAmount", promotionAmount, "couponAmount", round(couponAmount + freightCouponAmount),
-                "referralCodeAmount", codeAmount, "giftCardAmount", round(giftCardAmount),
+                "referralCodeAmount", codeAmount, "giftCardAmount", round(giftCardAmount), "orderInvoice",
+                json("invoice", draft.has("invoice") ? draft.get("invoice") : json("invoiceType", 0)),
                 "amount", amount, "totalNum", totalNum, "deliveryMode", mode, "deliveryModeName", "pick".equals(mode) ? "门店自提" : "快递配送",
                 "pickShopName", shop == null ? null : shop.get("merchantShopName"), "merchantDeliveryModeList", deliveryModes,
                 "allCoupon", json("availableQuantity", available, "tempCoupons", coupons),

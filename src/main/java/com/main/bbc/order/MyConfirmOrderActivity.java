@@ -12,6 +12,7 @@ import com.elrazo.supplychain.R;
 import com.main.bbc.integralmall.order.IntegralConfirmOrderProductAdapter;
 import com.quarator.Constants;
 import com.quarator.base.BaseActivity;
+import com.quarator.check.bill.BillActivity;
 import com.quarator.check.myorder.ConfirmOrderPresenterImpl;
 import com.quarator.check.myorder.ConfirmOrderView;
 import com.quarator.check.myorder.NoAddressDialog;
@@ -23,8 +24,8 @@ import com.quarator.utils.UiUtils;
 
 /**
  * 确认订单（route order_confirm；extras businessType、skus，礼品卡 111 带 giftCardCode；没有 skus 时
- * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、金额和礼品卡；提交后进收银台。
- * 子页面返回后重新取订单（SHOW_ORDER）。
+ * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、发票、金额和礼品卡；提交后进收银台。
+ * 子页面返回后重新取订单（SHOW_ORDER）；发票页（route invoice）返回的发票先保存到订单（SAVE_INVOICE）。
  */
 public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrderView, View.OnClickListener {
 
@@ -33,7 +34,7 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
     protected String skus;
     protected ConfirmOrderBean.DataEntity order;
     private TextView tvAddress, tvReceiver, tvDistribution, tvStore, tvCoupon, tvCouponCode;
-    private TextView tvProductAmount, tvFreight, tvCouponAmount, tvGiftCard, tvTotal;
+    private TextView tvProductAmount, tvFreight, tvCouponAmount, tvGiftCard, tvInvoice, tvTotal;
     private LinearLayout llProducts;
     private EditText etRemark;
 
@@ -56,9 +57,10 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
         tvFreight = findViewById(R.id.tv_freight);
         tvCouponAmount = findViewById(R.id.tv_coupon_amount);
         tvGiftCard = findViewById(R.id.tv_gift_card);
+        tvInvoice = findViewById(R.id.tv_invoice);
         tvTotal = findViewById(R.id.tv_total);
         etRemark = findViewById(R.id.et_remark);
-        for (int id : new int[]{R.id.rl_big_back, R.id.ll_address, R.id.ll_distribution, R.id.tv_store, R.id.ll_coupon, R.id.ll_coupon_code, R.id.tv_submit}) {
+        for (int id : new int[]{R.id.rl_big_back, R.id.ll_address, R.id.ll_distribution, R.id.tv_store, R.id.ll_coupon, R.id.ll_coupon_code, R.id.ll_invoice, R.id.tv_submit}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -114,6 +116,7 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
         tvCouponAmount.setText("-" + UiUtils.getMoneyDouble(data.couponAmount + data.referralCodeAmount + data.promotionSavedAmount));
         findViewById(R.id.ll_gift_card).setVisibility(data.giftCardAmount > 0 ? View.VISIBLE : View.GONE);
         tvGiftCard.setText("-" + UiUtils.getMoneyDouble(data.giftCardAmount));
+        tvInvoice.setText(BillActivity.describe(this, data.orderInvoice));
         tvTotal.setText(data.totalPoints != null ? getString(R.string.confirm_order_points_total, data.totalPoints, UiUtils.getMoneyDouble(data.amount)) : UiUtils.getMoneyDouble(data.amount));
     }
 
@@ -153,6 +156,8 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
             bundle.putString("skus", skus);
             bundle.putSerializable("couponList", order.orderReferralCode);
             JumpUtils.ToActivityFoResult(JumpUtils.COUPON_CODE, bundle, 5, this);
+        } else if (id == R.id.ll_invoice) {
+            JumpUtils.ToActivityFoResult(JumpUtils.INVOICE, new Bundle(), 6, this);
         } else if (id == R.id.tv_submit) {
             if (order.receiver == null) {
                 NoAddressDialog dialog = new NoAddressDialog(this);
@@ -173,7 +178,11 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.showOrder();
+        if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
+            presenter.saveInvoice(data.getIntExtra("invoiceType", 0), data.getStringExtra("invoiceTitle"), data.getStringExtra("taxpayerIdentificationCode"));
+        } else {
+            presenter.showOrder();
+        }
     }
 
     @Override

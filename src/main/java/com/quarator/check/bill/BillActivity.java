@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.quarator.base.BaseActivity;
+import com.quarator.receiver.MyConfirmOrderBean;
 import com.quarator.utils.ToastUtils;
 
 /**
  * 发票（route invoice）：不开发票、个人或单位（抬头和税号），确定后把 invoiceType（0/1/2）、
- * invoiceTitle、taxpayerIdentificationCode 带回。
+ * invoiceTitle、taxpayerIdentificationCode 带回。订单页用 describe 显示订单的发票。
  */
 public class BillActivity extends BaseActivity {
 
@@ -56,6 +57,12 @@ public class BillActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /** 订单的发票：不开发票，或发票抬头 */
+    public static String describe(Context context, MyConfirmOrderBean.DataBean.OrderInvoiceBean orderInvoice) {
+        return orderInvoice == null || orderInvoice.invoice == null || orderInvoice.invoice.invoiceType == 0
+                ? context.getString(R.string.bill_none) : String.valueOf(orderInvoice.invoice.invoiceTitleContent);
     }
 
     @Override

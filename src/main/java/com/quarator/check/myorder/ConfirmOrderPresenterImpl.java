@@ -1,6 +1,7 @@
 package com.quarator.check.myorder;
 
 import com.quarator.Constants;
+import com.quarator.base.BaseRequestBean;
 import com.quarator.base.MyApplication;
 import com.quarator.okhttputils.OkHttpManager;
 import com.quarator.receiver.ConfirmOrderBean;
@@ -11,7 +12,7 @@ import java.util.Map;
 
 /**
  * 确认订单：INIT_ORDER 按 skus（没有时取购物车选中的商品）生成订单，SHOW_ORDER 取改过地址、
- * 优惠券等之后的订单，SUBMIT_ORDER 提交。
+ * 优惠券等之后的订单，SAVE_INVOICE 保存发票后再取订单，SUBMIT_ORDER 提交。
  */
 public class ConfirmOrderPresenterImpl {
 
@@ -35,6 +36,29 @@ public class ConfirmOrderPresenterImpl {
         Map<String, Object> params = new HashMap<>();
         params.put("ut", MyApplication.getValueByKey("token", null));
         OkHttpManager.postJsonAsyn(Constants.SHOW_ORDER, orderCallback(), params);
+    }
+
+    public void saveInvoice(int invoiceType, String invoiceTitle, String taxpayerIdentificationCode) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ut", MyApplication.getValueByKey("token", null));
+        params.put("invoiceType", invoiceType + "");
+        params.put("invoiceTitleContent", invoiceTitle);
+        params.put("taxpayerIdentificationCode", taxpayerIdentificationCode);
+        OkHttpManager.postJsonAsyn(Constants.SAVE_INVOICE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(BaseRequestBean response) {
+                showOrder();
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                view.showError(msg);
+            }
+        }, params);
     }
 
     public void submitOrder(String remark) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.quarator.base.BaseActivity;
+import com.quarator.check.bill.BillActivity;
 import com.quarator.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
 import com.quarator.check.orderlist.OrderListBean;
 import com.quarator.utils.JumpUtils;
@@ -19,7 +20,7 @@ import com.quarator.utils.UiUtils;
 import java.util.List;
 
 /**
- * 订单详情（route order_detail，extra orderCode）：状态、收货地址、商品、金额、礼品卡；按状态可取消、去支付、
+ * 订单详情（route order_detail，extra orderCode）：状态、收货地址、商品、金额、礼品卡、发票；按状态可取消、去支付、
  * 确认收货、删除、申请退款（先选售后原因）。
  */
 public class OrderInfoActivity extends BaseActivity implements OrderInfoView, View.OnClickListener {
@@ -72,6 +73,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoView, Vi
         text(R.id.tv_coupon_amount, "-" + UiUtils.getMoneyDouble(dataBean.couponAmount + dataBean.referralCodeAmount + dataBean.promotionSavedAmount));
         show(R.id.ll_gift_card, dataBean.giftCardAmount > 0);
         text(R.id.tv_gift_card, "-" + UiUtils.getMoneyDouble(dataBean.giftCardAmount));
+        text(R.id.tv_invoice, BillActivity.describe(this, dataBean.orderInvoice));
         text(R.id.tv_total, UiUtils.getMoneyDouble(dataBean.amount));
         int s = dataBean.orderStatus;
         show(R.id.tv_cancel, s == 1);

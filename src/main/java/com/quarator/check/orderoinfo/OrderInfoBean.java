@@ -2,11 +2,12 @@ package com.quarator.check.orderoinfo;
 
 import com.quarator.base.BaseRequestBean;
 import com.quarator.check.orderlist.OrderListBean;
+import com.quarator.receiver.MyConfirmOrderBean;
 
 import java.util.List;
 
 /**
- * 订单详情（ORDER_DETAIL）：状态、商品、金额、礼品卡、收货地址、售后状态。
+ * 订单详情（ORDER_DETAIL）：状态、商品、金额、礼品卡、发票、收货地址、售后状态。
  */
 public class OrderInfoBean extends BaseRequestBean {
 
@@ -24,6 +25,7 @@ public class OrderInfoBean extends BaseRequestBean {
         public double referralCodeAmount;
         public double promotionSavedAmount;
         public double giftCardAmount;
+        public MyConfirmOrderBean.DataBean.OrderInvoiceBean orderInvoice;
         public double amount;
         public String totalPoints;
         public String deliveryModeName;

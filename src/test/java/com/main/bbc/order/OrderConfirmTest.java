@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: order confirm (buy now and from the cart) and its pickers: coupon, referral code, delivery mode, store. */
+/** Jobs: order confirm (buy now and from the cart) and its pickers: coupon, referral code, delivery mode, store, invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
 
@@ -184,5 +184,26 @@ public class OrderConfirmTest {
         assertEquals("2400", order.get("totalPoints").getAsString());
         assertEquals(600, account.get("pointBalance").getAsInt());
         assertEquals(order.get("orderCode").getAsString(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void invoiceChosenOnTheConfirmationIsKeptOnTheOrder() {
+        MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
+        assertEquals("不开发票", text(screen, R.id.tv_invoice));
+        click(screen, R.id.ll_invoice);
+        com.quarator.check.bill.BillActivity bill = follow(screen, com.quarator.check.bill.BillActivity.class);
+        click(bill, R.id.rb_company);
+        ((EditText) bill.findViewById(R.id.et_invoice_title)).setText("上海禾丰贸易有限公司");
+        ((EditText) bill.findViewById(R.id.et_tax_code)).setText("91310115MA1K4XXX2B");
+        click(bill, R.id.tv_submit);
+        returnTo(screen, bill);
+        assertEquals("上海禾丰贸易有限公司", text(screen, R.id.tv_invoice));
+
+        click(screen, R.id.tv_submit);
+        JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
+        assertEquals("91310115MA1K4XXX2B", order.getAsJsonObject("orderInvoice").getAsJsonObject("invoice").get("taxpayerIdentificationCode").getAsString());
+        com.quarator.check.orderoinfo.OrderInfoActivity detail = open(com.quarator.check.orderoinfo.OrderInfoActivity.class,
+                new Intent().putExtra("orderCode", order.get("orderCode").getAsString()));
+        assertEquals("上海禾丰贸易有限公司", text(detail, R.id.tv_invoice));
     }
 }
