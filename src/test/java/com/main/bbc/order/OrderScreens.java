@@ -18,14 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the order area's tests: the signed-in user, opening a screen by its Intent, waiting
- * for the server, finding views by text.
+ * Shared steps of the order area's tests: the signed-in user, opening a screen by its Intent,
+ * waiting for the server, finding views by text.
  */
 public class OrderScreens {
 
     public static final String UT = "ut-10001";
 
-    /** Resets the server and signs the seed user in (the screens open each other through App's route table). */
+    /** Resets the server and signs the seed user in. */
     public static void setUp() {
         MallServer.get().reset();
         MyApplication.putValueByKey("token", UT);
