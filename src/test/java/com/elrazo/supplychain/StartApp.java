@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,12 +42,13 @@ import cn.campusapp.router.route.IRoute;
  * Robolectric, against the replacement server. Not a test (its name is outside Surefire's
  * includes); run it with
  * <pre>
- *   mvn -q test -Dtest=StartApp [-Droute=NAME] [-Dactivity=CLASS] [-Dscreenshot=target/screen.png] [-Dwait=3000]
+ *   mvn -q test -Dtest=StartApp [-Droute=NAME] [-Dactivity=CLASS] [-Dscreenshot=target/screen.png] [-Dwait=3000] [-Dqualifiers=+h900dp]
  * </pre>
  * -Droute=NAME (or NAME?key=value) opens a route through the app's Router instead of the launcher;
  * -Dactivity=CLASS starts that activity. It waits until the network settles and -Dwait ms of app
  * time have passed, follows the activities the screen starts on its own, prints the visible texts
- * of the screen and saves a PNG of it.
+ * of the screen and saves a PNG of it. -Dqualifiers changes the device's resource qualifiers
+ * (a taller screen, for example).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,8 +58,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("replacement server: " + MallServer.ensureStarted());
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The device stands in Xuhui, Shanghai: its network location service has that coarse fix.
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(121.4365);
+        fix.setLatitude(31.1883);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Intent intent;
         String route = System.getProperty("route", "");
         String activity = System.getProperty("activity", "");
