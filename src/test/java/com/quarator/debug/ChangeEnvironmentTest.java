@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quarator.R;
 import com.quarator.base.MyApplication;
+import com.quarator.utils.JumpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +37,18 @@ public class ChangeEnvironmentTest {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
 
-        ChangeEnvironmentActivity activity = Robolectric.buildActivity(ChangeEnvironmentActivity.class,
-                new Intent(app, ChangeEnvironmentActivity.class)).setup().get();
+        JumpUtils.ToActivity("change_environment");
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangeEnvironmentActivity.class.getName(), route.getComponent().getClassName());
+        ChangeEnvironmentActivity activity = Robolectric.buildActivity(ChangeEnvironmentActivity.class, route).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
-        assertEquals("正式环境 : https://mall.example", text(list, 0));
+        assertEquals("正式环境 : https://mobile.example", text(list, 0));
         assertEquals("测试环境 : https://mall-test.example", text(list, 1));
-        // Neither entry is App's own environment (https://mobile.example), so neither is checked.
-        assertEquals(R.drawable.global_select_default, mark(list, 0));
+        // The first entry is App's own environment (https://mobile.example), so it is checked.
+        assertEquals(R.drawable.global_select_selected, mark(list, 0));
         assertEquals(R.drawable.global_select_default, mark(list, 1));
 
         list.getChildAt(1).findViewById(R.id.ll_item).performClick();
