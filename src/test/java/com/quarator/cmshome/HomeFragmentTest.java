@@ -52,7 +52,6 @@ public class HomeFragmentTest {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("authentication_can_use", true);
-        MallServer.get().list("certifications").add(MallServer.json("userId", "10001", "status", 2, "storeTypeLevel1Id", "101"));
     }
 
     private void open() {

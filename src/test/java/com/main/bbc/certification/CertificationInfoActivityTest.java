@@ -45,7 +45,9 @@ public class CertificationInfoActivityTest {
     @Before
     public void setUp() {
         MallServer.get().reset();
-        MyApplication.putValueByKey("token", "ut-10001");
+        // a new user, not certified yet (the seed's user is)
+        MallServer.get().list("users").add(MallServer.json("userId", "10002", "mobile", "13900139001", "ut", "ut-10002"));
+        MyApplication.putValueByKey("token", "ut-10002");
         MyApplication.putValueByKey("certification_is_add", false);
         MyApplication.putValueByKey("authentication_status", 0);
     }
@@ -89,7 +91,7 @@ public class CertificationInfoActivityTest {
         MallServer.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_waitingfor_verification).getVisibility());
 
-        JsonObject saved = MallServer.get().find("certifications", "userId", "10001");
+        JsonObject saved = MallServer.get().find("certifications", "userId", "10002");
         assertEquals("2", saved.get("type").getAsString());
         assertEquals("19", saved.get("storeTypeLevel1Id").getAsString());
         assertEquals("440106", saved.get("regionCode").getAsString());

@@ -1,5 +1,6 @@
 package com.main.bbc.home;
 
+import static com.quarator.cmshome.HomeTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +25,9 @@ import android.widget.TextView;
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.AnalyticsApi;
 import com.elrazo.supplychain.server.MallServer;
+import com.elrazo.supplychain.server.Req;
 import com.main.bbc.home.adbanner.AdBannerActivity;
+import com.main.bbc.home.integral.IntegralHomeActivity;
 import com.main.bbc.kotlin.PersonalFragmentKT;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
 import com.main.bbc.shopcart.MyShopCartFragment;
@@ -30,6 +35,8 @@ import com.main.bbc.webview.MyWebActivity;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.classesification.category.view.NewCategoryFragment;
+import com.quarator.classesification.category.adapter.TopCategoryAdapter;
+import com.quarator.classesification.category.bean.TotalResultBean;
 import com.quarator.cmshome.newpage.view.HomeFragmentNew;
 import com.quarator.eventbus.EventMessage;
 import com.quarator.uplevel.downloadview.UpLevelDialog;
@@ -50,6 +57,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** The program as one whole: launcher, home shell, its tabs and what it does at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -62,25 +73,28 @@ public class MainActivityTest {
         server = MallServer.get();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION); // as the launcher asks
     }
 
-    /** The home tab's answers still on their way belong to this test. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    /** The home tab's answers still on their way belong to this test; its home shells leave the EventBus. */
     @After
     public void tearDown() {
         settle();
+        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
     }
 
     private void signIn() {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
-        server.list("certifications").add(MallServer.json("userId", "10001", "status", 2, "storeTypeLevel1Id", "101"));
     }
 
     private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        mains.add(controller);
         settle();
-        return main;
+        return controller.get();
     }
 
     private static void settle() {
@@ -188,6 +202,7 @@ public class MainActivityTest {
 
         assertEquals("310104", MyApplication.getString("areaCode", ""));
         assertEquals("上海市", MyApplication.getString("province", ""));
+        assertEquals("徐汇区", ((TextView) main.findViewById(R.id.tvLocation)).getText().toString());
     }
 
     @Test
@@ -226,5 +241,58 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         settle();
         assertFalse(server.requests("/horse-core/sendUserBehavior/web.do").isEmpty());
+    }
+
+    @Test
+    public void homeTabShowsAdAndRecommendRowsAndOneGoodsTabRow() {
+        MainActivity main = startMain();
+        RecyclerView ads = main.findViewById(R.id.rvListAd), recommends = main.findViewById(R.id.rvListRecommend);
+        assertTrue(ads.getChildAt(0).getHeight() > 0);
+        View left = recommends.getChildAt(0), right = recommends.getChildAt(1);
+        assertTrue(left.getHeight() > 0);
+        assertEquals(left.getTop(), right.getTop());
+        assertTrue(right.getLeft() >= left.getRight());
+        // the goods tabs come as two rows in one place, swapped to the front as the page scrolls
+        assertEquals(PixelFormat.OPAQUE, main.findViewById(R.id.magicIndicator).getBackground().getOpacity());
+        assertEquals(PixelFormat.OPAQUE, main.findViewById(R.id.lineMagicIndicator).getBackground().getOpacity());
+    }
+
+    private void tapTopic(MainActivity main, String name) {
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ((View) find(main.findViewById(R.id.lin_transformersLayout), name).get(0).getParent()).performClick();
+        settle();
+    }
+
+    @Test
+    public void pointsMallTopicOpensThePointsMall() {
+        MainActivity main = startMain();
+        tapTopic(main, "积分商城");
+        assertEquals("pointMallSwitcher", server.requests(Constants.CHECK_SWITCH_ENABLE).get(0).param("key"));
+        assertEquals(IntegralHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drinksTopicOpensTheCategoryTabOnItsCategories() {
+        MainActivity main = startMain();
+        tapTopic(main, "酒水饮料");
+        assertTrue(shown(main) instanceof NewCategoryFragment);
+        View page = shown(main).getView();
+        List<TotalResultBean> tops = ((TopCategoryAdapter) ((RecyclerView) page.findViewById(R.id.rvList)).getAdapter()).getData();
+        assertEquals("[食品饮料]", tops.stream().filter(TotalResultBean::isSelect).map(TotalResultBean::getName).collect(Collectors.toList()).toString());
+        List<Req> goods = server.requests(Constants.NEW_CATEGORY_GOODS);
+        assertEquals("12", goods.get(goods.size() - 1).param("businessId")); // 饮料零食
+    }
+
+    @Test
+    public void seedUserIsCertifiedSoSeesPricesAndAddsToCart() {
+        signIn();
+        MainActivity main = startMain();
+        assertTrue(MyApplication.getValueByKey("authentication_can_use", false));
+        View row = ((RecyclerView) main.findViewById(R.id.goods_recycler)).getChildAt(0);
+        assertEquals(1, find(row, "¥59.90").size());
+        assertEquals(0, find(row, "¥****").size());
+        row.findViewById(R.id.img_add_car).performClick();
+        settle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -74,7 +74,7 @@ public class PersonalFragmentKTTest {
         assertEquals("黄金会员", text(view, R.id.tv_personal_member));
         assertEquals("成长值：120", text(view, R.id.tv_growth_value));
         assertEquals("1", ((TextView) grid(view, R.id.rv_orders, 0).findViewById(R.id.tv_num)).getText().toString());
-        assertEquals(View.GONE, view.findViewById(R.id.tv_certification_status).getVisibility());
+        assertEquals("审核通过", text(view, R.id.tv_certification_status));
         assertEquals(View.GONE, view.findViewById(R.id.rl_show_partner).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.fragment_personal_is_distribution_true).getVisibility());
         assertEquals(4, ((RecyclerView) view.findViewById(R.id.rv_special_function)).getAdapter().getItemCount()); // gift card switch on
@@ -83,10 +83,7 @@ public class PersonalFragmentKTTest {
         account.addProperty("isCommission", true);
         account.addProperty("balanceAmount", "88.5");
         account.addProperty("copartnerId", "P2001");
-        JsonObject certification = new JsonObject();
-        certification.addProperty("userId", "10001");
-        certification.addProperty("status", 1);
-        MallServer.get().list("certifications").add(certification);
+        MallServer.get().find("certifications", "userId", "10001").addProperty("status", 1);
         view = open();
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_personal_is_distribution_true).getVisibility());
         assertEquals("88.50", text(view, R.id.fragment_personal_total_commission_tv));

@@ -64,7 +64,6 @@ public class HomeTabTest {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("userId", "10001");
         MyApplication.putValueByKey("loginState", true);
-        MallServer.get().list("certifications").add(MallServer.json("userId", "10001", "status", 2, "storeTypeLevel1Id", "101"));
     }
 
     private static HomeFragmentNew openHome() {
@@ -81,8 +80,8 @@ public class HomeTabTest {
 
         assertTrue(MyApplication.getValueByKey("certification_is_add", false));
         assertTrue(MyApplication.getValueByKey("authentication_can_use", false));
-        assertEquals("101", MyApplication.getString("certification_code", ""));
-        assertEquals("101", MallServer.get().requests(Constants.HOME_TAB).get(0).param("industryId"));
+        assertEquals("20", MyApplication.getString("certification_code", ""));
+        assertEquals("20", MallServer.get().requests(Constants.HOME_TAB).get(0).param("industryId"));
         View tabs = view.findViewById(R.id.indicator);
         assertEquals(1, find(tabs, "推荐").size());
         assertEquals(1, find(tabs, "餐饮专供").size());
@@ -155,7 +154,7 @@ public class HomeTabTest {
 
         ((View) find(content, "酒水饮料").get(0).getParent()).performClick();
         MallServer.settle();
-        assertEquals("102", category.getCategoryId());
+        assertEquals("1,12", category.getCategoryId());
         EventBus.getDefault().unregister(this);
     }
 
