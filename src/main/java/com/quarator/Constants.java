@@ -78,6 +78,13 @@ public class Constants {
     public static final String IDS_GETDETAIL = BASEURL + "/api/product/idsGetDetail";
     public static final String GET_PRE_COMMISSION = BASEURL + "/api/product/getPreCommission";
     public static final String GET_MERCHANT_PROMOTION_LIST_COUNT = BASEURL + "/api/product/getMerchantPromotionListCount";
+    public static final String GET_COMMISSION_PRODUCT = BASEURL + "/api/product/getCommissionProduct";
+    public static final String GET_IS_SPECIFICATION_PRODUCT = BASEURL + "/api/product/getIsSpecificationProduct";
+    public static final String ADD_HISTORY = BASEURL + "/api/product/addHistory";
+    public static final String PRODUCT_STANDARD = BASEURL + "/api/product/productStandard";
+    public static final String LIST_MERCHANT_PRODUCT_SUPERSCRIPT = BASEURL + "/api/product/listMerchantProductSuperscript";
+    public static final String LATELY_COMMEND = BASEURL + "/api/product/latelyCommend";
+    public static final String DELIVERY_FEE_DESC = BASEURL + "/api/product/deliveryFeeDesc";
 
     // 购物车、常购
     public static final String ADD_SHOPPING_NEW = BASEURL + "/api/cart/addShoppingNew";
@@ -112,6 +119,8 @@ public class Constants {
     public static final String LEVEL_DETAIL = BASEURL + "/api/user/levelDetail";
     public static final String VALIDATE_USER_PERMISSIONS = BASEURL + "/api/user/validateUserPermissions";
     public static final String SET_USE_COMMISSION_PASSWORD = BASEURL + "/api/user/setUseCommissionPassword";
+    /** 用户的佣金账户，与个人中心（PersonalPresenter）查的是同一个接口 */
+    public static final String GET_COMMISSION_ACCOUNT = BASEURL + "/ouser-web/userAccount/getCommissionAccount";
     public static final String MESSAGE_MSGSUMMARY = BASEURL + "/api/user/messageMsgSummary";
 
     // 资质认证

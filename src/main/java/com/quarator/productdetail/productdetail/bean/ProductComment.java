@@ -11,6 +11,10 @@ public class ProductComment {
 
     public static class Data {
         public MpcList mpcList;
+        /** 评价人数 */
+        public String ratingUserCount;
+        /** 好评率（百分数） */
+        public Integer positiveRate;
 
         public static class MpcList {
             public List<ListObj> listObj;

@@ -1,9 +1,13 @@
 package com.quarator.productdetail.productdetail.bean;
 
+import java.util.List;
+
 /**
  * 商品角标
  */
 public class ProductJBBean {
+
+    public List<DataBean> data;
 
     public static class DataBean {
         private String iconUrl;
