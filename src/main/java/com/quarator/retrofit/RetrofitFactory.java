@@ -93,7 +93,9 @@ public class RetrofitFactory {
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
                             String url = ServerSetting.rewrite(request.url().toString());
-                            return chain.proceed(request.newBuilder().url(url).build());
+                            // 同 OkHttpManager 的 CookieInterceptor：带上登录用户的 ut
+                            return chain.proceed(request.newBuilder().url(url)
+                                    .header("Cookie", "ut=" + MyApplication.getValueByKey("token", "")).build());
                         }
                     })
                     .build();

@@ -25,8 +25,13 @@ class CartApi {
     static final String NO_STOCK = "001001003";
 
     static void register(MallServer s) {
-        // ProductInfoBean: data is the product
-        s.on(Constants.PRODUCT_INFO, r -> ok(product(s, r.param("mpId"))));
+        // ProductInfoBean: data is the product, with the id of its merchant's store
+        s.on(Constants.PRODUCT_INFO, r -> {
+            JsonObject p = product(s, r.param("mpId")).deepCopy();
+            JsonObject store = s.find("stores", "merchantId", p.get("merchantId").getAsString());
+            if (store != null) p.add("storeId", store.get("storeId"));
+            return ok(p);
+        });
 
         // SerialProductModel: the sellable products of the series the product belongs to
         s.on(Constants.PROPERTY_PRODUCT, r -> {

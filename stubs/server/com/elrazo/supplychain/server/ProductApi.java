@@ -2,7 +2,9 @@
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
  * detail page's endpoints (favourites per user, the product's store, its coupons and receiving
  * one, the sale area, the store's minimum order, the merchant, guarantees, questions and consults
- * with publishing and their types, the store's goods count and categories, arrival notices).
+ * with publishing and their types, the store's goods count and categories, arrival notices; the
+ * product's commission for distributors, fresh-food specs, parameters, superscripts, reviews,
+ * freight and description, the merchant's promotion count, the user's footprint).
  * Stores, coupon themes, questions and consult types come from the seed; favourites, received
  * coupons and arrival notices are kept in "favorites", "userCoupons" and "arrivalNotices".
  */
@@ -11,6 +13,7 @@ package com.elrazo.supplychain.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.quarator.Constants;
 
 import static com.elrazo.supplychain.server.MallServer.fail;
@@ -20,6 +23,8 @@ import static com.elrazo.supplychain.server.MallServer.ok;
 class ProductApi {
 
     static void register(MallServer s) {
+        registerDetail(s);
+
         // CheckIsFavouriteBean: isFavorite 1 when the user keeps the product
         s.on(Constants.CHECK_IS_FAVORITE, r -> {
             JsonObject f = favorite(s, r);
@@ -48,16 +53,23 @@ class ProductApi {
             return ok(store);
         });
 
-        // CouponDetailBean: per merchant, the coupon themes the user can still receive
+        // CouponDetailBean: per merchant, its coupon themes (userOverFlg 1 for those the user has received)
+        // and the user's coupons of them
         s.on(Constants.GET_COUPON_LIST, r -> {
             JsonArray data = new JsonArray();
             for (String merchantId : r.param("merchantIds", "").split(",")) {
-                JsonArray themes = new JsonArray();
+                JsonArray themes = new JsonArray(), coupons = new JsonArray();
                 for (JsonElement e : s.list("couponThemes")) {
-                    JsonObject t = e.getAsJsonObject();
-                    if (t.get("merchantId").getAsString().equals(merchantId) && !received(s, r, t)) themes.add(t);
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    if (!t.get("merchantId").getAsString().equals(merchantId)) continue;
+                    t.addProperty("userOverFlg", received(s, r, t) ? 1 : 0);
+                    themes.add(t);
+                    if (received(s, r, t)) coupons.add(json("themeId", t.get("couponThemeId"), "themeTitle", t.get("themeTitle"),
+                            "moneyRule", t.get("useRule"), "couponValue", t.get("couponValue"), "couponDiscountType", t.get("couponDiscountType"),
+                            "startTime", t.get("startTime"), "endTime", t.get("endTime")));
                 }
-                if (themes.size() > 0) data.add(json("availableCouponThemeCount", themes.size(), "availableCouponTheme", themes));
+                if (themes.size() > 0) data.add(json("availableCouponThemeCount", themes.size() - coupons.size(), "availableCouponTheme", themes,
+                        "availableCouponCount", coupons.size(), "availableCoupon", coupons));
             }
             return ok(data);
         });
@@ -146,6 +158,114 @@ class ProductApi {
             CartApi.product(s, r.param("mpId"));
             if (r.param("mobile", "").isEmpty()) throw fail(400, "1", "请输入手机号");
             s.list("arrivalNotices").add(json("mpId", r.param("mpId"), "mobile", r.param("mobile")));
+            return ok(null);
+        });
+    }
+
+    /** The detail pages' other parts: the product's commission, specs, superscripts, reviews, freight and description, the footprint. */
+    private static void registerDetail(MallServer s) {
+        // CommissionProductBean: whether the product pays a distributor, a percentage (comCalcType 2) of its price
+        s.on(Constants.GET_COMMISSION_PRODUCT, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            return ok(json("mpId", p.get("mpId"), "flag", p.has("isDistribution") && p.get("isDistribution").getAsInt() == 1,
+                    "comCalcType", 2, "primarySaleCom", p.has("commissionRate") ? p.get("commissionRate").getAsDouble() : 0));
+        });
+
+        // PreCommissionBean: what a distributor earns on the product at the price
+        s.on(Constants.GET_PRE_COMMISSION, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            JsonArray data = new JsonArray();
+            if (p.has("commissionRate")) {
+                data.add(json("money", Math.round(Double.parseDouble(r.param("price", "0")) * p.get("commissionRate").getAsDouble()) / 100.0));
+            }
+            return ok(data);
+        });
+
+        // StoreActivityCountBean: the merchant's promotions of the types asked for ("2,3,4")
+        s.on(Constants.GET_MERCHANT_PROMOTION_LIST_COUNT, r -> {
+            java.util.List<String> types = java.util.Arrays.asList(r.param("promotionTypes", "").split(","));
+            int total = 0;
+            for (JsonElement e : s.list("cartPromotions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("merchantId").getAsString().equals(r.param("merchantId")) && types.contains(p.get("promotionType").getAsString())) total++;
+            }
+            return ok(json("total", total));
+        });
+
+        // SpecificationProductBean: the product's fresh-food specs (weights sold apart), none for most
+        s.on(Constants.GET_IS_SPECIFICATION_PRODUCT, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            return ok(p.has("specifications") ? p.get("specifications") : new JsonArray());
+        });
+
+        // StandardBean: the product's parameters: category, brand and its spec values
+        s.on(Constants.PRODUCT_STANDARD, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            JsonArray attrs = new JsonArray();
+            attrs.add(json("attName", "分类", "attValue", p.get("categoryName")));
+            String series = p.has("parentId") ? p.get("parentId").getAsString() : p.get("mpId").getAsString();
+            for (JsonElement e : s.data.getAsJsonObject("search").getAsJsonArray("brands")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.getAsJsonArray("mpIds").contains(new JsonPrimitive(Long.parseLong(series)))) attrs.add(json("attName", "品牌", "attValue", b.get("name")));
+            }
+            if (p.has("serialAttrList")) {
+                for (JsonElement e : p.getAsJsonArray("serialAttrList")) {
+                    attrs.add(json("attName", e.getAsJsonObject().get("attrName"), "attValue", e.getAsJsonObject().get("valueName")));
+                }
+            }
+            JsonArray data = new JsonArray();
+            data.add(json("attrs", attrs));
+            return ok(data);
+        });
+
+        // ProductJBBean: the superscripts of each of mpIds
+        s.on(Constants.LIST_MERCHANT_PRODUCT_SUPERSCRIPT, r -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement id : r.json.getAsJsonArray("mpIds")) {
+                JsonObject p = s.find("products", "mpId", id.getAsString());
+                if (p != null && p.has("mpSuperscripts")) data.addAll(p.getAsJsonArray("mpSuperscripts"));
+            }
+            return ok(data);
+        });
+
+        // ProductComment: the product's reviews (from evaluated orders), newest first, their count and the share of 4 and 5 stars
+        s.on(Constants.LATELY_COMMEND, r -> {
+            JsonArray list = new JsonArray();
+            int good = 0;
+            JsonArray all = s.list("evaluations");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject e = all.get(i).getAsJsonObject();
+                if (!e.get("mpId").getAsString().equals(r.param("mpId"))) continue;
+                list.add(json("content", e.get("content"), "mpShinePicList", e.get("mpShinePicList")));
+                if (e.get("rate").getAsInt() >= 4) good++;
+            }
+            return ok(json("mpcList", json("listObj", list), "ratingUserCount", String.valueOf(list.size()),
+                    "positiveRate", list.size() == 0 ? 0 : good * 100 / list.size()));
+        });
+
+        // data: the freight of an order of the product alone (10 below 99, free from 99, as OrderApi reckons it), "" when free
+        s.on(Constants.DELIVERY_FEE_DESC, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            return ok(p.get("availablePrice").getAsDouble() >= 99 ? "" : "10");
+        });
+
+        // ProductDescriptionModel: the product's description, its name and pictures as HTML
+        s.on(Constants.PRODUCT_INFO_DESCRIPTION, r -> {
+            JsonObject p = CartApi.product(s, r.param("mpId"));
+            StringBuilder html = new StringBuilder("<p>" + p.get("name").getAsString() + "</p>");
+            for (JsonElement picture : p.getAsJsonArray("pictureUrlList")) html.append("<p><img src=\"").append(picture.getAsString()).append("\"></p>");
+            return ok(json("type", 0, "content", html.toString(), "merchantProductId", p.get("mpId")));
+        });
+
+        // The signed-in user's footprint (read back by the points mall's footprints), the latest last
+        s.on(Constants.ADD_HISTORY, r -> {
+            JsonObject user = s.requireUser(r);
+            JsonArray steps = s.data.getAsJsonObject("search").getAsJsonArray("footSteps");
+            for (int i = steps.size() - 1; i >= 0; i--) {
+                JsonObject step = steps.get(i).getAsJsonObject();
+                if (step.get("userId").equals(user.get("userId")) && step.get("mpId").getAsString().equals(r.param("mpId"))) steps.remove(i);
+            }
+            steps.add(json("userId", user.get("userId"), "mpId", Long.parseLong(r.param("mpId"))));
             return ok(null);
         });
     }
