@@ -1,7 +1,6 @@
 package com.quarator.search.searchresult;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.quarator.base.BaseRecyclerViewHolder;
 import com.quarator.search.R;
 import com.quarator.search.searchresult.popupwindow.ResultBean;
 import com.quarator.utils.GlideUtil;
-import com.quarator.utils.UiUtils;
+import com.quarator.utils.GoodsPriceUtil;
 
 import java.util.List;
 
@@ -82,10 +81,9 @@ public class SearchResultAdapter extends BaseRecyclerViewAdapter<Object> {
         SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
         viewHolder.tv_product_name.setText(bean.name);
         GlideUtil.display(mContext, viewHolder.iv_product_pic, bean.picUrl);
-        viewHolder.tv_product_cost.setText(UiUtils.getMoney(mContext, bean.price));
-        viewHolder.tv_productcost_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        viewHolder.tv_productcost_old.setVisibility(bean.marketPrice > bean.price ? View.VISIBLE : View.GONE);
-        viewHolder.tv_productcost_old.setText(UiUtils.getMoney(mContext, bean.marketPrice));
+        // 同首页、分类的商品卡片：未认证时价格为 ¥****
+        GoodsPriceUtil.getInstanse().initPriceView(mContext, "", "", "", bean.marketPrice + "", bean.price + "",
+                viewHolder.tv_product_cost, viewHolder.tv_productcost_old, 1);
         viewHolder.tv_product_sold.setText(mContext.getString(R.string.search_sold, bean.volume4sale == null ? "0" : bean.volume4sale));
         viewHolder.tv_product_tips.setText(bean.stockNum > 0 ? "" : mContext.getString(R.string.category_sold_out));
         viewHolder.mTvProductComment.setText(mContext.getString(R.string.search_comment, bean.commentCount));
