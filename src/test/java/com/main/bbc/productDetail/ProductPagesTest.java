@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
-import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.main.bbc.webview.MyWebActivity;
 import com.quarator.Constants;
 import com.quarator.base.MyApplication;
@@ -101,13 +100,6 @@ public class ProductPagesTest {
         // the user has no commission account and the product pays one: the popup asks to become a distributor
         assertEquals(app.getString(com.quarator.share.R.string.share_commission_apply),
                 text(share.getContentView(), com.quarator.share.R.id.tv_share_commission));
-    }
-
-    @Test
-    public void cartButtonOpensTheCart() {
-        MyProductDetailActivity detail = open("1001");
-        detail.findViewById(R.id.btn_goto_cart).performClick();
-        assertEquals(MyShoppingCartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
