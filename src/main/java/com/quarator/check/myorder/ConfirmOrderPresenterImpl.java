@@ -3,9 +3,12 @@ package com.quarator.check.myorder;
 import com.quarator.Constants;
 import com.quarator.base.BaseRequestBean;
 import com.quarator.base.MyApplication;
+import com.quarator.eventbus.EventMessage;
 import com.quarator.okhttputils.OkHttpManager;
 import com.quarator.receiver.ConfirmOrderBean;
 import com.squareup.okhttp.Request;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +79,10 @@ public class ConfirmOrderPresenterImpl {
                     if (response.data.error != null) {
                         view.showError(response.data.error.message);
                     } else {
+                        // 下单后这些商品已不在购物车：购物车页重新取（1013）
+                        EventMessage msg = new EventMessage();
+                        msg.flag = 1013;
+                        EventBus.getDefault().post(msg);
                         view.submitOrder(response.data);
                     }
                 }

@@ -85,7 +85,9 @@ public class OrderRulesTest {
         assertEquals("¥178.80", text(screen, R.id.tv_product_amount));
         assertEquals("-¥10.00", text(screen, R.id.tv_coupon_amount)); // the cart's 满100减10
         assertEquals("¥168.80", text(screen, R.id.tv_total));
+        assertTrue(OrderScreens.find(cart.getWindow().getDecorView(), "五常大米 5kg") != null);
         click(screen, R.id.tv_submit);
+        OrderScreens.waitFor(() -> OrderScreens.find(cart.getWindow().getDecorView(), "五常大米 5kg") == null); // the cart page reloads
         JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
         assertEquals("鲜果坊", order.getAsJsonArray("merchantList").get(1).getAsJsonObject().get("merchantName").getAsString());
         assertEquals(5001, order.getAsJsonArray("merchantList").get(1).getAsJsonObject().getAsJsonArray("productList").get(0).getAsJsonObject().get("mpId").getAsInt());
