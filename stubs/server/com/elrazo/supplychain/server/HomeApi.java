@@ -3,7 +3,7 @@
  * (certification check, channels, goods tabs, notices, ads, banners, classify grid, recommend
  * pictures, topic clicks, the goods lists of choiceness and topics, work areas, new-customer goods)
  * and the CMS home pages (pages by type, module goods with point prices and sales, module coupons
- * and receiving them, headlines, ads, points account and level, page footer). Data from the seed's
+ * and receiving them, headlines, ads, the member level from the user's account, page footer). Data from the seed's
  * "home" and "cms"; goods come from "products", filtered and paged as asked.
  */
 package com.elrazo.supplychain.server;
@@ -200,7 +200,7 @@ class HomeApi {
             return ok(data);
         });
         // LevelDetailBean: the signed-in user's member level (AccountBean's points: AccountApi)
-        s.on(Constants.BASEURL + "/crm-web/api/ucMembershipLevel/getLevelDetail.do", r -> ok(json("levelName", points(s, r).get("levelName"))));
+        s.on(Constants.BASEURL + "/crm-web/api/ucMembershipLevel/getLevelDetail.do", r -> ok(json("levelName", AccountApi.account(s, r).get("levelName"))));
         // TabSelectorBean (GET_RELEASE_PAGEFOOTER) is answered by CoreApi.
     }
 
@@ -219,12 +219,6 @@ class HomeApi {
             if (c.get("rsCode").getAsString().equals(rsCode) && (userId == null || c.get("userId").getAsString().equals(userId))) n++;
         }
         return n;
-    }
-
-    private static JsonObject points(MallServer s, Req r) {
-        JsonObject all = s.data.getAsJsonObject("cms").getAsJsonObject("points");
-        String userId = s.requireUser(r).get("userId").getAsString();
-        return all.has(userId) ? all.getAsJsonObject(userId) : json("pointBalance", 0, "levelName", "普通会员");
     }
 
     static JsonElement home(MallServer s, String key) {
