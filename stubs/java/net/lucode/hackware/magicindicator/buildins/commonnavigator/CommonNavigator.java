@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator 1.6 (support flavour), which no registry serves: the adapter's titles in
-// a row (scrolling sideways, or sharing the width in adjust mode) with its indicator drawn over
+// a row (scrolling sideways, or sharing the width in adjust mode) with its indicator drawn behind
 // them; the selected title is told so, and the indicator and colours follow the pager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -45,9 +45,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mTitles.addView((View) mAdapter.getTitleView(getContext(), i), mAdjustMode
                     ? new LinearLayout.LayoutParams(0, MATCH, 1) : new LinearLayout.LayoutParams(WRAP, MATCH));
         }
-        content.addView(mTitles, MATCH, MATCH);
         mIndicator = mAdapter == null ? null : mAdapter.getIndicator(getContext());
         if (mIndicator instanceof View) content.addView((View) mIndicator, MATCH, MATCH);
+        content.addView(mTitles, MATCH, MATCH);
         if (mAdjustMode) {
             mScrollView = null;
             addView(content, MATCH, MATCH);
