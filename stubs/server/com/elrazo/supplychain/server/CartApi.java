@@ -1,9 +1,9 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the product
  * quick-buy and cart endpoints (product info, series specs, pictures, current price and stock, add
- * to cart, change a cart line, cart count). Products come from the seed's "products" (a points
- * product carries its one point price: point, pointAmount, pointType); the cart lines are kept in
- * "cartItems", one cart per signed-in user (token) or else per sessionId.
+ * to cart, change a cart line, cart count). Products come from the seed's "products" and
+ * "pointProducts" (a points product carries its one point price: point, pointAmount, pointType);
+ * the cart lines are kept in "cartItems", one cart per signed-in user (token) or else per sessionId.
  */
 package com.elrazo.supplychain.server;
 
@@ -55,7 +55,7 @@ class CartApi {
             JsonArray data = new JsonArray();
             if ("1".equals(r.param("type"))) return ok(data);
             for (JsonElement id : ids(r)) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = find(s, id.getAsString());
                 if (p == null) continue;
                 JsonArray pictures = p.getAsJsonArray("pictureUrlList");
                 for (int i = 0; i < pictures.size(); i++) {
@@ -70,7 +70,7 @@ class CartApi {
         s.on(Constants.PRODUCT_CURRENT_PRICE, r -> {
             JsonArray plist = new JsonArray();
             for (String id : r.param("mpIds", "").split(",")) {
-                JsonObject p = s.find("products", "mpId", id.trim());
+                JsonObject p = find(s, id.trim());
                 if (p == null) continue;
                 plist.add(json("mpId", p.get("mpId").getAsString(), "price", p.get("price"), "availablePrice", p.get("availablePrice"),
                         "originalPrice", p.get("originalPrice"), "marketPrice", p.get("originalPrice"), "stockNum", p.get("stockNum"),
@@ -330,8 +330,14 @@ class CartApi {
                 "calculationUnit", p.get("calculationUnit"), "propertyTags", tags, "childProducts", children);
     }
 
-    static JsonObject product(MallServer s, String mpId) {
+    /** The product of the id, an ordinary one or a points product ("pointProducts"), or null. */
+    static JsonObject find(MallServer s, String mpId) {
         JsonObject p = s.find("products", "mpId", mpId);
+        return p != null ? p : s.find("pointProducts", "mpId", mpId);
+    }
+
+    static JsonObject product(MallServer s, String mpId) {
+        JsonObject p = find(s, mpId);
         if (p == null) throw fail(400, "1", "商品不存在");
         return p;
     }

@@ -3,7 +3,8 @@
  * and search endpoints. The category tree is the seed's "categoryTree" (flat nodes with parentId;
  * a root's "type" is 1 for the shop, 18 for the points mall), goods are the seed's "products"
  * (points goods: "pointProducts"), ads by page and ad code are in "ads"; hot words, brands,
- * promotions, CMS modules (each with its mpIds) and the users' points-goods footprints are in "search".
+ * promotions and the users' points-goods footprints are in "search", a CMS module's goods in
+ * "cms"."moduleGoods".
  * Speech recognition (AUDIO_RESULT) is an outside service: a plain stand-in answers the uploaded
  * clip's content read as UTF-8 text as the recognised words (a test's clip names its words).
  */
@@ -129,7 +130,7 @@ class CatSearchApi {
                         && !(p.has("categoryName") && p.get("categoryName").getAsString().contains(keyword))) continue;
                 if (!anyUnder(s, r.param("navCategoryIds"), p.get("categoryId").getAsLong())) continue;
                 if (!inGroup(s, "brands", r.param("brandIds"), p) || !inGroup(s, "promotions", r.param("promotionId"), p)
-                        || !inGroup(s, "modules", r.param("cmsModuleId"), p)) continue;
+                        || !inModule(s, r.param("cmsModuleId"), p)) continue;
                 if (r.param("merchantId", null) != null && !r.param("merchantId").equals(p.get("merchantId").getAsString())) continue;
                 if (!inRange(r.param("priceRange"), p.get("price").getAsDouble())
                         || !inRange(r.param("pointRange"), p.has("point") ? p.get("point").getAsDouble() : 0)) continue;
@@ -138,7 +139,8 @@ class CatSearchApi {
             String sort = r.param("sortType", "0");
             if (sort.equals("1")) found.sort((a, b) -> Integer.compare(num(b, "saleNum"), num(a, "saleNum")));
             if (sort.equals("2") || sort.equals("3")) {
-                found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble())
+                String price = points ? "point" : "price";
+                found.sort((a, b) -> Double.compare(a.get(price).getAsDouble(), b.get(price).getAsDouble())
                         * (sort.equals("2") ? 1 : -1));
             }
             JsonArray brands = new JsonArray();
@@ -209,7 +211,7 @@ class CatSearchApi {
         return false;
     }
 
-    /** No ids, or the product is in one of the groups (brands, promotions, modules) with these ids. */
+    /** No ids, or the product is in one of the groups (brands, promotions) with these ids. */
     private static boolean inGroup(MallServer s, String group, String ids, JsonObject p) {
         if (ids == null || ids.isEmpty()) return true;
         for (String id : ids.split(",")) {
@@ -219,6 +221,13 @@ class CatSearchApi {
             }
         }
         return false;
+    }
+
+    /** No module id, or the product is one of the CMS module's goods. */
+    private static boolean inModule(MallServer s, String moduleId, JsonObject p) {
+        if (moduleId == null || moduleId.isEmpty()) return true;
+        JsonArray ids = s.data.getAsJsonObject("cms").getAsJsonObject("moduleGoods").getAsJsonArray(moduleId);
+        return ids != null && ids.contains(p.get("mpId"));
     }
 
     /** No range, or min <= value <= max ("min,max", either may be empty). */
@@ -289,7 +298,7 @@ class CatSearchApi {
     static List<JsonObject> products(MallServer s, String ids) {
         List<JsonObject> result = new ArrayList<>();
         for (String id : ids.split(",")) {
-            JsonObject p = s.find("products", "mpId", id.trim());
+            JsonObject p = CartApi.find(s, id.trim());
             if (p != null) result.add(p);
         }
         return result;

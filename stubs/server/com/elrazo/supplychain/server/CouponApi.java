@@ -98,7 +98,7 @@ class CouponApi {
             JsonObject user = s.requireUser(r);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : favorites(s, user, r)) {
-                JsonObject p = s.find("products", "mpId", f.get("mpId").getAsString());
+                JsonObject p = CartApi.find(s, f.get("mpId").getAsString());
                 if (p != null) list.add(json("mpId", p.get("mpId").getAsString(), "name", p.get("name"),
                         "picUrl", p.get("mainPictureUrl"), "price", p.get("availablePrice")));
             }

@@ -4,7 +4,7 @@
  * pictures, topic clicks, the goods lists of choiceness and topics, work areas, new-customer goods)
  * and the CMS home pages (pages by type, module goods with point prices and sales, module coupons
  * and receiving them, headlines, ads, the member level from the user's account, page footer). Data from the seed's
- * "home" and "cms"; goods come from "products", filtered and paged as asked.
+ * "home" and "cms"; goods come from "products" and "pointProducts", filtered and paged as asked.
  */
 package com.elrazo.supplychain.server;
 
@@ -121,7 +121,7 @@ class HomeApi {
             JsonArray ids = cms.getAsJsonObject("moduleGoods").getAsJsonArray(r.param("moduleId", ""));
             JsonArray all = new JsonArray();
             for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 String categoryId = r.param("categoryId", "");
                 if (p == null || (!categoryId.isEmpty() && !categoryId.equals(p.get("categoryId").getAsString()))) continue;
                 JsonObject vo = json("mpId", p.get("mpId").getAsString(), "productId", p.get("mpId").getAsString(), "mpName", p.get("name"),
@@ -141,7 +141,7 @@ class HomeApi {
             java.util.Set<String> seen = new java.util.HashSet<>();
             JsonArray ids = s.data.getAsJsonObject("cms").getAsJsonObject("moduleGoods").getAsJsonArray(r.param("moduleId", ""));
             for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 if (p != null && seen.add(p.get("categoryId").getAsString())) {
                     data.add(json("categoryId", p.get("categoryId").getAsString(), "categoryName", p.get("categoryName")));
                 }
@@ -244,7 +244,7 @@ class HomeApi {
     private static JsonObject goods(MallServer s, Req r, JsonArray ids, List<String> categories) {
         JsonArray data = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject p = s.find("products", "mpId", id.getAsString());
+            JsonObject p = CartApi.find(s, id.getAsString());
             if (p == null || ("0".equals(r.param("isSoldOut")) && p.get("stockNum").getAsInt() <= 0)) continue;
             if (categories != null && !categories.contains(p.get("categoryId").getAsString())) continue;
             data.add(json("id", p.get("mpId").getAsString(), "storeProductId", p.get("mpId").getAsString(), "chineseName", p.get("name"),

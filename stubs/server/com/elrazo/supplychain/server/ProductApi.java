@@ -222,7 +222,7 @@ class ProductApi {
         s.on(Constants.LIST_MERCHANT_PRODUCT_SUPERSCRIPT, r -> {
             JsonArray data = new JsonArray();
             for (JsonElement id : r.json.getAsJsonArray("mpIds")) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 if (p != null && p.has("mpSuperscripts")) data.addAll(p.getAsJsonArray("mpSuperscripts"));
             }
             return ok(data);

@@ -27,10 +27,10 @@ class WebApi {
         s.on(Constants.FIND_USER_FAVORITE, r -> {
             JsonObject user = s.requireUser(r);
             JsonArray favorites = new JsonArray();
-            for (JsonObject f : CouponApi.favorites(s, user, r)) if (s.find("products", "mpId", f.get("mpId").getAsString()) != null) favorites.add(f.get("mpId"));
+            for (JsonObject f : CouponApi.favorites(s, user, r)) if (CartApi.find(s, f.get("mpId").getAsString()) != null) favorites.add(f.get("mpId"));
             JsonArray listObj = new JsonArray();
             for (JsonElement id : page(favorites, r.intParam("currentPage", 1), r.intParam("itemsPerPage", 10))) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 int count = 0;
                 for (JsonObject o : ordered(s, user)) if (o.get("mpId").getAsString().equals(id.getAsString())) count++;
                 listObj.add(json("mpId", p.get("mpId"), "chineseName", p.get("name"), "picUrl", p.get("mainPictureUrl"),
@@ -45,7 +45,7 @@ class WebApi {
         s.on(Constants.IDS_GETDETAIL, r -> {
             JsonObject result = new JsonObject();
             for (JsonElement id : r.json.getAsJsonArray("storeProductIds")) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 if (p != null) result.add(id.getAsString(), json("marketPrice", money(p.get("originalPrice").getAsDouble()),
                         "showSaleNum", String.valueOf(sold(s, id.getAsString()))));
             }
@@ -60,7 +60,7 @@ class WebApi {
             for (JsonObject line : ordered(s, s.requireUser(r))) if (!ids.contains(line.get("mpId"))) ids.add(line.get("mpId"));
             JsonArray data = new JsonArray();
             for (JsonElement id : page(ids, r.intParam("pageNumber", 1), r.intParam("pageSize", 10))) {
-                JsonObject p = s.find("products", "mpId", id.getAsString());
+                JsonObject p = CartApi.find(s, id.getAsString());
                 data.add(json("storeProductId", p.get("mpId"), "chineseName", p.get("name"), "pictureUrl", p.get("mainPictureUrl"),
                         "price", p.get("price"), "marketPrice", money(p.get("originalPrice").getAsDouble()),
                         "calculationUnitName", "件", "storeStockNum", p.get("stockNum")));
@@ -72,7 +72,7 @@ class WebApi {
     /** ScanResultBean for a scanned code: a product's barcode or id (mpId), a link (visitLink), else the products named by it */
     private static JsonObject scan(MallServer s, String code) {
         JsonObject barcode = s.find("scanCodes", "code", code);
-        JsonObject p = s.find("products", "mpId", barcode != null ? barcode.get("mpId").getAsString() : code);
+        JsonObject p = CartApi.find(s, barcode != null ? barcode.get("mpId").getAsString() : code);
         if (p != null) return ok(json("mpId", p.get("mpId").getAsString()));
         if (code.startsWith("http://") || code.startsWith("https://")) return ok(json("visitLink", code));
         JsonArray productList = new JsonArray();

@@ -62,7 +62,7 @@ public class ReSearchResultActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.rv_search_result);
         list.scrollBy(0, 100000);
-        waitFor(() -> names(activity).size() == 13);
+        waitFor(() -> names(activity).size() == 15);
         assertEquals("2", last(Constants.SEARCH_LIST).param("pageNo"));
 
         activity.findViewById(R.id.rb_sort_price).performClick();
@@ -90,7 +90,7 @@ public class ReSearchResultActivityTest {
         String[][] cases = {{"navCategoryIds", "12", "[农夫山泉 饮用天然水 550ml*24瓶, 奥利奥 夹心饼干 388g, 可口可乐 汽水]"},
                 {"brandIds", "4", "[金龙鱼 食用调和油 5L, 厨房调味组合（生抽+调和油）]"},
                 {"promotionid", "7", "[海天 金标生抽 1.9L, 奥利奥 夹心饼干 388g]"},
-                {"cmsModuleId", "3", "[五常大米 5kg, 蓝月亮 深层洁净洗衣液 3kg]"}};
+                {"cmsModuleId", "M22", "[五常大米 5kg, 金龙鱼 食用调和油 5L, 海天 金标生抽 1.9L]"}};
         for (String[] c : cases) {
             ReSearchResultActivity activity = open(c[0], c[1], "merchantId", "1");
             waitFor(() -> !names(activity).isEmpty());

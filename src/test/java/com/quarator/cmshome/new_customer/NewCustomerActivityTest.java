@@ -1,8 +1,12 @@
 package com.quarator.cmshome.new_customer;
 
+import static com.quarator.cmshome.HomeTestSupport.draw;
 import static com.quarator.cmshome.HomeTestSupport.pull;
+import static com.quarator.cmshome.HomeTestSupport.started;
+import static com.quarator.cmshome.HomeTestSupport.texts;
 import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +27,7 @@ import java.util.List;
 
 /**
  * Job: the new-customer goods (NewCustomerActivity, opened by Intent from the home's "more"): lists
- * 20 a page, loads more until the last page, refreshes back to the first.
+ * 20 a page, loads more until the last page, refreshes back to the first; a row opens the goods of its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewCustomerActivityTest {
@@ -48,6 +52,18 @@ public class NewCustomerActivityTest {
         pull(refresh, false);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("[1, 2, 1]", pages());
+    }
+
+    @Test
+    public void aRowOpensTheGoodsOfItsName() {
+        NewCustomerActivity activity = Robolectric.buildActivity(NewCustomerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvData);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        View row = draw(list, 1);
+        assertTrue(texts(row).contains("新人专享 鲁花 花生油 1L"));
+        row.performClick();
+        String mpId = started().getStringExtra("sp_id");
+        assertEquals("鲁花 花生油 1L", MallServer.get().find("products", "mpId", mpId).get("name").getAsString());
     }
 
     private static String pages() {

@@ -1,9 +1,12 @@
 package com.quarator.cmshome.topicpage;
 
+import static com.quarator.cmshome.HomeTestSupport.draw;
 import static com.quarator.cmshome.HomeTestSupport.find;
 import static com.quarator.cmshome.HomeTestSupport.pull;
+import static com.quarator.cmshome.HomeTestSupport.texts;
 import static com.quarator.cmshome.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -28,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Job: a classify cell of type 1 opens the topic page (route CLICK_TOPIC with the ClickTopicBean the
- * server answered): its catalog tabs, the goods of a tab, refresh and load more.
+ * server answered): its catalog tabs, the goods of a tab (to a signed-out user too), refresh and load more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageActivityTest {
@@ -70,7 +73,7 @@ public class TopicPageActivityTest {
         View refresh = ((View) chosen.getParent());
         pull(refresh, true);
         // the topic's choiceness is used up: the nationwide goods of its catalogs (101, 103) follow
-        waitFor(() -> chosen.getAdapter().getItemCount() == 4);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 5);
         pull(refresh, false);
         waitFor(() -> chosen.getAdapter().getItemCount() == 2);
     }
@@ -83,5 +86,13 @@ public class TopicPageActivityTest {
             if ("101".equals(r.param("categoryId"))) return;
         }
         throw new AssertionError("no TOPIC_LIST request for category 101");
+    }
+
+    @Test
+    public void dailyGoodsTabShowsGoodsToASignedOutUser() {
+        find(activity.findViewById(R.id.tabMagicIndicator), "日用百货").get(0).performClick();
+        RecyclerView catalog = list("日用百货");
+        waitFor(() -> catalog.getAdapter().getItemCount() == 1);
+        assertTrue(texts(draw(catalog, 0)).contains("维达 抽纸 3层100抽*24包"));
     }
 }

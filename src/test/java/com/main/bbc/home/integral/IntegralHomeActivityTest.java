@@ -19,6 +19,7 @@ import com.quarator.Constants;
 import com.quarator.cmshome.HomeAdapter;
 import com.quarator.cmshome.utils.ToolUtil;
 import com.quarator.home.R;
+import com.quarator.search.searchresult.SearchResultAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the points-mall home (route INTEGRAL_HOME, IntegralHomeActivity): the CMS page of type 18
- * with point prices; search, "more" and product taps hand on to the integral routes.
+ * with point prices; search, "more" (the module's goods) and product taps hand on to the integral routes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralHomeActivityTest {
@@ -45,8 +46,8 @@ public class IntegralHomeActivityTest {
         assertEquals("18", MallServer.get().requests(Constants.MODULE_DATA).get(0).param("pageType"));
 
         int first = rowOf(list[0], 25);
-        assertTrue(texts(draw(list[0], first)).contains("500积分"));
-        assertTrue(texts(draw(list[0], first + 1)).toString(), texts(draw(list[0], first + 1)).contains("800积分+¥9.90"));
+        assertTrue(texts(draw(list[0], first)).contains("800积分"));
+        assertTrue(texts(draw(list[0], first + 1)).toString(), texts(draw(list[0], first + 1)).contains("500积分+¥9.90"));
 
         activity.findViewById(R.id.ll_search).performClick();
         assertEquals(IntegralProductSearchAct.class.getName(), started().getComponent().getClassName());
@@ -57,8 +58,11 @@ public class IntegralHomeActivityTest {
         draw(list[0], first).findViewById(R.id.rl_search_item).performClick();
         Intent detail = started();
         assertEquals(IntegralGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1004", detail.getStringExtra("sp_id"));
+        assertEquals("9001", detail.getStringExtra("sp_id"));
         // the first 12 of the module's 13 goods; "more" leads to the rest
         assertEquals(12, ((HomeAdapter) list[0].getAdapter()).getDatas().stream().filter(d -> d.getProduct() != null).count());
+        IntegralSearchResultActivity results = Robolectric.buildActivity(IntegralSearchResultActivity.class, more).setup().get();
+        RecyclerView found = results.findViewById(com.elrazo.supplychain.R.id.rv_search_result);
+        waitFor(() -> ((SearchResultAdapter) found.getAdapter()).getDatas().size() == 10); // the first page of the module's 13
     }
 }

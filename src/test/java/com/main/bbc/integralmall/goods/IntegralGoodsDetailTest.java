@@ -67,6 +67,13 @@ public class IntegralGoodsDetailTest {
     }
 
     @Test
+    public void pointsMallGoodsOpen() {
+        View page = open("9002").detailfragmen.getView();
+        waitFor(() -> text(page, R.id.tv_integral).equals("500"));
+        assertEquals("不锈钢餐具套装", text(page, R.id.TxtProductName));
+    }
+
+    @Test
     public void deepLinkOpensTheGoodsAndKeepsTheDistributor() {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("prodcf://integral_product_detail?mpId=1006&distributeId=77&shareCode=abc")));
         assertEquals("77", MyApplication.getValueByKey("distributorId", ""));

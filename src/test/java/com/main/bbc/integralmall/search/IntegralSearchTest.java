@@ -20,6 +20,8 @@ import com.quarator.Constants;
 import com.quarator.base.MyApplication;
 import com.quarator.search.searchkey.DatabaseHelper;
 import com.quarator.search.searchkey.flowTagLayout.FlowTagLayout;
+import com.quarator.search.searchresult.SearchResultAdapter;
+import com.quarator.search.searchresult.popupwindow.ResultBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,19 @@ public class IntegralSearchTest {
     }
 
     @Test
+    public void pointsResultsSortByPointPriceBothWays() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralSearchResultActivity.class).putExtra("keyword", "保温");
+        IntegralSearchResultActivity activity = Robolectric.buildActivity(IntegralSearchResultActivity.class, intent).setup().visible().get();
+        waitFor(() -> names(activity).size() == 2);
+        activity.findViewById(R.id.rb_sort_price).performClick();
+        waitFor(() -> "2".equals(last(Constants.SEARCH_LIST).param("sortType")));
+        assertEquals("[保温杯 500ml, 保温饭盒]", names(activity).toString());
+        activity.findViewById(R.id.rb_sort_price).performClick();
+        waitFor(() -> "3".equals(last(Constants.SEARCH_LIST).param("sortType")));
+        assertEquals("[保温饭盒, 保温杯 500ml]", names(activity).toString()); // 1500 points before 800
+    }
+
+    @Test
     public void pointsSearchShowsFootprintsAndSearchesIntoPointsResults() throws Exception {
         MyApplication.putValueByKey("token", "ut-10001");
         IntegralProductSearchAct activity = Robolectric.buildActivity(IntegralProductSearchAct.class).setup().visible().get();
@@ -94,6 +109,14 @@ public class IntegralSearchTest {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 0; i < hot.getChildCount(); i++) sb.append(i > 0 ? ", " : "").append(((TextView) hot.getChildAt(i)).getText());
         return sb.append("]").toString();
+    }
+
+    private static List<String> names(IntegralSearchResultActivity activity) {
+        List<String> names = new java.util.ArrayList<>();
+        for (Object o : ((SearchResultAdapter) ((RecyclerView) activity.findViewById(R.id.rv_search_result)).getAdapter()).getDatas()) {
+            names.add(((ResultBean.ProductBean) o).name);
+        }
+        return names;
     }
 
     private static Req last(String url) {
