@@ -12,7 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.elrazo.supplychain.server.AnalyticsApi;
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.JsonArray;
 import com.main.bbc.home.MainActivity;
@@ -136,18 +138,39 @@ public class HomeFragmentTest {
         assertEquals(1, MallServer.get().list("receivedCoupons").size());
     }
 
-    @Test
-    public void imageMapAreaOpensItsLink() {
-        open();
+    /** Taps the image map's right half, near its bottom-right corner. */
+    private void tapImageMap() {
         ViewGroup map = draw(rowOf(52)).findViewById(R.id.relative_img_map);
         View areas = map.getChildAt(map.getChildCount() - 1);
         com.quarator.cmshome.homebean.Point corner = home.homeAdapter.getDatas().get(rowOf(52)).getStaticData().pointsList.get(1).get(2);
-        float x = corner.getX() - 5, y = corner.getY() - 5; // inside the right half, near its bottom-right corner
+        float x = corner.getX() - 5, y = corner.getY() - 5;
         areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         areas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void imageMapAreaOpensItsLink() {
+        open();
+        tapImageMap();
         Intent detail = started();
         assertEquals(MyProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1005", detail.getStringExtra("sp_id")); // the right half of the picture
+    }
+
+    @Test
+    public void cmsTapIsRecordedOnTheServer() {
+        open();
+        tapImageMap();
+        waitFor(() -> AnalyticsApi.records(MallServer.get(), "10").size() == 1);
+        assertEquals(home.homeAdapter.getDatas().get(rowOf(52)).getModuleId(), AnalyticsApi.records(MallServer.get(), "10").get(0).get("module_id").getAsString());
+    }
+
+    @Test
+    public void headerTextIsReadableOnTheWhiteHeader() {
+        open();
+        int dark = home.getResources().getColor(R.color.main_title_color);
+        assertEquals(dark, ((TextView) home.getView().findViewById(R.id.tv_location)).getCurrentTextColor());
+        assertEquals(dark, ((TextView) home.getView().findViewById(R.id.tv_pagename)).getCurrentTextColor());
     }
 
     @Test

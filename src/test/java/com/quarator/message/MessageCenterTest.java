@@ -41,4 +41,12 @@ public class MessageCenterTest {
 
         assertEquals("未读消息 0 条", ((TextView) open().findViewById(R.id.tv_unread_count)).getText().toString());
     }
+
+    @Test
+    public void aNewMessageStandsFirst() {
+        MallServer.get().list("messages").add(MallServer.json("id", 4, "userId", "10001", "title", "新品上架",
+                "content", "五常大米新米上市。", "createTime", "2026-12-16 08:00:00", "read", false));
+        RecyclerView list = open().findViewById(R.id.rv_message);
+        assertEquals("新品上架", ((MessageCenterActivity.MessageAdapter) list.getAdapter()).getDatas().get(0).title);
+    }
 }

@@ -170,9 +170,13 @@ class AccountApi {
             return ok(json("userInfo", info));
         });
 
+        // AccountBean: the points, the user's usable coupons (status 0) and gift cards, counted
         s.on(HOST + "/api/my/accountSummary", r -> {
             JsonObject a = account(s, r);
-            return ok(json("pointBalance", a.get("pointBalance"), "usableCouponNum", a.get("usableCouponNum"), "myGiftcardNum", 0));
+            int usable = 0;
+            for (JsonObject c : CouponApi.mine(s, "coupons", str(a, "userId"))) if (c.get("status").getAsInt() == 0) usable++;
+            return ok(json("pointBalance", a.get("pointBalance"), "usableCouponNum", usable,
+                    "myGiftcardNum", CouponApi.mine(s, "giftCards", str(a, "userId")).size()));
         });
         s.on(HOST + "/crm-web/growth/getAccount.do", r -> ok(json("balanceAmount", str(account(s, r), "growthValue"))));
         s.on(HOST + "/crm-web/api/userInfo/getDetail.do", r -> {

@@ -1,6 +1,7 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the analytics
- * recorder's endpoints (com.rentelin.RecordHelper posts under its base URL). Records are kept in the
+ * recorder's endpoints (com.rentelin.RecordHelper posts under its base URL) and the CMS pages' record
+ * endpoint (Constants.RECORD_URL, com.quarator.utils.CMSRecordUtil). Records are kept in the
  * state list "records", one JSON object of the fields sent per record, and counted by event.
  */
 package com.elrazo.supplychain.server;
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quarator.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,12 @@ public class AnalyticsApi {
             JsonArray batch = JsonParser.parseString(r.param("data", "[]")).getAsJsonArray();
             s.list("records").addAll(batch);
             return json("code", "0", "message", "成功", "data", batch.size());
+        });
+
+        // The CMS pages' records (CMSRecordUtil): their form fields, kept as sent.
+        s.on(Constants.RECORD_URL, r -> {
+            s.list("records").add(GSON.toJsonTree(r.params));
+            return json("code", "0", "message", "成功");
         });
 
         // Visual tracking points: none are configured, so data is empty at version 1.

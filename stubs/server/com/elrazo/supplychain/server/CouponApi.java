@@ -119,7 +119,7 @@ class CouponApi {
     }
 
     /** The entries of a list that belong to the user (by userId). */
-    private static List<JsonObject> mine(MallServer s, String list, String userId) {
+    static List<JsonObject> mine(MallServer s, String list, String userId) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : s.list(list)) {
             JsonObject o = e.getAsJsonObject();

@@ -196,7 +196,7 @@ public class LoginApi {
         JsonObject user = json("userId", String.valueOf(id), "mobile", phone, "nickname", "用户" + phone.substring(7));
         s.list("users").add(user);
         // The new user's account, with nothing in it yet.
-        s.list("accounts").add(json("userId", String.valueOf(id), "usableCouponNum", 0, "pointBalance", 0, "growthValue", 0,
+        s.list("accounts").add(json("userId", String.valueOf(id), "pointBalance", 0, "growthValue", 0,
                 "levelName", "", "interestsCardNum", 0, "roles", new JsonArray(), "isCommission", false, "balanceAmount", "0",
                 "totalIncomeAmt", "0", "copartnerId", ""));
         return user;
@@ -213,6 +213,7 @@ public class LoginApi {
         for (JsonElement e : s.list("messages")) {
             if (e.getAsJsonObject().get("userId").getAsString().equals(user.get("userId").getAsString())) list.add(e.getAsJsonObject());
         }
+        list.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
         return list;
     }
 }

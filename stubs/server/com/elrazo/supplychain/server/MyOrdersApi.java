@@ -1,8 +1,8 @@
 /*
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the user's
  * orders after purchase (the "orders" OrderApi creates): list by status with paging, detail, cancel
- * (unpaid), delete (finished or cancelled), confirm receipt (shipped); after-sale ("afterSales"):
- * reasons, a refund of a paid order (a return once shipped, approved at once), the list, detail,
+ * (unpaid; the gift card and the points come back), delete (finished or cancelled), confirm receipt
+ * (shipped); after-sale ("afterSales"): reasons, a refund of a paid order (a return once shipped, approved at once), the list, detail,
  * cancel, and the courier of a return; evaluations of a received order ("evaluations": stars and
  * text required, pictures by URL) and one additional evaluation. Unpaid orders past their time are
  * cancelled when read.
@@ -67,7 +67,25 @@ public class MyOrdersApi {
             return ok(o);
         });
 
-        s.on(Constants.CANCEL_ORDER, r -> change(order(s, r), 1, 5, "该订单不能取消", "订单已取消"));
+        // The cancelled order gives back what its submit charged: the gift card (with a record) and the points
+        s.on(Constants.CANCEL_ORDER, r -> {
+            JsonObject o = order(s, r);
+            JsonObject done = change(o, 1, 5, "该订单不能取消", "订单已取消");
+            String code = o.get("orderCode").getAsString();
+            for (JsonElement e : s.list("giftCardRecords").deepCopy()) {
+                JsonObject charged = e.getAsJsonObject();
+                if (!code.equals(charged.get("orderCode").getAsString()) || charged.get("amount").getAsDouble() >= 0) continue;
+                JsonObject card = s.find("giftCards", "userGiftCardId", charged.get("userGiftCardId").getAsString());
+                double back = -charged.get("amount").getAsDouble();
+                card.addProperty("balance", OrderApi.round(card.get("balance").getAsDouble() + back));
+                s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", code, "amount", back,
+                        "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "remark", "订单取消"));
+            }
+            long points = o.has("totalPoints") ? o.get("totalPoints").getAsLong() : 0;
+            JsonObject account = s.find("accounts", "userId", o.get("userId").getAsString());
+            if (points > 0) account.addProperty("pointBalance", account.get("pointBalance").getAsLong() + points);
+            return done;
+        });
         s.on(Constants.CONFIRM_RECEIVE, r -> change(order(s, r), 3, 4, "该订单不能确认收货", "已确认收货"));
 
         s.on(Constants.DELETE_ORDER, r -> {

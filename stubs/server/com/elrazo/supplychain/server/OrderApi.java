@@ -4,8 +4,8 @@
  * the selected lines of the user's cart ("cartItems" of CartApi), with the gift card of giftCardCode
  * ("giftCards" of CouponApi); SHOW_ORDER answers the draft again; the pickers save the address,
  * coupons ("orderCoupons"), referral code ("referralCodes"), delivery mode, pick-up store
- * ("pickShops") and invoice on the draft; SUBMIT_ORDER creates the order in "orders", unpaid, takes
- * its cart lines out of the cart, charges the gift card ("giftCardRecords") and the points
+ * ("pickShops") and invoice on the draft; SUBMIT_ORDER creates the order in "orders", unpaid (paid
+ * when nothing is left to pay), takes its cart lines out of the cart, charges the gift card ("giftCardRecords") and the points
  * ("accounts"). Lines grouped by merchant, freight (10 below 99, free from 99, none for pick-up), the
  * cart's promotions, discounts, the gift card and the total are computed from the draft each time.
  * Points orders (businessType 120) price lines by the products' point prices.
@@ -178,7 +178,7 @@ class OrderApi {
             return json("code", "0", "message", "成功");
         });
 
-        // SubmitOrderBean: the order, unpaid; its cart lines and the used coupons are gone, the gift card and points charged
+        // SubmitOrderBean: the order, unpaid (paid when its amount is 0); its cart lines and the used coupons are gone, the gift card and points charged
         s.on(Constants.SUBMIT_ORDER, r -> {
             JsonObject user = s.requireUser(r);
             JsonObject draft = draft(s, user, true);
@@ -197,8 +197,14 @@ class OrderApi {
             long now = System.currentTimeMillis();
             order.addProperty("orderCode", code);
             order.addProperty("userId", user.get("userId").getAsString());
-            order.addProperty("orderStatus", 1);
-            order.addProperty("isPaid", 0);
+            // nothing left to pay (points only, or the gift card covers it): the order is paid at once
+            int isPaid = order.get("amount").getAsDouble() == 0 ? 1 : 0;
+            order.addProperty("orderStatus", isPaid == 1 ? 2 : 1);
+            order.addProperty("isPaid", isPaid);
+            if (isPaid == 1) {
+                order.addProperty("payTime", now);
+                order.addProperty("paymentName", points > 0 ? "积分兑换" : "礼品卡");
+            }
             order.addProperty("createTime", now);
             order.addProperty("cancelTime", now + 30 * 60 * 1000L);
             order.addProperty("remark", r.param("remark", ""));
@@ -218,7 +224,7 @@ class OrderApi {
                         "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)), "remark", "订单消费"));
             }
             s.list("orderDrafts").remove(draft);
-            return ok(json("orderCode", code, "amount", money(order.get("amount").getAsDouble()), "isPaid", 0, "orderPaymentType", 1,
+            return ok(json("orderCode", code, "amount", money(order.get("amount").getAsDouble()), "isPaid", isPaid, "orderPaymentType", 1,
                     "orderWebStatus", 1, "userId", user.get("userId").getAsString()));
         });
     }

@@ -2,7 +2,8 @@
  * Replacement of the shop's backend server, for the tests and the start (StartApp): the cashier
  * and a billing stand-in. The cashier answers an order's amount, countdown and pay types ("payTypes";
  * the user's saved way first); GET_PAY_INFO starts a payment attempt ("payments"); BILLING_PAY is the
- * billing stand-in: every attempt stays unpaid. Only a test's own call, markPaid(), marks an order paid.
+ * billing stand-in: every attempt stays unpaid. Only a test's own call, markPaid(), marks an order paid
+ * (an order with nothing to pay is paid at submit, OrderApi).
  * Order status: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received, 5 cancelled.
  */
 package com.elrazo.supplychain.server;

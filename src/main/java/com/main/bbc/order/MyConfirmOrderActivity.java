@@ -24,7 +24,8 @@ import com.quarator.utils.UiUtils;
 
 /**
  * 确认订单（route order_confirm；extras businessType、skus，礼品卡 111 带 giftCardCode；没有 skus 时
- * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、发票、金额和礼品卡；提交后进收银台。
+ * 是购物车里选中的商品）：地址、商品、配送方式和自提门店、优惠券、优惠码、发票、金额和礼品卡；提交后进收银台，
+ * 无需再付款（isPaid 1）时进支付成功页。
  * 子页面返回后重新取订单（SHOW_ORDER）；发票页（route invoice）返回的发票先保存到订单（SAVE_INVOICE）。
  */
 public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrderView, View.OnClickListener {
@@ -124,7 +125,7 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
     public void submitOrder(SubmitOrderBean.Data data) {
         Bundle bundle = new Bundle();
         bundle.putString("orderCode", data.orderCode);
-        JumpUtils.ToActivity(JumpUtils.PAY_ONLINE, bundle);
+        JumpUtils.ToActivity(data.isPaid == 1 ? JumpUtils.PAY_SUCCESS : JumpUtils.PAY_ONLINE, bundle);
         finish();
     }
 

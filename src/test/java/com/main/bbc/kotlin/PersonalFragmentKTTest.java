@@ -70,7 +70,7 @@ public class PersonalFragmentKTTest {
         View view = open();
 
         assertEquals("Hi,小米粒", text(view, R.id.tv_personal_name));
-        assertEquals("3", text(view, R.id.tv_personal_coupon));
+        assertEquals("2", text(view, R.id.tv_personal_coupon));
         assertEquals("260", text(view, R.id.tv_personal_integral));
         assertEquals("2", text(view, R.id.tv_personal_carfholder));
         assertEquals("黄金会员", text(view, R.id.tv_personal_member));
@@ -96,6 +96,24 @@ public class PersonalFragmentKTTest {
         Intent partner = started();
         assertEquals(PersonaInvitePartnersActivity.class.getName(), partner.getComponent().getClassName());
         assertEquals("P2001", partner.getStringExtra("partnerID"));
+    }
+
+    @Test
+    public void couponAndGiftCardFiguresAreCountedFromTheUsersOwn() {
+        MyApplication.putValueByKey("loginState", true);
+        MyApplication.putValueByKey("token", "ut-10001");
+        MallServer.get().find("coupons", "couponId", "c1").addProperty("status", 1); // used
+        MallServer.get().find("giftCards", "userGiftCardId", "g2").addProperty("userId", "10001"); // bound
+        assertEquals("1", text(open(), R.id.tv_personal_coupon));
+
+        com.main.bbc.bean.AccountBean[] account = new com.main.bbc.bean.AccountBean[1];
+        new com.main.bbc.personalCenter.PersonalPresenter((com.main.bbc.personalCenter.PersonalInfoView) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.main.bbc.personalCenter.PersonalInfoView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setAccount")) account[0] = (com.main.bbc.bean.AccountBean) args[0];
+                    return null;
+                })).getAccountDetail();
+        MallServer.settle();
+        assertEquals(2, account[0].getData().getMyGiftcardNum());
     }
 
     static Intent started() {

@@ -187,6 +187,20 @@ public class OrderConfirmTest {
     }
 
     @Test
+    public void aPointsOnlyExchangeIsPaidAtOnceAndOpensPaySuccess() {
+        MallServer.get().find("accounts", "userId", "10001").addProperty("pointBalance", 800);
+        MyConfirmOrderActivity screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class,
+                new Intent().putExtra(Constants.BUSINESS_TYPE, 120).putExtra("skus", "[{\"mpId\":1006,\"num\":1}]"));
+        click(screen, R.id.tv_submit);
+
+        JsonObject order = MallServer.get().list("orders").get(0).getAsJsonObject();
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.main.bbc.pay.PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("orderCode").getAsString(), next.getStringExtra("orderCode"));
+    }
+
+    @Test
     public void invoiceChosenOnTheConfirmationIsKeptOnTheOrder() {
         MyConfirmOrderActivity screen = OrderScreens.confirm(MyConfirmOrderActivity.class, buyNow("[{\"mpId\":1006,\"num\":1}]"));
         assertEquals("不开发票", text(screen, R.id.tv_invoice));

@@ -72,6 +72,27 @@ public class OrderListTest {
     }
 
     @Test
+    public void cancellingGivesBackTheGiftCardAmountAndThePoints() {
+        JsonObject account = MallServer.get().find("accounts", "userId", "10001");
+        account.addProperty("pointBalance", 1000);
+        JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
+        card.addProperty("balance", 5);
+        click(OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120)
+                .putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")), R.id.tv_submit); // 800积分 + ¥9.90
+        assertEquals(200, account.get("pointBalance").getAsInt());
+        assertEquals(0, card.get("balance").getAsDouble(), 0.001);
+
+        OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("order_id", "1"));
+        click(rows(list).getChildAt(0), "取消订单"); // the exchange, the newest order
+        assertEquals(1000, account.get("pointBalance").getAsInt());
+        assertEquals(5, card.get("balance").getAsDouble(), 0.001);
+        com.google.gson.JsonArray records = MallServer.get().list("giftCardRecords");
+        JsonObject back = records.get(records.size() - 1).getAsJsonObject();
+        assertEquals("订单取消", back.get("remark").getAsString());
+        assertEquals(5, back.get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void confirmReceiptOfAShippedOrder() {
         PayApi.markPaid(orderCode);
         MyOrdersApi.ship(orderCode);
