@@ -168,7 +168,9 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
         } else if (v.getId() == R.id.tv_share_poster) {
             View parent = ((Activity) mContext).getWindow().getDecorView();
             dismiss();
-            new ShowPosterPopwindow(mContext, drawPhotoBean, shareBean).showAtLocation(parent, Gravity.CENTER, 0, 0);
+            ShowPosterPopwindow poster = new ShowPosterPopwindow(mContext, drawPhotoBean, shareBean);
+            if (drawPhotoBean.getPhoto() != null) poster.img_bil_pic.setImageBitmap(drawPhotoBean.getPhoto()); // 商品图
+            poster.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else if (v.getId() == R.id.tv_share_cancel) {
             dismiss();
         }

@@ -43,7 +43,6 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
 
     @Override
     public void doBusiness(Context mContext) {
-        presenter.initRefoundList(page);
     }
 
     @Override
@@ -79,6 +78,9 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
 
     @Override
     public void resume() {
+        // 每次回到列表都从第一页重新取：售后详情里提交、取消后的状态
+        llList.removeAllViews();
+        presenter.initRefoundList(page = 1);
     }
 
     @Override

@@ -25,8 +25,10 @@ import com.quarator.check.orderoinfo.OrderInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +80,22 @@ public class RefundTest {
         assertEquals("退款中", text(info, R.id.tv_order_status));
         assertEquals("中通快递  ZT2026001", text(info, R.id.tv_courier));
         assertEquals(View.GONE, info.findViewById(R.id.ll_courier).getVisibility());
+    }
+
+    @Test
+    public void listReloadsWhenTheUserComesBackFromACancelledReturn() {
+        ActivityController<RefoundListActivity> list = Robolectric.buildActivity(RefoundListActivity.class).setup();
+        MallServer.settle();
+        ViewGroup rows = list.get().findViewById(R.id.ll_orders);
+        rows.getChildAt(0).performClick();
+        RefoundInfoActivity info = follow(list.get(), RefoundInfoActivity.class);
+        list.pause().stop();
+        click(info, R.id.tv_cancel);
+
+        list.restart().resume();
+        MallServer.settle();
+        assertEquals(1, rows.getChildCount());
+        assertEquals("已取消", text(rows.getChildAt(0), R.id.tv_order_status));
     }
 
     @Test

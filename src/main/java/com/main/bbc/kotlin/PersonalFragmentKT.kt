@@ -32,6 +32,7 @@ import com.main.bbc.utils.MeiQiaServicesUtils
 import com.main.bbc.utils.MyGridLayoutManager
 import kotlinx.android.synthetic.main.fragment_personal_new.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickListener {
@@ -285,6 +286,7 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
      * presenter, and the message badge from the application's stored count.
      */
     override fun doBusiness(mContext: Context?) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mPresenter.getUserInfo()
         setMessageNum(MyApplication.getMesageCount())
         mPresenter.getAgentSwitcherBoolean()
@@ -356,6 +358,11 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
      * Only events with flag 1004 are handled. They refresh the badge from the count the
      * application has stored, not from the event's own data.
      */
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEventMainThread(event: EventMessage) {
         if (event.flag == 1004) {

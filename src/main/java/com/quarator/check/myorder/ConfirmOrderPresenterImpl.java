@@ -3,6 +3,7 @@ package com.quarator.check.myorder;
 import com.quarator.Constants;
 import com.quarator.base.BaseRequestBean;
 import com.quarator.base.MyApplication;
+import com.quarator.data.EventbusMessage;
 import com.quarator.eventbus.EventMessage;
 import com.quarator.okhttputils.OkHttpManager;
 import com.quarator.receiver.ConfirmOrderBean;
@@ -79,10 +80,13 @@ public class ConfirmOrderPresenterImpl {
                     if (response.data.error != null) {
                         view.showError(response.data.error.message);
                     } else {
-                        // 下单后这些商品已不在购物车：购物车页重新取（1013）
+                        // 下单后这些商品已不在购物车：购物车页重新取（1013），底部购物车角标重新取（10）
                         EventMessage msg = new EventMessage();
                         msg.flag = 1013;
                         EventBus.getDefault().post(msg);
+                        EventbusMessage badge = new EventbusMessage();
+                        badge.flag = 10;
+                        EventBus.getDefault().post(badge);
                         view.submitOrder(response.data);
                     }
                 }

@@ -29,6 +29,8 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Vi
     private LinearLayout llTabs, llOrders;
     private TextView tvLoadMore;
     private final List<OrderTabBean> tabs = new ArrayList<>();
+    /** 已列过订单：回到本页时重新取（详情里删除、取消的订单） */
+    private boolean listed;
 
     @Override
     public int bindLayout() {
@@ -79,6 +81,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Vi
 
     @Override
     public void orderlist(OrderListBean bean) {
+        listed = true;
         llOrders.removeAllViews();
         for (final OrderListBean.Order order : bean.data.orderList) {
             View row = LayoutInflater.from(this).inflate(R.layout.item_order_list, llOrders, false);
@@ -153,6 +156,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Vi
 
     @Override
     public void resume() {
+        if (listed) refreshlist();
     }
 
     @Override

@@ -82,6 +82,7 @@ public class SearchResultAdapter extends BaseRecyclerViewAdapter<Object> {
         viewHolder.tv_product_name.setText(bean.name);
         GlideUtil.display(mContext, viewHolder.iv_product_pic, bean.picUrl);
         // 同首页、分类的商品卡片：未认证时价格为 ¥****
+        viewHolder.tv_product_cost.setText(""); // 复用的行留着上一次的价格文字（积分结果为「N积分」），无价格时会被当作价格解析
         GoodsPriceUtil.getInstanse().initPriceView(mContext, "", "", "", bean.marketPrice + "", bean.price + "",
                 viewHolder.tv_product_cost, viewHolder.tv_productcost_old, 1);
         viewHolder.tv_product_sold.setText(mContext.getString(R.string.search_sold, bean.volume4sale == null ? "0" : bean.volume4sale));

@@ -33,6 +33,7 @@ import com.main.bbc.home.integral.IntegralHomeActivity;
 import com.main.bbc.kotlin.PersonalFragmentKT;
 import com.main.bbc.newlogin.NewRegisterActivity;
 import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
+import com.main.bbc.order.OrderScreens;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
 import com.main.bbc.shopcart.MyShopCartFragment;
 import com.main.bbc.webview.MyWebActivity;
@@ -43,6 +44,7 @@ import com.quarator.classesification.category.adapter.TopCategoryAdapter;
 import com.quarator.classesification.category.bean.TotalResultBean;
 import com.quarator.cmshome.newpage.view.HomeFragmentNew;
 import com.quarator.eventbus.EventMessage;
+import com.quarator.message.MessageCenterActivity;
 import com.quarator.settings.SettingsActivity;
 import com.quarator.uplevel.downloadview.UpLevelDialog;
 import com.quarator.utils.JumpUtils;
@@ -179,6 +181,39 @@ public class MainActivityTest {
         TextView badge = tab(main, "购物车").findViewById(com.quarator.R.id.tv_msg);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void cartBadgeFollowsTheCartAfterAnOrder() {
+        signIn();
+        MainActivity main = startMain();
+        new SerialGoodsUtils(main, null).initProduct("1001", false);
+        settle();
+        TextView badge = tab(main, "购物车").findViewById(com.quarator.R.id.tv_msg);
+        assertEquals("1", badge.getText().toString());
+
+        OrderScreens.submitOrder("");
+        settle();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void myTabsMessageBadgeFollowsReadMessagesBesideTheHeaderIcons() {
+        signIn();
+        MainActivity main = startMain();
+        click(main, "我的");
+        settle();
+        View page = shown(main).getView();
+        TextView badge = page.findViewById(R.id.tv_msg);
+        assertEquals("2", badge.getText().toString());
+        View gear = page.findViewById(R.id.img_personal_setting);
+        assertTrue(gear.getLeft() > ((View) gear.getParent()).getWidth() / 2);
+
+        Robolectric.buildActivity(MessageCenterActivity.class).setup(); // the messages are read
+        settle();
+        mains.get(0).pause().resume();
+        settle();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
@@ -20,6 +22,8 @@ import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.productdetail.photoamplification.ViewPagerVideoActivity;
 import com.quarator.views.basepopupwindow.GetCouponWindow;
+
+import share.SharePopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +120,37 @@ public class ProductDetailTest {
         assertEquals(MyConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(7, order.getIntExtra("businessType", 0));
         assertEquals("[{\"mpId\":1001,\"num\":1,\"isMain\":0}]", order.getStringExtra("skus"));
+    }
+
+    @Test
+    public void comboIsBoughtThroughTheComboPopup() {
+        MyProductDetailActivity activity = open("4000");
+        activity.findViewById(R.id.tvShowAddCar).performClick();
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 720, popup.getMeasuredHeight()); // the sub-items show, checked
+        assertEquals("1", text(popup, R.id.tv_shopcart_num));
+        popup.findViewById(R.id.img_shopcart_add).performClick();
+        assertEquals("2", text(popup, R.id.tv_shopcart_num));
+        popup.findViewById(R.id.btn_addtoshopcart).performClick();
+        waitFor(() -> MallServer.get().list("cartItems").size() == 1);
+        assertEquals(2, MallServer.get().list("cartItems").get(0).getAsJsonObject().get("num").getAsInt());
+
+        popup.findViewById(R.id.btn_buynow).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getStringExtra("skus").contains("\"mpId\":1004"));
+    }
+
+    @Test
+    public void sharePosterShowsTheProductPicture() {
+        MyProductDetailActivity activity = open("1001");
+        activity.mProductOnePageFragment.img_share.performClick();
+        waitFor(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_poster).performClick();
+
+        ImageView picture = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_bil_pic);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

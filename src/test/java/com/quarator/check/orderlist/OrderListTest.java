@@ -1,6 +1,7 @@
 package com.quarator.check.orderlist;
 
 import static com.main.bbc.order.OrderScreens.click;
+import static com.main.bbc.order.OrderScreens.follow;
 import static com.main.bbc.order.OrderScreens.open;
 import static com.main.bbc.order.OrderScreens.submitOrder;
 import static com.main.bbc.order.OrderScreens.text;
@@ -16,11 +17,14 @@ import com.elrazo.supplychain.server.MyOrdersApi;
 import com.elrazo.supplychain.server.PayApi;
 import com.google.gson.JsonObject;
 import com.main.bbc.order.OrderScreens;
+import com.quarator.check.orderoinfo.OrderInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job: the order list by status tab with paging; cancel an unpaid order; confirm receipt of a shipped one. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,21 @@ public class OrderListTest {
         assertEquals(1, rows(list).getChildCount());
         assertEquals("订单号：" + orderCode, text(rows(list).getChildAt(0), R.id.tv_order_code));
         assertEquals("¥122.60", text(rows(list).getChildAt(0), R.id.tv_order_amount)); // 满100减10
+    }
+
+    @Test
+    public void listReloadsWhenTheUserComesBackFromADeletedOrder() {
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup();
+        MallServer.settle();
+        rows(list.get()).getChildAt(0).performClick();
+        OrderInfoActivity detail = follow(list.get(), OrderInfoActivity.class);
+        list.pause().stop();
+        click(detail, R.id.tv_cancel);
+        click(detail, R.id.tv_delete);
+
+        list.restart().resume();
+        MallServer.settle();
+        assertEquals(0, rows(list.get()).getChildCount());
     }
 
     @Test

@@ -71,6 +71,18 @@ public class IntegralSearchTest {
     }
 
     @Test
+    public void certifiedUserSeesPointPricesAfterThePricesLoad() {
+        MyApplication.putValueByKey("authentication_can_use", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralSearchResultActivity.class).putExtra("keyword", "保温");
+        IntegralSearchResultActivity activity = Robolectric.buildActivity(IntegralSearchResultActivity.class, intent).setup().visible().get();
+        waitFor(() -> !MallServer.get().requests(Constants.PRODUCT_CURRENT_PRICE).isEmpty());
+        MallServer.settle();
+
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_search_result)).getLayoutManager().findViewByPosition(0);
+        assertEquals("800积分", ((TextView) row.findViewById(R.id.tv_product_cost)).getText().toString());
+    }
+
+    @Test
     public void pointsSearchShowsFootprintsAndSearchesIntoPointsResults() throws Exception {
         MyApplication.putValueByKey("token", "ut-10001");
         IntegralProductSearchAct activity = Robolectric.buildActivity(IntegralProductSearchAct.class).setup().visible().get();

@@ -32,6 +32,7 @@ import com.quarator.recmmend.RecommendAdapter;
 import com.quarator.utils.CertificationCanUseUtils;
 import com.quarator.utils.ComboProductUtils;
 import com.quarator.utils.GlideUtil;
+import com.quarator.utils.GoodsNumUtil;
 import com.quarator.utils.JumpUtils;
 import com.quarator.utils.ToastUtils;
 import com.quarator.utils.UiUtils;
@@ -183,9 +184,13 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
         goodsName = product.name;
         goodsImage = product.mainPictureUrl;
         defaultpicurl = product.mainPictureUrl;
+        defaultPhoto = product.mainPictureUrl;
         goodsPrice = product.price + "";
         setViewValues(product);
-        mPressent.getCurrentPrice(mpId);
+        // 组合品连同子商品一起查价格库存，如 "4000,1004,1002"
+        String mpIds = mpId;
+        for (ProductBean.MpCombineGroupOutVO.MpCombineOutVO sub : comboSubs()) mpIds += "," + sub.getSubMpId();
+        mPressent.getCurrentPrice(mpIds);
         IprodutDetailActivityCallback.setDataSucceed(true, requestCode);
     }
 
@@ -214,7 +219,21 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
                 TxtProductprice.setText(UiUtils.getMoneyOne(getActivity(), price.price));
                 setProductStockNum(product);
             }
+            for (ProductBean.MpCombineGroupOutVO.MpCombineOutVO sub : comboSubs()) {
+                if (String.valueOf(sub.getSubMpId()).equals(price.mpId)) sub.setStockNum(price.stockNum);
+            }
         }
+    }
+
+    /** 组合品的全部子商品，非组合品为空 */
+    private List<ProductBean.MpCombineGroupOutVO.MpCombineOutVO> comboSubs() {
+        List<ProductBean.MpCombineGroupOutVO.MpCombineOutVO> subs = new ArrayList<>();
+        if (product.isGroupProduct() && product.getMpCombineGroupList() != null) {
+            for (ProductBean.MpCombineGroupOutVO item : product.getMpCombineGroupList()) {
+                if (item.getMpCombineList() != null) subs.addAll(item.getMpCombineList());
+            }
+        }
+        return subs;
     }
 
     public void SerialProducts() {
@@ -283,6 +302,7 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
         CombPopWindow mMenuView = new CombPopWindow(getActivity(), product);
         mMenuView.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mMenuView.initGood(goodsImage, product.availablePrice + "", product.name);
+        mMenuView.initGoodNum(GoodsNumUtil.getInstanse().judgingQuantityInit(product.orderStartNum, product.orderMultiple));
         mMenuView.setOnComboClickListener(new CombPopWindow.OnComboClickListener() {
             @Override
             public void confirmModify(int num, List<ProductBean.MpCombineGroupOutVO> mp) {
