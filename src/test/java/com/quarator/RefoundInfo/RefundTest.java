@@ -20,6 +20,7 @@ import com.elrazo.supplychain.server.PayApi;
 import com.google.gson.JsonObject;
 import com.main.bbc.order.OrderScreens;
 import com.quarator.RefoundList.RefoundListActivity;
+import com.quarator.check.aftersale.AftersaleActivity;
 import com.quarator.check.orderoinfo.OrderInfoActivity;
 
 import org.junit.Before;
@@ -88,5 +89,12 @@ public class RefundTest {
         assertEquals(5, afterSale.get("status").getAsInt());
         assertEquals("已取消", text(info, R.id.tv_order_status));
         assertEquals(View.GONE, info.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void afterSaleWithNoReasonSaysWhatIsMissing() {
+        AftersaleActivity form = open(AftersaleActivity.class, new Intent().putExtra("orderCode", afterSale.get("orderCode").getAsString()));
+        click(form, R.id.tv_submit);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import com.quarator.check.orderoinfo.OrderInfoBean;
 import com.quarator.check.orderoinfo.OrderInfoPressenter;
 import com.quarator.check.orderoinfo.OrderInfoPressenterImpl;
 import com.quarator.check.orderoinfo.OrderInfoView;
+import com.quarator.utils.ToastUtils;
 
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class AftersaleActivity extends BaseActivity implements OrderInfoView {
             public void onClick(View v) {
                 RadioButton checked = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 if (checked != null) presenter.applyRefund(orderCode, checked.getText().toString());
+                else ToastUtils.showToast(getString(R.string.order_info_refund_reason));
             }
         });
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.quarator.base.BaseActivity;
 import com.quarator.check.bill.BillActivity;
 import com.quarator.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
 import com.quarator.check.orderlist.OrderListBean;
+import com.quarator.utils.GlideUtil;
 import com.quarator.utils.JumpUtils;
 import com.quarator.utils.UiUtils;
 
@@ -65,6 +67,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoView, Vi
         for (OrderListBean.Product p : dataBean.productList) {
             View row = LayoutInflater.from(this).inflate(R.layout.item_guess_like, products, false);
             ((TextView) row.findViewById(R.id.tv_goods_name)).setText(p.name);
+            GlideUtil.display(this, p.picUrl).into((ImageView) row.findViewById(R.id.iv_goods));
             ((TextView) row.findViewById(R.id.tv_goods_price)).setText(UiUtils.getMoneyDouble(p.price) + " X" + p.num);
             products.addView(row);
         }

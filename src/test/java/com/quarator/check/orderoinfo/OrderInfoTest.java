@@ -4,12 +4,14 @@ import static com.main.bbc.order.OrderScreens.click;
 import static com.main.bbc.order.OrderScreens.open;
 import static com.main.bbc.order.OrderScreens.submitOrder;
 import static com.main.bbc.order.OrderScreens.text;
+import static com.quarator.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
@@ -56,6 +58,12 @@ public class OrderInfoTest {
         click(detail, R.id.tv_delete);
         assertTrue(detail.isFinishing());
         assertTrue(MallServer.get().find("orders", "orderCode", orderCode).has("deleted"));
+    }
+
+    @Test
+    public void productRowShowsItsPicture() {
+        ImageView picture = detail().findViewById(R.id.ll_products).findViewById(R.id.iv_goods);
+        waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test

@@ -91,6 +91,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void signedInUncertifiedUserSeesTheCertificationEntry() {
+        signIn();
+        MallServer.get().list("certifications").remove(0);
+        View view = openHome().getView();
+        assertFalse(MyApplication.getValueByKey("certification_is_add", true));
+        assertTrue(view.findViewById(R.id.tvCertification).isShown());
+    }
+
+    @Test
     public void locationChangeReloadsChannelsWithOneContentPage() {
         HomeFragmentNew home = openHome();
         EventMessage changed = new EventMessage();
