@@ -354,15 +354,15 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
         }
     }
 
-    /**
-     * Only events with flag 1004 are handled. They refresh the badge from the count the
-     * application has stored, not from the event's own data.
-     */
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
+    /**
+     * Only events with flag 1004 are handled. They refresh the badge from the count the
+     * application has stored, not from the event's own data.
+     */
     @Subscribe
     fun onEventMainThread(event: EventMessage) {
         if (event.flag == 1004) {
