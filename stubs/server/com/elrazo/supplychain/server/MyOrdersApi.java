@@ -76,10 +76,7 @@ public class MyOrdersApi {
                 JsonObject charged = e.getAsJsonObject();
                 if (!code.equals(charged.get("orderCode").getAsString()) || charged.get("amount").getAsDouble() >= 0) continue;
                 JsonObject card = s.find("giftCards", "userGiftCardId", charged.get("userGiftCardId").getAsString());
-                double back = -charged.get("amount").getAsDouble();
-                card.addProperty("balance", OrderApi.round(card.get("balance").getAsDouble() + back));
-                s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", code, "amount", back,
-                        "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "remark", "订单取消"));
+                OrderApi.giftCard(s, card, code, -charged.get("amount").getAsDouble(), "订单取消");
             }
             long points = o.has("totalPoints") ? o.get("totalPoints").getAsLong() : 0;
             JsonObject account = s.find("accounts", "userId", o.get("userId").getAsString());

@@ -219,9 +219,7 @@ class OrderApi {
             double paid = order.get("giftCardAmount").getAsDouble();
             if (paid > 0) {
                 JsonObject card = s.find("giftCards", "giftCardCode", draft.get("giftCardCode").getAsString());
-                card.addProperty("balance", round(card.get("balance").getAsDouble() - paid));
-                s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", code, "amount", -paid,
-                        "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)), "remark", "订单消费"));
+                giftCard(s, card, code, -paid, "订单消费");
             }
             s.list("orderDrafts").remove(draft);
             return ok(json("orderCode", code, "amount", money(order.get("amount").getAsDouble()), "isPaid", isPaid, "orderPaymentType", 1,
@@ -376,6 +374,13 @@ class OrderApi {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** Adds the amount (negative: a charge) to the gift card's balance and keeps the record of it for the order. */
+    static void giftCard(MallServer s, JsonObject card, String orderCode, double amount, String remark) {
+        card.addProperty("balance", round(card.get("balance").getAsDouble() + amount));
+        s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", orderCode, "amount", amount,
+                "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "remark", remark));
     }
 
     static double round(double v) {
