@@ -11,6 +11,7 @@ import com.quarator.R;
 import com.quarator.addressmanage.location.ProvinceListActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.eventbus.EventMessage;
+import com.quarator.login.LoginTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,8 +48,8 @@ public class ProvinceListTest {
     @Test
     public void pickProvinceCityAndDistrict() {
         ProvinceListActivity activity = Robolectric.buildActivity(ProvinceListActivity.class).setup().get();
-        MallServer.settle();
         RecyclerView provinces = activity.findViewById(R.id.rv_province);
+        LoginTestSupport.waitFor(() -> AddressListTest.row(provinces, 1) != null); // the addresses and the provinces both answered
         assertEquals("收货地址", name(provinces, 0, R.id.key));
         assertEquals("上海市上海市浦东新区世纪大道100号", name(provinces, 1, R.id.name));
         assertEquals("B\nG\nS\nZ", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
