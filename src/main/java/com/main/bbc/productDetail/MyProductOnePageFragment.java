@@ -1924,6 +1924,7 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
                 .getSerialProducts() != null && this.propertyData.getData().getSerialProducts().size() > 0) {
             propertywindow = new PropertyWindow(getActivity(), defaultpicurl, this.propertyData, ProductNums,
                     stocknum);
+            propertywindow.setPrice(product.price);
         } else if (product != null && product
                 .promotionPrice > 0.00) {
             propertywindow = new PropertyWindow(getActivity(), defaultpicurl, product.promotionPrice, product.name, ProductNums, stocknum, product.orderStartNum, productunitName);

@@ -207,6 +207,14 @@ public class PropertyWindow extends BasePopupWindow<PropertyBean> implements Pro
         }
     }
 
+    /** 还没选出子商品时显示的价格（详情页的价格） */
+    public void setPrice(double price) {
+        if (product == null) {
+            this.price = price;
+            refreshView();
+        }
+    }
+
     public void setTYPE(int type) {
         this.type = type;
         refreshView();

@@ -34,6 +34,7 @@ import com.main.bbc.kotlin.PersonalFragmentKT;
 import com.main.bbc.newlogin.NewRegisterActivity;
 import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
 import com.main.bbc.order.OrderScreens;
+import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
 import com.main.bbc.shopcart.MyShopCartFragment;
 import com.main.bbc.webview.MyWebActivity;
@@ -195,6 +196,23 @@ public class MainActivityTest {
         OrderScreens.submitOrder("");
         settle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void cartBadgeCountsAnAddFromAProductDetail() {
+        signIn();
+        MyApplication.putValueByKey("authentication_can_use", true);
+        MainActivity main = startMain();
+        Intent intent = new Intent(app, MyProductDetailActivity.class).putExtra("sp_id", "1001");
+        MyProductDetailActivity detail = Robolectric.buildActivity(MyProductDetailActivity.class, intent).setup().get();
+        settle();
+        detail.findViewById(R.id.tvShowAddCar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.quarator.R.id.tv_property_left).performClick();
+        settle();
+
+        TextView badge = tab(main, "购物车").findViewById(com.quarator.R.id.tv_msg);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.main.bbc.productDetail.notifacation.ArrivalNotifaActivity;
 import com.main.bbc.shopcart.MyShoppingCartActivity;
 import com.quarator.base.MyApplication;
 import com.quarator.productdetail.photoamplification.ViewPagerVideoActivity;
+import com.quarator.utils.SerialGoodsUtils;
 import com.quarator.views.basepopupwindow.GetCouponWindow;
 
 import share.SharePopupWindow;
@@ -123,6 +124,15 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void seriesSpecWindowFirstShowsTheDetailsPrice() {
+        MyProductDetailActivity activity = open("2000");
+        assertEquals("¥52.00", text(activity.mProductOnePageFragment.getView(), R.id.TxtProductprice));
+        activity.findViewById(R.id.tvShowAddCar).performClick();
+        waitFor(() -> activity.mProductOnePageFragment.propertywindow != null);
+        assertEquals("¥52.00", text(activity.mProductOnePageFragment.propertywindow.getContentView(), R.id.tv_property_price));
+    }
+
+    @Test
     public void comboIsBoughtThroughTheComboPopup() {
         MyProductDetailActivity activity = open("4000");
         activity.findViewById(R.id.tvShowAddCar).performClick();
@@ -140,6 +150,23 @@ public class ProductDetailTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getStringExtra("skus").contains("\"mpId\":1004"));
+    }
+
+    @Test
+    public void comboFromTheDetailJoinsTheCardsCartLine() {
+        MyProductDetailActivity activity = open("4000");
+        new SerialGoodsUtils(activity, null).initProduct("4000", false);
+        waitFor(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_addtoshopcart).performClick();
+        waitFor(() -> MallServer.get().list("cartItems").size() == 1);
+
+        activity.findViewById(R.id.tvShowAddCar).performClick();
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 720, popup.getMeasuredHeight()); // the sub-items show, checked
+        popup.findViewById(R.id.btn_addtoshopcart).performClick();
+        waitFor(() -> MallServer.get().list("cartItems").get(0).getAsJsonObject().get("num").getAsInt() == 2);
+        assertEquals(1, MallServer.get().list("cartItems").size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.quarator.base.MyApplication;
 import com.quarator.base.ShopMpCountBean;
 import com.quarator.bean.CommissionBean;
 import com.quarator.bean.CommissionProductBean;
+import com.quarator.data.EventbusMessage;
 import com.quarator.productdetail.ProductDetailActivity;
 import com.quarator.productdetail.photoamplification.ViewPagerVideoActivity;
 import com.quarator.productdetail.productdetail.adapter.CommendToLatelyAdapter;
@@ -50,6 +51,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import share.SharePopupWindow;
 
@@ -312,7 +315,7 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
             public void addShopListener(int num, List<ProductBean.MpCombineGroupOutVO> mp) {
                 ProductNums = num;
                 product.setMpCombineGroupList(mp);
-                mPressent.addShopCard(mpId, num);
+                mPressent.addCombo2ShopCart(mpId, ProductNums, product);
             }
 
             @Override
@@ -403,6 +406,9 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
     @Override
     public void addShopCarCode() {
         ToastUtils.showToast(getString(com.elrazo.supplychain.R.string.add_cart_success));
+        EventbusMessage msg = new EventbusMessage();
+        msg.flag = 10;
+        EventBus.getDefault().post(msg);
     }
 
     @Override
