@@ -112,6 +112,19 @@ public class QuestionsAndConsultsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void consultWithoutTypeIsRefused() {
+        PublishConsultActivity publish = open(PublishConsultActivity.class, extras());
+        waitFor(() -> publish.chooseConsultWindow != null);
+        assertEquals("请选择咨询类型", ((TextView) publish.findViewById(R.id.tv_choose_consult_type)).getText().toString());
+        ((EditText) publish.findViewById(R.id.et_write_question)).setText("几天能到？");
+        publish.findViewById(R.id.tv_publish).performClick();
+        MallServer.settle();
+
+        assertEquals("请选择咨询类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MallServer.get().list("questions").size());
+    }
+
     /** Runs the main looper until the condition holds and the network has settled (at most 20 s). */
     private static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
