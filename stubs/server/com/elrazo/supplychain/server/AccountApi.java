@@ -189,17 +189,22 @@ class AccountApi {
             return ok(json("levelName", str(a, "levelName"), "growthValue", str(a, "growthValue")));
         });
 
-        // MyOrderEntity: the user's orders (state "orders") counted by status.
+        // MyOrderEntity: the user's orders (state "orders") counted by MyOrdersApi's status: unpaid, paid, shipped,
+        // received and not evaluated; and the user's open after-sales (to review, to send back, refunding).
         s.on(HOST + "/oms-api/order/so/my/summary", r -> {
             String userId = str(s.requireUser(r), "userId");
-            int[] n = new int[5];
-            String[] statuses = {"1010", "1050", "1060", "1070", "after"};
+            int[] n = new int[6];
             for (JsonElement e : s.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!str(o, "userId").equals(userId)) continue;
-                for (int i = 0; i < statuses.length; i++) if (statuses[i].equals(str(o, "orderStatus"))) n[i]++;
+                if (!str(o, "userId").equals(userId) || o.has("deleted")) continue;
+                int status = MyOrdersApi.status(o);
+                if (status != 4 || MyOrdersApi.evaluations(s, o).size() == 0) n[status]++;
             }
-            return ok(json("unPay", n[0], "unDelivery", n[1], "unReceive", n[2], "unEvaluate", n[3], "isAfter", n[4]));
+            int after = 0;
+            for (JsonElement e : s.list("afterSales")) {
+                if (str(e.getAsJsonObject(), "userId").equals(userId) && e.getAsJsonObject().get("status").getAsInt() < 4) after++;
+            }
+            return ok(json("unPay", n[1], "unDelivery", n[2], "unReceive", n[3], "unEvaluate", n[4], "isAfter", after));
         });
 
         s.on(HOST + "/agent-web/api/queryRoles.do", r -> ok(account(s, r).get("roles")));

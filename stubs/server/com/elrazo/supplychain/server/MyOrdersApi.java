@@ -71,16 +71,7 @@ public class MyOrdersApi {
         s.on(Constants.CANCEL_ORDER, r -> {
             JsonObject o = order(s, r);
             JsonObject done = change(o, 1, 5, "该订单不能取消", "订单已取消");
-            String code = o.get("orderCode").getAsString();
-            for (JsonElement e : s.list("giftCardRecords").deepCopy()) {
-                JsonObject charged = e.getAsJsonObject();
-                if (!code.equals(charged.get("orderCode").getAsString()) || charged.get("amount").getAsDouble() >= 0) continue;
-                JsonObject card = s.find("giftCards", "userGiftCardId", charged.get("userGiftCardId").getAsString());
-                OrderApi.giftCard(s, card, code, -charged.get("amount").getAsDouble(), "订单取消");
-            }
-            long points = o.has("totalPoints") ? o.get("totalPoints").getAsLong() : 0;
-            JsonObject account = s.find("accounts", "userId", o.get("userId").getAsString());
-            if (points > 0) account.addProperty("pointBalance", account.get("pointBalance").getAsLong() + points);
+            giveBack(s, o);
             return done;
         });
         s.on(Constants.CONFIRM_RECEIVE, r -> change(order(s, r), 3, 4, "该订单不能确认收货", "已确认收货"));
@@ -201,7 +192,7 @@ public class MyOrdersApi {
         });
     }
 
-    private static JsonArray evaluations(MallServer s, JsonObject o) {
+    static JsonArray evaluations(MallServer s, JsonObject o) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.list("evaluations")) {
             if (e.getAsJsonObject().get("orderCode").getAsString().equals(o.get("orderCode").getAsString())) list.add(e);
@@ -214,10 +205,26 @@ public class MyOrdersApi {
         MallServer.get().find("orders", "orderCode", orderCode).addProperty("orderStatus", 3);
     }
 
-    /** The order's status; an unpaid order past its time is cancelled. */
+    /** The order's status; an unpaid order past its time is cancelled, and gives back what it was charged. */
     static int status(JsonObject o) {
-        if (o.get("orderStatus").getAsInt() == 1 && o.get("cancelTime").getAsLong() < System.currentTimeMillis()) o.addProperty("orderStatus", 5);
+        if (o.get("orderStatus").getAsInt() == 1 && o.get("cancelTime").getAsLong() < System.currentTimeMillis()) {
+            o.addProperty("orderStatus", 5);
+            giveBack(MallServer.get(), o);
+        }
         return o.get("orderStatus").getAsInt();
+    }
+
+    private static void giveBack(MallServer s, JsonObject o) {
+        String code = o.get("orderCode").getAsString();
+        for (JsonElement e : s.list("giftCardRecords").deepCopy()) {
+            JsonObject charged = e.getAsJsonObject();
+            if (!code.equals(charged.get("orderCode").getAsString()) || charged.get("amount").getAsDouble() >= 0) continue;
+            JsonObject card = s.find("giftCards", "userGiftCardId", charged.get("userGiftCardId").getAsString());
+            OrderApi.giftCard(s, card, code, -charged.get("amount").getAsDouble(), "订单取消");
+        }
+        long points = o.has("totalPoints") ? o.get("totalPoints").getAsLong() : 0;
+        JsonObject account = s.find("accounts", "userId", o.get("userId").getAsString());
+        if (points > 0) account.addProperty("pointBalance", account.get("pointBalance").getAsLong() + points);
     }
 
     /** The products of all the order's merchants. */

@@ -262,7 +262,7 @@ class OrderApi {
         }
         productAmount = round(productAmount);
         String mode = str(draft, "deliveryMode");
-        double express = points || productAmount >= 99 ? 0 : 10;
+        double express = freight(points, productAmount);
         double freight = "pick".equals(mode) ? 0 : express;
 
         JsonArray coupons = new JsonArray();
@@ -381,6 +381,11 @@ class OrderApi {
         card.addProperty("balance", round(card.get("balance").getAsDouble() + amount));
         s.list("giftCardRecords").add(json("userGiftCardId", card.get("userGiftCardId"), "orderCode", orderCode, "amount", amount,
                 "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "remark", remark));
+    }
+
+    /** The express freight of an order: 10 below 99, free from 99; a points order's is free. */
+    static double freight(boolean points, double productAmount) {
+        return points || productAmount >= 99 ? 0 : 10;
     }
 
     static double round(double v) {

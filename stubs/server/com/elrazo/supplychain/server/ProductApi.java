@@ -243,10 +243,11 @@ class ProductApi {
                     "positiveRate", list.size() == 0 ? 0 : good * 100 / list.size()));
         });
 
-        // data: the freight of an order of the product alone (10 below 99, free from 99, as OrderApi reckons it), "" when free
+        // data: the freight of an order of the product alone, as OrderApi reckons it (a points product's, "pointProducts", by points), "" when free
         s.on(Constants.DELIVERY_FEE_DESC, r -> {
             JsonObject p = CartApi.product(s, r.param("mpId"));
-            return ok(p.get("availablePrice").getAsDouble() >= 99 ? "" : "10");
+            double freight = OrderApi.freight(s.find("pointProducts", "mpId", r.param("mpId")) != null, p.get("availablePrice").getAsDouble());
+            return ok(freight == 0 ? "" : String.valueOf((long) freight));
         });
 
         // ProductDescriptionModel: the product's description, its name and pictures as HTML
@@ -257,7 +258,7 @@ class ProductApi {
             return ok(json("type", 0, "content", html.toString(), "merchantProductId", p.get("mpId")));
         });
 
-        // The signed-in user's footprint (read back by the points mall's footprints), the latest last
+        // The signed-in user's footprint (read back by the points mall's footprints), the latest first
         s.on(Constants.ADD_HISTORY, r -> {
             JsonObject user = s.requireUser(r);
             JsonArray steps = s.data.getAsJsonObject("search").getAsJsonArray("footSteps");
@@ -265,7 +266,10 @@ class ProductApi {
                 JsonObject step = steps.get(i).getAsJsonObject();
                 if (step.get("userId").equals(user.get("userId")) && step.get("mpId").getAsString().equals(r.param("mpId"))) steps.remove(i);
             }
-            steps.add(json("userId", user.get("userId"), "mpId", Long.parseLong(r.param("mpId"))));
+            JsonArray latest = new JsonArray();
+            latest.add(json("userId", user.get("userId"), "mpId", Long.parseLong(r.param("mpId"))));
+            latest.addAll(steps);
+            s.data.getAsJsonObject("search").add("footSteps", latest);
             return ok(null);
         });
     }

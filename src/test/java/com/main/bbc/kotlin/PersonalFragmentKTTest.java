@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
 import com.elrazo.supplychain.server.MallServer;
+import com.elrazo.supplychain.server.PayApi;
 import com.google.gson.JsonObject;
 import com.main.bbc.newlogin.UserLoginActivity;
+import com.main.bbc.order.OrderScreens;
 import com.main.bbc.personalCenter.PersonaInvitePartnersActivity;
 import com.quarator.base.MyApplication;
 
@@ -63,10 +65,6 @@ public class PersonalFragmentKTTest {
     public void loggedInShowsTheServersAccount() {
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("token", "ut-10001");
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", "10001");
-        order.addProperty("orderStatus", "1010");
-        MallServer.get().list("orders").add(order);
         View view = open();
 
         assertEquals("Hi,小米粒", text(view, R.id.tv_personal_name));
@@ -75,7 +73,6 @@ public class PersonalFragmentKTTest {
         assertEquals("2", text(view, R.id.tv_personal_carfholder));
         assertEquals("黄金会员", text(view, R.id.tv_personal_member));
         assertEquals("成长值：120", text(view, R.id.tv_growth_value));
-        assertEquals("1", ((TextView) grid(view, R.id.rv_orders, 0).findViewById(R.id.tv_num)).getText().toString());
         assertEquals("审核通过", text(view, R.id.tv_certification_status));
         assertEquals(View.GONE, view.findViewById(R.id.rl_show_partner).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.fragment_personal_is_distribution_true).getVisibility());
@@ -96,6 +93,17 @@ public class PersonalFragmentKTTest {
         Intent partner = started();
         assertEquals(PersonaInvitePartnersActivity.class.getName(), partner.getComponent().getClassName());
         assertEquals("P2001", partner.getStringExtra("partnerID"));
+    }
+
+    @Test
+    public void orderTilesCountAnUnpaidAndAPaidOrder() {
+        OrderScreens.setUp();
+        MyApplication.putValueByKey("loginState", true);
+        OrderScreens.submitOrder("[{\"mpId\":1001,\"num\":1}]");
+        PayApi.markPaid(OrderScreens.submitOrder("[{\"mpId\":1006,\"num\":1}]"));
+        View view = open();
+        assertEquals("1", ((TextView) grid(view, R.id.rv_orders, 0).findViewById(R.id.tv_num)).getText().toString()); // 待付款
+        assertEquals("1", ((TextView) grid(view, R.id.rv_orders, 1).findViewById(R.id.tv_num)).getText().toString()); // 待发货
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.main.bbc.order;
 import static com.main.bbc.order.OrderScreens.click;
 import static com.main.bbc.order.OrderScreens.follow;
 import static com.main.bbc.order.OrderScreens.open;
-import static com.main.bbc.order.OrderScreens.submitOrder;
 import static com.main.bbc.order.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +61,24 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void anOrderNotPaidInTimeIsCancelled() {
-        String orderCode = submitOrder("[{\"mpId\":1006,\"num\":1}]");
+    public void anOrderNotPaidInTimeIsCancelledAndGivesBackTheGiftCardAmountAndThePoints() {
+        JsonObject account = MallServer.get().find("accounts", "userId", "10001");
+        account.addProperty("pointBalance", 1000);
+        JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
+        card.addProperty("balance", 5);
+        MyConfirmOrderActivity screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent()
+                .putExtra("businessType", 120).putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
+        click(screen, R.id.tv_submit);
+        String orderCode = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
+        assertEquals(200, account.get("pointBalance").getAsInt());
         MallServer.get().find("orders", "orderCode", orderCode).addProperty("cancelTime", System.currentTimeMillis() - 1000);
         open(CashierStandActivity.class, new Intent().putExtra("orderCode", orderCode));
         assertEquals("订单已超时", ShadowToast.getTextOfLatestToast());
 
         OrderListActivity list = open(OrderListActivity.class, new Intent());
         assertEquals("已取消", text(((android.view.ViewGroup) list.findViewById(R.id.ll_orders)).getChildAt(0), R.id.tv_order_status));
+        assertEquals(1000, account.get("pointBalance").getAsInt());
+        assertEquals(5, card.get("balance").getAsDouble(), 0.001);
     }
 
     @Test

@@ -74,6 +74,13 @@ public class IntegralGoodsDetailTest {
     }
 
     @Test
+    public void pointsGoodsShowFreeDeliveryAsTheirOrderCharges() {
+        View page = open("9002").detailfragmen.getView(); // ¥9.90 and 500 points, below ¥99
+        waitFor(() -> !MallServer.get().requests(com.quarator.Constants.DELIVERY_FEE_DESC).isEmpty());
+        assertEquals("免运费", text(page, R.id.txt_freight));
+    }
+
+    @Test
     public void deepLinkOpensTheGoodsAndKeepsTheDistributor() {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("prodcf://integral_product_detail?mpId=1006&distributeId=77&shareCode=abc")));
         assertEquals("77", MyApplication.getValueByKey("distributorId", ""));

@@ -116,6 +116,20 @@ public class IntegralSearchTest {
         assertEquals(0, DatabaseHelper.getHelper(activity).getriciDao().queryForEq("type", 0).size());
     }
 
+    @Test
+    public void theGoodsJustViewedStandFirstInTheFootprints() {
+        MyApplication.putValueByKey("token", "ut-10001");
+        MyApplication.putValueByKey("loginState", true);
+        Robolectric.buildActivity(com.main.bbc.integralmall.goods.IntegralGoodsDetailActivity.class, new Intent().putExtra("sp_id", "9003")).setup();
+        waitFor(() -> !MallServer.get().requests(Constants.ADD_HISTORY).isEmpty());
+        IntegralProductSearchAct activity = Robolectric.buildActivity(IntegralProductSearchAct.class).setup().visible().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.lv_foot)).getAdapter() != null);
+
+        IntegralSearchFootAdapter foot = (IntegralSearchFootAdapter) ((ListView) activity.findViewById(R.id.lv_foot)).getAdapter();
+        assertEquals(3, foot.getCount());
+        assertEquals("保温饭盒", foot.getItem(0).name);
+    }
+
     private static String hotWords(IntegralProductSearchAct activity) {
         FlowTagLayout hot = activity.findViewById(R.id.flow_hot);
         StringBuilder sb = new StringBuilder("[");
