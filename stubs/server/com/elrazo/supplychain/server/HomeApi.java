@@ -83,15 +83,15 @@ class HomeApi {
         // WorkAreaByIdsBean: the work areas serving the location
         s.on(Constants.GET_WORK_AREA_BY_IDS, r -> json("code", OK, "result", home(s, "workAreas")));
 
-        // NewCustomerGoodsBean: the new-customer goods, 20 a page
+        // NewCustomerGoodsBean: the new-customer goods (name, picture and prices of the product each opens), 20 a page
         s.on(Constants.NEW_CUSTOMER_GOODS, r -> {
             JsonObject nc = home(s, "newCustomer").getAsJsonObject();
             JsonArray data = new JsonArray();
-            for (JsonElement e : nc.getAsJsonArray("goods")) {
-                JsonArray g = e.getAsJsonArray();
-                data.add(json("id", g.get(0).getAsString(), "storeProductId", g.get(0).getAsString(), "chineseName", g.get(1),
-                        "pictureUrl", "/img/nc-" + g.get(0).getAsString() + ".png", "price", String.format("%.2f", g.get(2).getAsDouble()),
-                        "marketPrice", String.format("%.2f", g.get(2).getAsDouble() + 5), "storeStockNum", 100, "limitBuyNum", 1));
+            for (JsonElement id : nc.getAsJsonArray("goods")) {
+                JsonObject p = CartApi.find(s, id.getAsString());
+                data.add(json("id", id.getAsString(), "storeProductId", id.getAsString(), "chineseName", p.get("name"),
+                        "pictureUrl", p.get("mainPictureUrl"), "price", String.format("%.2f", p.get("price").getAsDouble()),
+                        "marketPrice", String.format("%.2f", p.get("originalPrice").getAsDouble()), "storeStockNum", 100, "limitBuyNum", 1));
             }
             JsonObject page = page(data, r, "pageNumber", 20);
             return json("code", OK, "result", json("newbornName", nc.get("newbornName"), "limitBuyNum", nc.get("limitBuyNum"),

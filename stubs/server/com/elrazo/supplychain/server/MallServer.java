@@ -8,7 +8,8 @@
  *   (`s.on(Constants.USER_INFO, r -> ...)`), so only the path of the constant counts and no path is
  *   written twice. A path registered as P also answers P + "/..." (Req.tail holds the rest).
  * - All state lives in `data` (the parsed seed, changed by the handlers); reset() reloads the seed.
- * - A handler returns the body (a JsonElement, a bean, a Map or a String). Failures are thrown as
+ * - A handler returns the body (a JsonElement, a bean, a Map or a String; HTML at a path ending
+ *   ".html"). Failures are thrown as
  *   fail(status, code, message): an HTTP error status with {"code","message"}, which OkHttpManager
  *   hands to onFailed(code, json, message).
  * - Pictures are written "/img/NAME.png" in the data; every answer turns them into URLs on this
@@ -261,6 +262,7 @@ public class MallServer {
                 }
                 body = raw != null ? raw : text.replace("\"/img/", "\"" + base + "/img/").getBytes(StandardCharsets.UTF_8);
                 if (raw != null) type = "application/octet-stream";
+                if (path.endsWith(".html")) type = "text/html;charset=utf-8";
             }
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(status, body.length);

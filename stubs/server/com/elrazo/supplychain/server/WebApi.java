@@ -4,7 +4,8 @@
  * cancelled left out): the my-add list is the favourites, oldest first, paged, with the times each
  * was bought; the history is the products of the orders, newest first, paged; prices, stock, market
  * price and sales come from "products" and from all users' orders. And the scan: a scanned code is
- * looked up in "scanCodes" (barcodes) and "products".
+ * looked up in "scanCodes" (barcodes) and "products". And the store's page: its address on this
+ * server, and the page itself, a small HTML page with the store's name and logo.
  */
 package com.elrazo.supplychain.server;
 
@@ -66,6 +67,17 @@ class WebApi {
                         "calculationUnitName", "件", "storeStockNum", p.get("stockNum")));
             }
             return json("code", "100000", "message", "成功", "result", json("total", ids.size(), "data", data));
+        });
+
+        // MerIndexPage: the store's page (merchantId carries the store id) on this server, without its "http:"
+        s.on(Constants.GET_MER_INDEX_PAGE, r -> {
+            JsonObject store = s.find("stores", "storeId", r.param("merchantId"));
+            return ok(store == null ? null : s.base().substring("http:".length()) + "/store/index.html?merchantId=" + store.get("storeId"));
+        });
+        s.on("/store/index.html", r -> {
+            JsonObject store = s.find("stores", "storeId", r.param("merchantId"));
+            if (store == null) throw MallServer.fail(404, "404", "店铺不存在");
+            return "<html><body><h1>" + store.get("storeName").getAsString() + "</h1><img src=\"" + store.get("logoUrl").getAsString() + "\"></body></html>";
         });
     }
 

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.elrazo.supplychain.server.Req;
+import com.main.bbc.productDetail.MyProductDetailActivity;
+import com.main.bbc.productDetail.ProductPagesTest;
 import com.quarator.Constants;
 import com.quarator.home.R;
 
@@ -23,11 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Job: the new-customer goods (NewCustomerActivity, opened by Intent from the home's "more"): lists
- * 20 a page, loads more until the last page, refreshes back to the first; a row opens the goods of its name.
+ * 20 a page, loads more until the last page, refreshes back to the first; a row opens the goods of its name at its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewCustomerActivityTest {
@@ -55,15 +59,19 @@ public class NewCustomerActivityTest {
     }
 
     @Test
-    public void aRowOpensTheGoodsOfItsName() {
+    public void aRowOpensTheGoodsOfItsNameAtItsPrice() {
+        ProductPagesTest.signInCertified();
         NewCustomerActivity activity = Robolectric.buildActivity(NewCustomerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvData);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         View row = draw(list, 1);
-        assertTrue(texts(row).contains("新人专享 鲁花 花生油 1L"));
+        assertTrue(texts(row).containsAll(Arrays.asList("鲁花 花生油 1L", "¥16.40")));
         row.performClick();
-        String mpId = started().getStringExtra("sp_id");
-        assertEquals("鲁花 花生油 1L", MallServer.get().find("products", "mpId", mpId).get("name").getAsString());
+        MyProductDetailActivity detail = Robolectric.buildActivity(MyProductDetailActivity.class, started()).setup().get();
+        TextView name = detail.findViewById(com.elrazo.supplychain.R.id.TxtProductName);
+        TextView price = detail.findViewById(com.elrazo.supplychain.R.id.TxtProductprice);
+        waitFor(() -> name.getText().length() > 0 && price.getText().length() > 0);
+        assertEquals("鲁花 花生油 1L ¥16.40", name.getText() + " " + price.getText());
     }
 
     private static String pages() {

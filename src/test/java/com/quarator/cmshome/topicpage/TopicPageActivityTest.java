@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.google.gson.Gson;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Job: a classify cell of type 1 opens the topic page (route CLICK_TOPIC with the ClickTopicBean the
@@ -74,6 +77,9 @@ public class TopicPageActivityTest {
         pull(refresh, true);
         // the topic's choiceness is used up: the nationwide goods of its catalogs (101, 103) follow
         waitFor(() -> chosen.getAdapter().getItemCount() == 5);
+        Set<String> names = new HashSet<>(); // each good once
+        for (int i = 0; i < 5; i++) names.add(((TextView) draw(chosen, i).findViewById(R.id.tv_goods_title)).getText().toString());
+        assertEquals(5, names.size());
         pull(refresh, false);
         waitFor(() -> chosen.getAdapter().getItemCount() == 2);
     }

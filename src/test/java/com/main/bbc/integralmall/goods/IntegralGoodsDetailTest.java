@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -137,6 +139,18 @@ public class IntegralGoodsDetailTest {
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArrivalNotifaActivity.class.getName(), notice.getComponent().getClassName());
         assertNotNull(notice.getSerializableExtra("product"));
+    }
+
+    @Test
+    public void enterShopOpensTheStorePageTheServerAnswered() throws Exception {
+        IntegralGoodsDetailActivity activity = open("1006");
+        activity.detailfragmen.getView().findViewById(R.id.tv_enter_shop).performClick();
+
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("loadUrl");
+        assertEquals(MallServer.get().base() + "/store/index.html?merchantId=11", url);
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("<h1>供应链自营店</h1>"));
+        }
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,6 @@
 package com.quarator.cmshome.newpage.view;
 
+import static com.quarator.cmshome.HomeTestSupport.draw;
 import static com.quarator.cmshome.HomeTestSupport.find;
 import static com.quarator.cmshome.HomeTestSupport.host;
 import static com.quarator.cmshome.HomeTestSupport.pull;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrazo.supplychain.server.MallServer;
 import com.main.bbc.newlogin.UserLoginActivity;
@@ -41,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Jobs of the Home tab (HomeFragmentNew in its host, as MainActivity shows it): the certification
@@ -132,6 +136,20 @@ public class HomeTabTest {
         pull(goods.getView().findViewById(R.id.smartRefresh), true);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("[1, 2]", pages(Constants.CHOICENESS_LIST, "T1"));
+    }
+
+    @Test
+    public void choicenessTabListsEachGoodOnceThroughTheTopicGoods() {
+        signIn();
+        ViewPager pager = openHome().getView().findViewById(R.id.viewPager);
+        GoodsFragment goods = (GoodsFragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView list = goods.getView().findViewById(R.id.goods_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 4; i++) pull(goods.getView().findViewById(R.id.smartRefresh), true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20); // 13 choiceness, 3 of the work area, 4 nationwide
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 20; i++) names.add(((TextView) draw(list, i).findViewById(R.id.tv_goods_title)).getText().toString());
+        assertEquals(20, names.size());
     }
 
     @Test
