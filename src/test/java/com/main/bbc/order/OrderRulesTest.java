@@ -66,10 +66,7 @@ public class OrderRulesTest {
         account.addProperty("pointBalance", 1000);
         JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
         card.addProperty("balance", 5);
-        MyConfirmOrderActivity screen = OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent()
-                .putExtra("businessType", 120).putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
-        click(screen, R.id.tv_submit);
-        String orderCode = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
+        String orderCode = OrderScreens.submitPointsOrder(new Intent().putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
         assertEquals(200, account.get("pointBalance").getAsInt());
         MallServer.get().find("orders", "orderCode", orderCode).addProperty("cancelTime", System.currentTimeMillis() - 1000);
         open(CashierStandActivity.class, new Intent().putExtra("orderCode", orderCode));

@@ -56,7 +56,12 @@ public class OrderScreens {
     }
 
     public static String submitPointsOrder(String skus) {
-        MyConfirmOrderActivity screen = confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120).putExtra("skus", skus));
+        return submitPointsOrder(new Intent().putExtra("skus", skus));
+    }
+
+    /** Confirms and submits a points exchange of the intent's skus (and gift card), as the app does; answers its code. */
+    public static String submitPointsOrder(Intent intent) {
+        MyConfirmOrderActivity screen = confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, intent.putExtra("businessType", 120));
         click(screen, com.elrazo.supplychain.R.id.tv_submit);
         return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");
     }

@@ -96,8 +96,7 @@ public class OrderListTest {
         account.addProperty("pointBalance", 1000);
         JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
         card.addProperty("balance", 5);
-        click(OrderScreens.confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, new Intent().putExtra("businessType", 120)
-                .putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")), R.id.tv_submit); // 800积分 + ¥9.90
+        OrderScreens.submitPointsOrder(new Intent().putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
         assertEquals(200, account.get("pointBalance").getAsInt());
         assertEquals(0, card.get("balance").getAsDouble(), 0.001);
 
