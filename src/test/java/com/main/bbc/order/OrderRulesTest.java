@@ -62,11 +62,9 @@ public class OrderRulesTest {
 
     @Test
     public void anOrderNotPaidInTimeIsCancelledAndGivesBackTheGiftCardAmountAndThePoints() {
+        String orderCode = OrderScreens.submitPointsOrderWithGiftCard(); // 800积分 + ¥9.90, ¥5 by gift card
         JsonObject account = MallServer.get().find("accounts", "userId", "10001");
-        account.addProperty("pointBalance", 1000);
         JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
-        card.addProperty("balance", 5);
-        String orderCode = OrderScreens.submitPointsOrder(new Intent().putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
         assertEquals(200, account.get("pointBalance").getAsInt());
         MallServer.get().find("orders", "orderCode", orderCode).addProperty("cancelTime", System.currentTimeMillis() - 1000);
         open(CashierStandActivity.class, new Intent().putExtra("orderCode", orderCode));

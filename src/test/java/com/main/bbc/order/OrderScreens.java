@@ -59,8 +59,14 @@ public class OrderScreens {
         return submitPointsOrder(new Intent().putExtra("skus", skus));
     }
 
-    /** Confirms and submits a points exchange of the intent's skus (and gift card), as the app does; answers its code. */
-    public static String submitPointsOrder(Intent intent) {
+    /** Submits the exchange of 1005 (800积分 + ¥9.90) by the user with 1000 points, gift card g1 holding ¥5 paying; answers its code. */
+    public static String submitPointsOrderWithGiftCard() {
+        MallServer.get().find("accounts", "userId", "10001").addProperty("pointBalance", 1000);
+        MallServer.get().find("giftCards", "userGiftCardId", "g1").addProperty("balance", 5);
+        return submitPointsOrder(new Intent().putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001"));
+    }
+
+    private static String submitPointsOrder(Intent intent) {
         MyConfirmOrderActivity screen = confirm(com.main.bbc.integralmall.order.IntegralConfirmOrderAct.class, intent.putExtra("businessType", 120));
         click(screen, com.elrazo.supplychain.R.id.tv_submit);
         return shadowOf(screen).getNextStartedActivity().getStringExtra("orderCode");

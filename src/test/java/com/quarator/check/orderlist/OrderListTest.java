@@ -92,11 +92,9 @@ public class OrderListTest {
 
     @Test
     public void cancellingGivesBackTheGiftCardAmountAndThePoints() {
+        OrderScreens.submitPointsOrderWithGiftCard(); // 800积分 + ¥9.90, ¥5 by gift card
         JsonObject account = MallServer.get().find("accounts", "userId", "10001");
-        account.addProperty("pointBalance", 1000);
         JsonObject card = MallServer.get().find("giftCards", "userGiftCardId", "g1");
-        card.addProperty("balance", 5);
-        OrderScreens.submitPointsOrder(new Intent().putExtra("skus", "[{\"mpId\":1005,\"num\":1}]").putExtra("giftCardCode", "GC20260001")); // 800积分 + ¥9.90
         assertEquals(200, account.get("pointBalance").getAsInt());
         assertEquals(0, card.get("balance").getAsDouble(), 0.001);
 
