@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Context mContext;
     protected String TAG;
-    /** 页面是否在前台 */
+    /** 页面已经显示过且尚未销毁：此时可以切换 Fragment */
     protected boolean bActive;
     protected MyApplication mApplication;
 
@@ -69,13 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        bActive = false;
-    }
-
-    @Override
     protected void onDestroy() {
+        bActive = false;
         hideLoading();
         destroy();
         super.onDestroy();

@@ -247,6 +247,8 @@ public class MallServer {
                             req.tail = path.substring(p.length());
                         }
                         if (h == null) throw fail(404, "404", "没有这个接口: " + path);
+                        // as the shop's timer would, unpaid orders past their time are cancelled and give back first
+                        for (JsonElement o : list("orders")) MyOrdersApi.status(o.getAsJsonObject());
                         Object answer = h.handle(req);
                         if (answer instanceof byte[]) raw = (byte[]) answer;
                         else text = answer instanceof String ? (String) answer : GSON.toJson(answer);

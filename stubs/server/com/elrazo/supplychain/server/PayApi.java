@@ -132,8 +132,8 @@ public class PayApi {
 
     private static JsonObject unpaid(MallServer s, Req r) {
         JsonObject o = order(s, r);
+        if (o.get("isPaid").getAsInt() == 0 && o.get("cancelTime").getAsLong() < System.currentTimeMillis()) throw fail(400, "1", "订单已超时");
         if (o.get("orderStatus").getAsInt() != 1) throw fail(400, "1", "订单已支付或已取消");
-        if (o.get("cancelTime").getAsLong() < System.currentTimeMillis()) throw fail(400, "1", "订单已超时");
         return o;
     }
 

@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity implements MainView,
     }
 
     /**
-     * Does nothing while the activity is inactive. A fragment is added once and afterwards only
+     * Does nothing before the activity first resumes or once it is destroyed. A fragment is added once and afterwards only
      * shown or hidden, so its state survives tab switches.
      */
     public void switchFragment(Fragment from, Fragment to) {

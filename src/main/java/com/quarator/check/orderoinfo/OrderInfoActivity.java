@@ -77,7 +77,9 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoView, Vi
         show(R.id.ll_gift_card, dataBean.giftCardAmount > 0);
         text(R.id.tv_gift_card, "-" + UiUtils.getMoneyDouble(dataBean.giftCardAmount));
         text(R.id.tv_invoice, BillActivity.describe(this, dataBean.orderInvoice));
-        text(R.id.tv_total, UiUtils.getMoneyDouble(dataBean.amount));
+        text(R.id.tv_total, dataBean.totalPoints != null
+                ? getString(R.string.confirm_order_points_total, dataBean.totalPoints, UiUtils.getMoneyDouble(dataBean.amount))
+                : UiUtils.getMoneyDouble(dataBean.amount));
         int s = dataBean.orderStatus;
         show(R.id.tv_cancel, s == 1);
         show(R.id.tv_pay, s == 1);

@@ -33,6 +33,7 @@ import com.main.bbc.home.integral.IntegralHomeActivity;
 import com.main.bbc.kotlin.PersonalFragmentKT;
 import com.main.bbc.newlogin.NewRegisterActivity;
 import com.main.bbc.newlogin.NewRegisterSetPwdActivity;
+import com.main.bbc.newlogin.UserLoginActivity;
 import com.main.bbc.order.OrderScreens;
 import com.main.bbc.productDetail.MyProductDetailActivity;
 import com.main.bbc.oftenbuy.ui.OftenBuyFragment;
@@ -334,6 +335,34 @@ public class MainActivityTest {
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_coupon)).getText().toString());
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_integral)).getText().toString());
         assertEquals("0", ((TextView) my.findViewById(R.id.tv_personal_carfholder)).getText().toString());
+    }
+
+    @Test
+    public void signingInFromMyTabShowsTheHomeTabAndAGoMineLinkShowsMine() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        mains.add(shell);
+        settle();
+        click(shell.get(), "我的");
+        shown(shell.get()).getView().findViewById(R.id.tv_personal_login).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        shell.pause().stop();
+        View form = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get().findViewById(R.id.et_input_psd).getRootView();
+        ((TextView) form.findViewById(R.id.et_input_phone)).setText("13800138000");
+        ((TextView) form.findViewById(R.id.et_input_psd)).setText("123456");
+        form.findViewById(R.id.tv_login).performClick();
+        settle();
+
+        // Android hands the singleTask shell the sign-in's intent between its restart and resume
+        shell.restart().newIntent(shadowOf(app).getNextStartedActivity()).resume();
+        settle();
+        assertTrue(shown(shell.get()) instanceof HomeFragmentNew);
+        assertTrue(tab(shell.get(), "首页").isSelected());
+
+        shell.pause();
+        JumpUtils.linkJump("prodcf://goMine");
+        shell.newIntent(shadowOf(app).getNextStartedActivity()).resume();
+        assertTrue(shown(shell.get()) instanceof PersonalFragmentKT);
+        assertTrue(tab(shell.get(), "我的").isSelected());
     }
 
     @Test

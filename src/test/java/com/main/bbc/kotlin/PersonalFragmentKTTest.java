@@ -107,13 +107,26 @@ public class PersonalFragmentKTTest {
     }
 
     @Test
+    public void pointsShowWhatAnOrderNotPaidInTimeGaveBack() {
+        OrderScreens.setUp();
+        MyApplication.putValueByKey("loginState", true);
+        String orderCode = OrderScreens.submitPointsOrderWithGiftCard(); // 800 of the user's 1000 points
+        MallServer.get().find("orders", "orderCode", orderCode).addProperty("cancelTime", System.currentTimeMillis() - 1000);
+        assertEquals(1000, accountSummary().getData().getPointBalance()); // 我的's 积分, whichever of its loads comes first
+    }
+
+    @Test
     public void couponAndGiftCardFiguresAreCountedFromTheUsersOwn() {
         MyApplication.putValueByKey("loginState", true);
         MyApplication.putValueByKey("token", "ut-10001");
         MallServer.get().find("coupons", "couponId", "c1").addProperty("status", 1); // used
         MallServer.get().find("giftCards", "userGiftCardId", "g2").addProperty("userId", "10001"); // bound
         assertEquals("1", text(open(), R.id.tv_personal_coupon));
+        assertEquals(2, accountSummary().getData().getMyGiftcardNum());
+    }
 
+    /** The account figures that 我的's presenter loads and hands on. */
+    private com.main.bbc.bean.AccountBean accountSummary() {
         com.main.bbc.bean.AccountBean[] account = new com.main.bbc.bean.AccountBean[1];
         new com.main.bbc.personalCenter.PersonalPresenter((com.main.bbc.personalCenter.PersonalInfoView) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{com.main.bbc.personalCenter.PersonalInfoView.class}, (proxy, method, args) -> {
@@ -121,7 +134,7 @@ public class PersonalFragmentKTTest {
                     return null;
                 })).getAccountDetail();
         MallServer.settle();
-        assertEquals(2, account[0].getData().getMyGiftcardNum());
+        return account[0];
     }
 
     static Intent started() {

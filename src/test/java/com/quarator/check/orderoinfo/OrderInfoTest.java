@@ -61,6 +61,12 @@ public class OrderInfoTest {
     }
 
     @Test
+    public void aPointsOrderShowsItsPointsAndMoney() {
+        orderCode = OrderScreens.submitPointsOrderWithGiftCard(); // 800积分 + ¥9.90, ¥5 by gift card
+        assertEquals("800积分 + ¥4.90", text(detail(), R.id.tv_total));
+    }
+
+    @Test
     public void productRowShowsItsPicture() {
         ImageView picture = detail().findViewById(R.id.ll_products).findViewById(R.id.iv_goods);
         waitFor(() -> picture.getDrawable() != null);

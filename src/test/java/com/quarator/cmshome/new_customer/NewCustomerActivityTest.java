@@ -59,7 +59,7 @@ public class NewCustomerActivityTest {
     }
 
     @Test
-    public void aRowOpensTheGoodsOfItsNameAtItsPrice() {
+    public void aRowOpensTheGoodsOfItsNameAtItsPriceInItsStore() {
         ProductPagesTest.signInCertified();
         NewCustomerActivity activity = Robolectric.buildActivity(NewCustomerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvData);
@@ -72,6 +72,9 @@ public class NewCustomerActivityTest {
         TextView price = detail.findViewById(com.elrazo.supplychain.R.id.TxtProductprice);
         waitFor(() -> name.getText().length() > 0 && price.getText().length() > 0);
         assertEquals("鲁花 花生油 1L ¥16.40", name.getText() + " " + price.getText());
+        TextView shop = detail.findViewById(com.elrazo.supplychain.R.id.tv_shop_name);
+        waitFor(() -> shop.getText().length() > 0);
+        assertEquals("Fresh Fruit Shop", shop.getText().toString()); // 鲜果坊, the store of the good's merchant, in English as the test runs
     }
 
     private static String pages() {

@@ -24,6 +24,12 @@ public class IntegralProductSearchAct extends ReSearchActivity {
     @Override
     public void doBusiness(Context mContext) {
         presenter.getHotWordStore(null, 18);
+    }
+
+    /** 每次显示时，和搜索历史一样重新加载浏览足迹 */
+    @Override
+    public void resume() {
+        super.resume();
         getFootSteps();
     }
 

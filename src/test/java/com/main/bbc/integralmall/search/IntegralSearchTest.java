@@ -3,6 +3,7 @@ package com.main.bbc.integralmall.search;
 import static com.quarator.classesification.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -117,17 +119,20 @@ public class IntegralSearchTest {
     }
 
     @Test
-    public void theGoodsJustViewedStandFirstInTheFootprints() {
+    public void theGoodsJustViewedStandFirstInTheFootprintsWhenTheSearchShowsAgain() {
         MyApplication.putValueByKey("token", "ut-10001");
         MyApplication.putValueByKey("loginState", true);
+        ActivityController<IntegralProductSearchAct> search = Robolectric.buildActivity(IntegralProductSearchAct.class).setup().visible();
+        ListView foot = search.get().findViewById(R.id.lv_foot);
+        waitFor(() -> foot.getAdapter() != null);
+        assertNotEquals("保温饭盒", ((IntegralSearchFootAdapter) foot.getAdapter()).getItem(0).name);
+        search.pause().stop();
+
         Robolectric.buildActivity(com.main.bbc.integralmall.goods.IntegralGoodsDetailActivity.class, new Intent().putExtra("sp_id", "9003")).setup();
         waitFor(() -> !MallServer.get().requests(Constants.ADD_HISTORY).isEmpty());
-        IntegralProductSearchAct activity = Robolectric.buildActivity(IntegralProductSearchAct.class).setup().visible().get();
-        waitFor(() -> ((ListView) activity.findViewById(R.id.lv_foot)).getAdapter() != null);
-
-        IntegralSearchFootAdapter foot = (IntegralSearchFootAdapter) ((ListView) activity.findViewById(R.id.lv_foot)).getAdapter();
-        assertEquals(3, foot.getCount());
-        assertEquals("保温饭盒", foot.getItem(0).name);
+        search.restart().resume();
+        waitFor(() -> "保温饭盒".equals(((IntegralSearchFootAdapter) foot.getAdapter()).getItem(0).name));
+        assertEquals(3, foot.getAdapter().getCount());
     }
 
     private static String hotWords(IntegralProductSearchAct activity) {
