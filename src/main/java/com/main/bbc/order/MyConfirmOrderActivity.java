@@ -118,7 +118,12 @@ public class MyConfirmOrderActivity extends BaseActivity implements ConfirmOrder
         findViewById(R.id.ll_gift_card).setVisibility(data.giftCardAmount > 0 ? View.VISIBLE : View.GONE);
         tvGiftCard.setText("-" + UiUtils.getMoneyDouble(data.giftCardAmount));
         tvInvoice.setText(BillActivity.describe(this, data.orderInvoice));
-        tvTotal.setText(data.totalPoints != null ? getString(R.string.confirm_order_points_total, data.totalPoints, UiUtils.getMoneyDouble(data.amount)) : UiUtils.getMoneyDouble(data.amount));
+        tvTotal.setText(total(this, data.totalPoints, data.amount));
+    }
+
+    /** 订单的应付：积分订单写成“积分 + 金额”（确认页、订单列表和订单详情共用） */
+    public static String total(Context context, String totalPoints, double amount) {
+        return totalPoints != null ? context.getString(R.string.confirm_order_points_total, totalPoints, UiUtils.getMoneyDouble(amount)) : UiUtils.getMoneyDouble(amount);
     }
 
     @Override

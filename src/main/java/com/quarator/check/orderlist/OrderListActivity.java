@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
+import com.main.bbc.order.MyConfirmOrderActivity;
 import com.quarator.base.BaseActivity;
 import com.quarator.utils.JumpUtils;
-import com.quarator.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +90,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Vi
             OrderListBean.Product first = order.productList.get(0);
             ((TextView) row.findViewById(R.id.tv_goods_name)).setText(order.productList.size() > 1
                     ? getString(R.string.order_list_goods_more, first.name, order.totalNum) : first.name);
-            ((TextView) row.findViewById(R.id.tv_order_amount)).setText(order.totalPoints != null
-                    ? getString(R.string.confirm_order_points_total, order.totalPoints, UiUtils.getMoneyDouble(order.amount))
-                    : UiUtils.getMoneyDouble(order.amount));
+            ((TextView) row.findViewById(R.id.tv_order_amount)).setText(MyConfirmOrderActivity.total(this, order.totalPoints, order.amount));
             button(row, R.id.tv_cancel, order.orderStatus == 1, new Runnable() {
                 @Override
                 public void run() {

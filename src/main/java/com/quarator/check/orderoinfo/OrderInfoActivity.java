@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
+import com.main.bbc.order.MyConfirmOrderActivity;
 import com.quarator.base.BaseActivity;
 import com.quarator.check.bill.BillActivity;
 import com.quarator.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
@@ -77,9 +78,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoView, Vi
         show(R.id.ll_gift_card, dataBean.giftCardAmount > 0);
         text(R.id.tv_gift_card, "-" + UiUtils.getMoneyDouble(dataBean.giftCardAmount));
         text(R.id.tv_invoice, BillActivity.describe(this, dataBean.orderInvoice));
-        text(R.id.tv_total, dataBean.totalPoints != null
-                ? getString(R.string.confirm_order_points_total, dataBean.totalPoints, UiUtils.getMoneyDouble(dataBean.amount))
-                : UiUtils.getMoneyDouble(dataBean.amount));
+        text(R.id.tv_total, MyConfirmOrderActivity.total(this, dataBean.totalPoints, dataBean.amount));
         int s = dataBean.orderStatus;
         show(R.id.tv_cancel, s == 1);
         show(R.id.tv_pay, s == 1);
