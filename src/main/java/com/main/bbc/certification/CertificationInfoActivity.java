@@ -98,6 +98,10 @@ public class CertificationInfoActivity extends BaseActivity implements Certifica
      */
     private int upPhotoType = 0;
     /**
+     * The slot of the upload that was started last, recorded when the upload begins.
+     */
+    private int uploadPhotoType = 0;
+    /**
      * 1 is the online tab and 2 the offline tab. Offline is the default, and the value is passed
      * to submitCertification.
      */
@@ -411,17 +415,19 @@ public class CertificationInfoActivity extends BaseActivity implements Certifica
     }
 
     public void uploadingPhotos(String path) {
+        uploadPhotoType = upPhotoType;
         mPresenter.uploadPhote(path);
     }
 
     @Override
     public void setStorePic(String url) {
         // The upload result is applied on the UI thread. The slot it fills is decided by
-        // upPhotoType at the moment the result arrives.
+        // the slot recorded when the upload started.
+        final int slotType = uploadPhotoType;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (upPhotoType == 0) {
+                if (slotType == 0) {
                     imge_add_pic.setVisibility(View.GONE);
                     im_business_license.setVisibility(View.VISIBLE);
                     businessLicenseUrl = url;
