@@ -1,5 +1,7 @@
 package com.main.bbc.certification;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -94,6 +96,7 @@ public class CertificationInfoPresenterImpl implements CertificationInfoPresente
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 mView.hideLoading();
+                                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showShort("图片上传失败"));
                             }
 
                             @Override
@@ -135,7 +138,7 @@ public class CertificationInfoPresenterImpl implements CertificationInfoPresente
 
         OkHttpManager.postJsonAsyn(Constants.GET_STORE_MULT, new OkHttpManager.ResultCallback<ListMultiBean>() {
             // Transport errors are ignored here; only server-reported failures show a toast. The
-            // same holds for every request in this class.
+            // same holds for every OkHttpManager request in this class.
             @Override
             public void onError(Request request, Exception e) {
             }
