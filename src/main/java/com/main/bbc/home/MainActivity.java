@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements MainView,
         String chooseItemStrUrl = intent.getStringExtra("choose_item_url");
         // Only the value 1 triggers the link-based tab switch. Without that extra, nothing below
         // changes the tab.
-        int chooseItemH5 = intent.getIntExtra("choose_item_h5", mCurrentPosition);
+        int chooseItemH5 = intent.getIntExtra("choose_item_h5", 0);
         if (chooseItemH5 == 1) {
             Log.e(TAG, "onNewIntent: ===" + chooseItemH5);
 
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity implements MainView,
             // Record the outgoing fragment before switching, so switchFragment hides the page that
             // is visible now.
             oldFragment = newFragment;
-            switchFragment(oldFragment, fragment);
+            if (oldFragment != null) switchFragment(oldFragment, fragment); else addFragment(fragment);
             newFragment = fragment;
             if (fragment.isShopCartPage()) {//购物车
                 RecordUtils.tracePage(new RecordBean().setPageName("购物车"));
@@ -1182,7 +1182,9 @@ public class MainActivity extends BaseActivity implements MainView,
         tab_bar.setTabList(tabList);
         if(fragmentList != null && !fragmentList.isEmpty()){
             newFragment = fragmentList.get(0);
-            addFragment(newFragment);
+            if (newFragment != null) {
+                addFragment(newFragment);
+            }
         }
         Log.d(TAG, "initTabData: ----"+result.size());
         tab_bar.setNewTabList(result);

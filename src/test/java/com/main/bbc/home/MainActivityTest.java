@@ -166,6 +166,9 @@ public class MainActivityTest {
         MainActivity main = startMain();
         click(main, "分类");
         assertTrue(shown(main) instanceof NewCategoryFragment);
+        JumpUtils.ToActivity("main"); // a plain link to the shell keeps the tab
+        mains.get(0).newIntent(shadowOf(app).getNextStartedActivity());
+        assertTrue(shown(main) instanceof NewCategoryFragment);
         click(main, "常购");
         assertTrue(shown(main) instanceof OftenBuyFragment);
         click(main, "购物车");
