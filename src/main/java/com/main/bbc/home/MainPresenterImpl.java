@@ -318,7 +318,7 @@ public class MainPresenterImpl implements MainPresenter {
                 // This endpoint reports success as code 0, unlike the 100000 checked elsewhere.
                 // The tabs are replaced only when the list is non-empty.
                 if (response.getCode() == 0) {
-                    if (response.getData().size() > 0)
+                    if (response.getData() != null && response.getData().size() > 0)
                         view.initTabData(response.getData());
                 }
             }

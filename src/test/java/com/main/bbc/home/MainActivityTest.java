@@ -161,6 +161,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void footerWithoutTabsLeavesTheShellWithoutTabs() {
+        server.find("pageFooters", "id", "default").remove("tabs");
+        MainActivity main = startMain();
+        assertEquals(0, ((ViewGroup) ((HomeTabChooser) main.findViewById(R.id.tab_bar)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void eachTabShowsItsPageAndCartBadgeFollowsTheCart() {
         signIn();
         MainActivity main = startMain();
