@@ -237,11 +237,13 @@ public class AdBannerActivity extends BaseActivity {
         //生效起止时间
         long mActiveTimeStart = DateUtils.getLongFromDateString(adBean.activeTimeStart);
         long mActiveTimeEnd = DateUtils.getLongFromDateString(adBean.activeTimeEnd);
-        // The show-once flag is cleared at the moment the ad is first checked, even if it is then
-        // outside its active window.
+        // The show-once flag is cleared only when the ad is within its active window and shown.
         if (adBean.frequency == 1) {   //仅显示一次
             adBean.isCanShow = SharePreferenceUtilsForAds.getInstance().getValue(actualId, true);
-            SharePreferenceUtilsForAds.getInstance().setValue(actualId, false);
+            long now = System.currentTimeMillis();
+            if (adBean.isCanShow && mActiveTimeStart < now && mActiveTimeEnd > now) {
+                SharePreferenceUtilsForAds.getInstance().setValue(actualId, false);
+            }
         } else if (adBean.frequency == 2) {//每日显示一次
             Date currentDate = new Date();
             String date = DateUtils.getStringDate(currentDate);
