@@ -899,6 +899,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
         // same position. The small player resumes only if the large one was playing. Nothing
         // happens if no small video is bound or the large player is already hidden.
         view.findViewById(com.elrazo.supplychain.R.id.iv_close_video).setOnClickListener(v -> {
+            boolean needPlay = main_videoView.isPlaying();
             recordVideoStatus();
             if (small_videoView == null) return;
             if (dvg_video_layout.getVisibility() == View.GONE) return;
@@ -906,7 +907,6 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
 
             // start small videoVIew
             curVideoPostion = main_videoView.getCurrentPosition();
-            boolean needPlay = main_videoView.isPlaying();
             main_videoView.pause();
             if (needPlay) {
                 small_videoView.start();
@@ -1102,6 +1102,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
 
             }
             btn_integral_.setTextColor(getResources().getColor(com.quarator.pay.R.color.white));
+            btn_integral_.setClickable(true);
             // sale codes: 100 and 2 grey out the redeem button and make it unclickable. 1 shows
             // the arrival-notice label, which onClick recognises. Any other value shows redeem
             // now.
