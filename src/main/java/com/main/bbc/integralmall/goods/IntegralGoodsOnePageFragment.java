@@ -642,10 +642,11 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
             banner_grid.setVisibility(View.VISIBLE);
             ((IntegralGoodsDetailActivity) getActivity()).setBean(recommendbean);
             if (recommendbean.data.getDataList() != null && recommendbean.data.getDataList().size() > 0) {
+                guessLikeMpIds = "";
                 for (int i = 0; i < recommendbean.data.getDataList().size(); i++) {
                     // Builds a comma-separated id list for the price request. The first id goes in
-                    // without a separator, so ids "a" and "b" give "a,b". The string is appended
-                    // to and not cleared in this method.
+                    // without a separator, so ids "a" and "b" give "a,b". The string is cleared
+                    // before the loop and then appended to.
                     if (StringUtils.isEmpty(guessLikeMpIds))
                         guessLikeMpIds += recommendbean.data.getDataList().get(i).getMpId();
                     else {
@@ -2550,8 +2551,8 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
         ll_brand = (LinearLayout) mView.findViewById(com.quarator.search.R.id.ll_brand);
 
         txt_drop_price = (TextView) mView.findViewById(com.quarator.produtdetail.R.id.txt_drop_price);
-        // Same as the original price above: setFlags leaves strike-through as the only paint flag.
-        txt_drop_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        txt_drop_price.getPaint().setFlags(txt_drop_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         img_brandimg = (ImageView) mView.findViewById(R.id.img_brandimg);
         ll_price = (LinearLayout) mView.findViewById(com.quarator.pay.R.id.ll_price);
         ll_presell_price = (LinearLayout) mView.findViewById(R.id.ll_presell_price);
@@ -3269,6 +3270,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
 
                                 @Override
                                 public void onNext(Boolean aBoolean) {
+                                    if (!Boolean.TRUE.equals(aBoolean)) return;
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + shopContactsTel));
@@ -4353,6 +4355,9 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
     public void getSerialProducts(PropertyBean arg) {
         // Products with serial variants get the spec-based window. Otherwise the window gets a
         // single price: promotionPrice when above 0, else price.
+        if (product == null) {
+            return;
+        }
         this.propertyData=arg;
         if (propertyData != null && propertyData.getData() != null
                 && propertyData.getData().getSerialProducts() != null && propertyData.getData().getSerialProducts().size() > 0) {

@@ -93,6 +93,18 @@ public class IntegralGoodsPageTest {
     }
 
     @Test
+    public void specRowTappedBeforeTheGoodsArriveLeavesThePageToLoad() {
+        IntegralGoodsDetailActivity activity;
+        synchronized (MallServer.get()) { // the server answers only after the tap
+            activity = ProductPagesTest.open(IntegralGoodsDetailActivity.class, "integral_product_detail?sp_id=1006");
+            activity.findViewById(R.id.layout_choose).performClick();
+        }
+        IntegralGoodsOnePageFragment page = activity.detailfragmen;
+        waitFor(() -> page.product != null && page.tv_integral.getText().length() > 0);
+        assertEquals("800", page.tv_integral.getText().toString());
+    }
+
+    @Test
     public void tappedPictureOpensTheViewerOnIt() {
         IntegralGoodsOnePageFragment page = open("1001").detailfragmen;
         waitFor(() -> page.pager_banner.getViewpa().getChildCount() > 1);
