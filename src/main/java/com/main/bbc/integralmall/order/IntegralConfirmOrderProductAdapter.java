@@ -85,6 +85,7 @@ public class IntegralConfirmOrderProductAdapter extends BaseAdapter {
     protected void showItem(ViewHolder holder, int position) {
         if (!TextUtils.isEmpty(mData.get(position).picUrl))
             GlideUtil.display(context, mData.get(position).picUrl).into(holder.iv_product);
+        else holder.iv_product.setImageDrawable(null);
         holder.tv_name.setText(mData.get(position).name);
 
         // The struck-through original price shows only when it is non-empty and greater than
@@ -96,7 +97,7 @@ public class IntegralConfirmOrderProductAdapter extends BaseAdapter {
             holder.tv_org_price.setVisibility(View.VISIBLE);
         } else holder.tv_org_price.setVisibility(View.GONE);
         holder.tv_num.setText("X" + mData.get(position).num);
-        Double.parseDouble(mData.get(position).price);
+        if (!TextUtils.isEmpty(mData.get(position).price)) Double.parseDouble(mData.get(position).price);
         // Only purchase type 60 shows a cash part after "+". Otherwise both texts are cleared so a
         // recycled row never keeps a previous item's cash price.
         if (!StringUtils.isEmpty(UiUtils.getDoubleForDouble(mData.get(position).price))&&mData.get(position).purchaseType==60) {
@@ -123,13 +124,16 @@ public class IntegralConfirmOrderProductAdapter extends BaseAdapter {
                 builder.append("  ");
             }
             holder.tv_describe.setText(builder.toString());
-        }
+        } else holder.tv_describe.setText("");
 
         // The points amount and its label are set only when a points price is present.
         if (!StringUtils.isEmpty(mData.get(position).pointsPrice)) {
             holder.tv_price_point.setText(mData.get(position).pointsPrice);
             holder.tv_dec_point.setText(context.getResources().getString(com.quarator.R.string.integral));
 
+        } else {
+            holder.tv_price_point.setText("");
+            holder.tv_dec_point.setText("");
         }
 
 
