@@ -105,6 +105,8 @@ public class IntegralSearchFootAdapter extends BaseAdapter {
             footViewHolder.recycler_promotion.setLayoutManager(manager);
             PromotionBeanAdapter promotionBeanAdapter = new PromotionBeanAdapter(mContext, footStepVO.promotionIconList);
             footViewHolder.recycler_promotion.setAdapter(promotionBeanAdapter);
+        } else {
+            footViewHolder.recycler_promotion.setAdapter(null);
         }
         footViewHolder.tv_product_name.setText(footStepVO.name);
         GlideUtil.display(MyApplication.gainContext(), footStepVO.picUrl)
