@@ -34,6 +34,7 @@ import kotlinx.android.synthetic.main.fragment_personal_new.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.net.URLEncoder
 
 class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickListener {
 
@@ -229,7 +230,7 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
                     startCustomerService()
                 // The user id and nickname are read from stored keys when the tile is tapped, so
                 // they reflect the current login.
-                R.id.personal_partner -> JumpUtils.ToWebActivity("${MyApplication.parentUrl}/agent/indexNoFilter/hhrBecomePartnerPage?hlPersonId=${MyApplication.getValueByKey("bc_userId", "")}&inviterName=${MyApplication.getValueByKey("nickname", "")}&fromPlatform=App", 5, -1, "\u5408\u4f19\u4eba")
+                R.id.personal_partner -> JumpUtils.ToWebActivity("${MyApplication.parentUrl}/agent/indexNoFilter/hhrBecomePartnerPage?hlPersonId=${MyApplication.getValueByKey("bc_userId", "")}&inviterName=${URLEncoder.encode(MyApplication.getValueByKey("nickname", ""), "UTF-8")}&fromPlatform=App", 5, -1, "\u5408\u4f19\u4eba")
                 R.id.personal_to_withdrawal -> JumpUtils.ToActivity("personalWithdrawal")
                 // The session token is passed as the ut query value so the web page can identify
                 // the user.
@@ -259,6 +260,7 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
      * later by isSwitcherGiftCard when the switch is 1.
      */
     private fun initSpecialFunction() {
+        specialDates.clear()
         specialDates.add(PersonalCommonBean(R.drawable.regiment, resources.getString(R.string.group), 0, R.id.personal_regiment))
         specialDates.add(PersonalCommonBean(R.drawable.lucky_draw, resources.getString(R.string.lucky_draw), 0, R.id.personal_lucky_draw))
         mSpecialDatesAdapter = PersonalCommonAdapter(specialDates)
@@ -354,8 +356,13 @@ class PersonalFragmentKT : BaseHomeFragment(), PersonalInfoView, View.OnClickLis
         }
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
