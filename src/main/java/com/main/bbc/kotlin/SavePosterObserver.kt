@@ -2,6 +2,8 @@ package com.main.bbc.kotlin
 
 import android.net.Uri
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.quarator.Constants
 import com.quarator.pay.R
 import com.quarator.utils.BitmapUtils
@@ -45,18 +47,20 @@ class SavePosterObserver : Observer<Any> {
             val bean =JumpUtils.getUrlBean(json)
             dialog.SetCustomDialogCallBack(object : CustomDialog.CustomDialogCallBack {
                 override fun Confirm() {
-                    try {
-                        Thread(Runnable {
+                    Thread(Runnable {
+                        try {
                             var bitmap = BitmapUtils.drawableBitMap(activity.context, bean.posterPicUrl,bean.qrCodeUrl)
-                            BitmapUtils.saveBitmapFile(activity.context, bitmap)
-                        }).start()
+                            val path = BitmapUtils.saveBitmapFile(activity.context, bitmap)
 
-                        ToastUtils.showShort("成功保存图片");
-                        activity.mContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.parse("file://" + Constants.IMAGEPATH)))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                            if (path != null) Handler(Looper.getMainLooper()).post {
+                                ToastUtils.showShort("成功保存图片");
+                                activity.mContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                        Uri.parse("file://" + Constants.IMAGEPATH)))
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }).start()
                 }
             })
             dialog.show()
