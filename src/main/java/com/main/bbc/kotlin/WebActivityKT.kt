@@ -174,7 +174,7 @@ open class WebActivityKT : BaseActivity() {
                 titleList?.let {
                     if (it.size > 0) {
                         it.removeAt(it.size - 1)
-                        if (tv_title != null && titleList != null) {
+                        if (tv_title != null && it.size > 0) {
                             tv_title.text = it.get(it.size - 1)
                         }
                     }
@@ -413,7 +413,7 @@ open class WebActivityKT : BaseActivity() {
                         isArcFlag = false
                     }
                 } else {
-                    arcId = url.substring(url.lastIndexOf("/") + 1, url.length - 5)
+                    arcId = url.substringAfterLast("/").dropLast(5)
                 }
             }
 
@@ -590,6 +590,7 @@ open class WebActivityKT : BaseActivity() {
         val file = File(cutPicPath!!)
         if (!file.exists()) {
             ToastUtils.showShort("文件不存在")
+            hideLoading()
             return
         }
         try {
@@ -612,6 +613,7 @@ open class WebActivityKT : BaseActivity() {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            hideLoading()
         }
     }
 
@@ -834,7 +836,7 @@ open class WebActivityKT : BaseActivity() {
                                 if (!TextUtils.isEmpty(linkUrl)) {
                                     intent?.putExtra("url", linkUrl)
                                 }
-                                val pi = PendingIntent.getBroadcast(getContext(), 0, intent, 0)
+                                val pi = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                                 //是否勾选日程不提醒
                                 if (TextUtils.isEmpty(cancel)) {
                                     val calendar = Calendar.getInstance()
