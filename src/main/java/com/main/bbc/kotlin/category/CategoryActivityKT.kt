@@ -237,12 +237,13 @@ class CategoryActivityKT : BaseActivity(), CategoryViewKT {
         if (n <= firstItem) {
             parentRv.smoothScrollToPosition(n)
         } else if (n <= lastItem) {
-            // The child index is relative to the first visible item, e.g. n 5 with firstItem 3
+            // The child index is relative to the first visible item, e.g. n 5 with first visible 3
             // reads child 2.
-            val top = parentRv.getChildAt(n - firstItem).top
+            val top = parentRv.getChildAt(n - (parentRv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()).top
             parentRv.smoothScrollBy(0, top)
         } else {
             parentRv.smoothScrollToPosition(n)
+            mIndex = n
             move = true
         }
     }
