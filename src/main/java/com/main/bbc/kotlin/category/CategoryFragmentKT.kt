@@ -342,12 +342,13 @@ class CategoryFragmentKT : BaseHomeFragment(), CategoryViewKT {
         if (n <= firstItem) {
             view!!.findViewById<RecyclerView>(R.id.parentRv)!!.smoothScrollToPosition(n)
         } else if (n <= lastItem) {
-            // Child index is n minus the first fully visible position. For example, first = 3 and
-            // n = 5 gives child 2.
-            val top = view!!.findViewById<RecyclerView>(R.id.parentRv)!!.getChildAt(n - firstItem).top
+            // Child index is n minus the first visible position, even if that row is only partly
+            // shown. For example, first = 3 and n = 5 gives child 2.
+            val top = view!!.findViewById<RecyclerView>(R.id.parentRv)!!.getChildAt(n - (view!!.findViewById<RecyclerView>(R.id.parentRv)!!.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()).top
             view!!.findViewById<RecyclerView>(R.id.parentRv)!!.smoothScrollBy(0,top)
         } else {
             view!!.findViewById<RecyclerView>(R.id.parentRv)!!.smoothScrollToPosition(n)
+            mIndex = n
             move = true
         }
 
