@@ -91,13 +91,28 @@ public class MerchantPowerActivity extends BaseActivity implements View.OnClickL
         OkHttpManager.postJsonAsyn(Constants.ASK_THE_ANSWER, new OkHttpManager.ResultCallback<MerchantVideoBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(MerchantVideoBean response) {
                 // setData appends, so every page adds to the rows already shown.
+                if (response == null || response.result == null || response.result.records == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 merchantPowerAdapter.setData(response.result.records);
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }, map);
     }
