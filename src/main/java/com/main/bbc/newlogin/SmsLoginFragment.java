@@ -253,7 +253,8 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
                     rl_cha.setVisibility(View.INVISIBLE);
                 }
                 if (et_input_phone.getText().length() != 0
-                        && et_input_validate_code.getText().length() != 0) {
+                        && et_input_validate_code.getText().length() != 0
+                        && (verification_code.getVisibility() != View.VISIBLE || ed_login_verification_code.getText().length() != 0)) {
                     tv_login.setEnabled(true);
                 } else {
                     tv_login.setEnabled(false);
@@ -285,7 +286,8 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
                     rl_cha_validate_code.setVisibility(View.INVISIBLE);
                 }
                 if (et_input_phone.getText().length() != 0
-                        && et_input_validate_code.getText().length() != 0) {
+                        && et_input_validate_code.getText().length() != 0
+                        && (verification_code.getVisibility() != View.VISIBLE || ed_login_verification_code.getText().length() != 0)) {
                     tv_login.setEnabled(true);
                 } else {
                     tv_login.setEnabled(false);
@@ -496,6 +498,10 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
                 boolean checkPhone = StringUtils.checkPhone(et_input_phone.getText().toString());
                 if (!checkPhone) return;
             }
+            if (verification_code.getVisibility() == View.VISIBLE) {
+                loginDocument.setImgVerificationCode(ed_login_verification_code.getText().toString());
+                setCheckImageCode(ed_login_verification_code.getText().toString());
+            }
             smsLoginPresenter.getValidateCode(loginDocument);
             // Returns so that none of the checks below run for this click.
             return;
@@ -579,6 +585,10 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
+        ToastUtils.showShort(MyApplication.gainContext().getString(com.quarator.R.string.failure_to_obtain));
         hideLoading();
     }
 
@@ -672,5 +682,14 @@ public class SmsLoginFragment extends BaseFragment implements SmsLoginView, View
                 mCountDownTimer = null;
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
