@@ -150,9 +150,9 @@ public class OftenBuyInfoPresenterImpl implements OftenBuyInfoPresenter {
                 try {
                     _res = new JSONObject(response).getJSONObject("result");
                     for (int i = 0; i < myAddInfoBean.getData().getListObj().size(); i++) {
-                        // getJSONObject throws on a missing key, so one absent id ends the loop
-                        // early. Later items keep their earlier values.
-                        if (_res.getJSONObject("" + myAddInfoBean.getData().getListObj().get(i).getMpId()) != null) {
+                        // optJSONObject returns null on a missing key, so an absent id is skipped
+                        // and that item keeps its earlier values.
+                        if (_res.optJSONObject("" + myAddInfoBean.getData().getListObj().get(i).getMpId()) != null) {
                             myAddInfoBean.getData().getListObj().get(i).setMarkPrice(_res.getJSONObject("" + myAddInfoBean.getData().getListObj().get(i).getMpId()).getString("marketPrice"));
                             myAddInfoBean.getData().getListObj().get(i).setShowSoldNum(_res.getJSONObject("" + myAddInfoBean.getData().getListObj().get(i).getMpId()).getString("showSaleNum"));
                         }
