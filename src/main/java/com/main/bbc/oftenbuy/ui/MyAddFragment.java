@@ -121,6 +121,14 @@ public class MyAddFragment extends BaseHomeFragment implements OftenBuyInfoView 
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEventMainThread(String msg) {
         if ("refreshOftenBuy".equals(msg)) {
