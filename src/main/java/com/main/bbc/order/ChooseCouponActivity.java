@@ -151,6 +151,7 @@ public class ChooseCouponActivity extends BaseActivity implements View.OnClickLi
                             // are no longer shown.
                             mAdapter = new MyChooseCouponAdapter(mContext);
                             mListView.setAdapter(mAdapter);
+                            mAdapter.setChooseCouponOnClick(ChooseCouponActivity.this);
                         }
 
                     }else{
@@ -230,7 +231,7 @@ public class ChooseCouponActivity extends BaseActivity implements View.OnClickLi
             // freight group.
             if(result.get(i).couponDeductionType == 1 && !merchantIdList.contains(getString(com.quarator.R.string.freight_voucher))){
                 merchantIdList.add(getString(com.quarator.R.string.freight_voucher));
-            }else if(!TextUtils.isEmpty(result.get(i).merchantId) && !merchantIdList.contains(result.get(i).merchantId)) {
+            }else if(result.get(i).couponDeductionType != 1 && !TextUtils.isEmpty(result.get(i).merchantId) && !merchantIdList.contains(result.get(i).merchantId)) {
                 merchantIdList.add(result.get(i).merchantId);
             }
         }
@@ -327,13 +328,13 @@ public class ChooseCouponActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(BaseRequestBean response) {
-                        // The screen closes only when code is "0". On any other code or an error
-                        // it stays open, with no message shown.
+                        // The screen closes only when code is "0". On any other code it stays
+                        // open, with no message shown; an error shows a toast.
                         if (response != null && response.code.equals("0")){
                             setResult(Activity.RESULT_OK,null);
                             finish();
