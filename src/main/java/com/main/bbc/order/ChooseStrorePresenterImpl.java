@@ -52,6 +52,7 @@ public class ChooseStrorePresenterImpl implements ChooseStrorePresenter {
         OkHttpManager.postJsonAsyn(Constants.SAVE_PICK_SHOP, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请重试");
             }
 
             @Override
