@@ -94,7 +94,9 @@ public class MyCouponChildAdapter extends BaseAdapter {
         }
 
         // Discount type "0" shows an amount with the tag, and "1" shows a fraction with a suffix
-        // and no tag. Any other type leaves both views untouched.
+        // and no tag. Any other type leaves the price empty and the tag hidden.
+        holder.tv_price.setText("");
+        holder.tv_tag.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mData.get(position).couponValue)) {
             if (mData.get(position).getCouponDiscountType().equals("0")) {
                 holder.tv_price.setText(UiUtils.getDoubleForDouble(mData.get(position).couponValue));
