@@ -129,6 +129,7 @@ public class CashierStandActivity extends BaseActivity implements PayOnlineView 
         OkHttpManager.postAsyn(Constants.BILLING_PAY, new OkHttpManager.ResultCallback<PayResultBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
