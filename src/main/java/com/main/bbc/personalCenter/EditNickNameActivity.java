@@ -104,7 +104,7 @@ public class EditNickNameActivity extends BaseActivity {
         OkHttpManager.postJsonAsyn(Constants.UPDATE_USER_INFO, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showShort("保存失败，请检查网络");
             }
 
             @Override
