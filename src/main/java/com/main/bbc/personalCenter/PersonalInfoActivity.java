@@ -158,6 +158,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         backIcon.setOnClickListener(this);
 
         mLinearLayoutPhone = (LinearLayout) view.findViewById(R.id.activity_ds_personal_info_phone);
+        mLinearLayoutPhone.setOnClickListener(this);
     }
 
     @Override

@@ -57,6 +57,8 @@ public class PersonalInfoActivityTest {
         assertEquals("小米粒", text(activity, R.id.tv_user_nickname));
         assertEquals("13800138000", text(activity, R.id.tv_is_phone_binding));
         assertEquals("未设置", text(activity, R.id.tv_user_birth));
+        activity.findViewById(R.id.activity_ds_personal_info_phone).performClick();
+        assertEquals(ChangePhoneNumerAcitivty.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = MallServer.get().find("users", "userId", "10001");
 
         activity.findViewById(R.id.rl_user_sex).performClick();
