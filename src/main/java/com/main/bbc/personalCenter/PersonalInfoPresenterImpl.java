@@ -44,8 +44,8 @@ public class PersonalInfoPresenterImpl implements PersonalInfoPresenter {
             String content_encode = "data:image/jpeg;base64,"+ ImageUpload.encodeBase64File(file);
             ImageUpload.uploadImgByOkHttp(MyApplication.BASE_URL + "/api/fileUpload/putStringWithForm.do", content_encode, new ImageUpload.UploadListener() {
                 @Override
-                public void onFailure(Call call, IOException e) {
-
+                public void onFailed(String error) {
+                    ToastUtils.showShort("上传失败");
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -71,9 +71,10 @@ public class PersonalInfoPresenterImpl implements PersonalInfoPresenter {
                 }
             });
         } catch (Exception e) {
-            // Failures while encoding or starting the upload are only printed, and the view gets
-            // no callback.
+            // Failures while encoding or starting the upload are printed and shown as a toast;
+            // the view gets no callback.
             e.printStackTrace();
+            ToastUtils.showShort("上传失败");
         }
 
     }
@@ -92,7 +93,7 @@ public class PersonalInfoPresenterImpl implements PersonalInfoPresenter {
         OkHttpManager.postAsyn(Constants.GET_USER_INFO, new OkHttpManager.ResultCallback<NewUserInfo>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showShort("获取个人信息失败");
             }
 
             @Override
@@ -122,7 +123,7 @@ public class PersonalInfoPresenterImpl implements PersonalInfoPresenter {
         OkHttpManager.postJsonAsyn(Constants.UPDATE_USER_INFO, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showShort("修改失败");
             }
 
             @Override
