@@ -141,7 +141,7 @@ public class PersonalPresenter {
         params.put("orderStatus", "");
         params.put("orderType", "");
         params.put("sysSource", "");
-        // Loading is hidden on error and on response. onFailed only runs the base handling.
+        // Loading is hidden on error, on failure and on response.
         mView.showLoading();
         OkHttpManager.postJsonAsyn("https://mall-api.example/oms-api/order/so/my/summary",
                 new OkHttpManager.ResultCallback<MyOrderEntity>() {
@@ -153,6 +153,7 @@ public class PersonalPresenter {
                     @Override
                     public void onFailed(String errorCode, String msg) {
                         super.onFailed(errorCode, msg);
+                        mView.hideLoading();
                     }
 
                     @Override
