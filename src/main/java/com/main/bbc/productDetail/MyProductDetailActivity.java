@@ -168,7 +168,7 @@ public class MyProductDetailActivity extends ProductDetailActivity implements No
                 }
                 curShowStates = 1003;
                 curVideoPostion = main_videoView.getCurrentPosition();
-                boolean curPaying = main_videoView.isPlaying();
+                boolean curPaying = MyProductDetailActivity.this.curPaying;
                 main_videoView.pause();
                 // The inline player resumes only if the floating one was playing. Otherwise it
                 // stays paused and its play button stays visible.
