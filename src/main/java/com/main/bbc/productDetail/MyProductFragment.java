@@ -172,7 +172,7 @@ public class MyProductFragment extends ProductFragment implements BaseView {
         ll_brand = view.findViewById(com.quarator.search.R.id.ll_brand);
         txt_drop_price =  view.findViewById(com.quarator.produtdetail.R.id.txt_drop_price);
         // Draws the reference price struck through.
-        txt_drop_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        txt_drop_price.getPaint().setFlags(txt_drop_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         img_brandimg =  view.findViewById(com.elrazo.supplychain.R.id.img_brandimg);
         ll_price =  view.findViewById(com.quarator.pay.R.id.ll_price);
         ll_brand.setOnClickListener(this);
@@ -636,6 +636,9 @@ public class MyProductFragment extends ProductFragment implements BaseView {
 
                                         @Override
                                         public void onNext(Boolean granted) {
+                                            if (granted == null || !granted) {
+                                                return;
+                                            }
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_CALL);
                                             Uri data = Uri.parse("tel:" + shopContactsTel);
