@@ -224,9 +224,9 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
         TxtNoGuiGe = convertView.findViewById(com.elrazo.supplychain.R.id.TxtNoGuiGe);
         ll_brand = convertView.findViewById(com.quarator.search.R.id.ll_brand);
         txt_drop_price = convertView.findViewById(com.quarator.produtdetail.R.id.txt_drop_price);
-        // setFlags replaces the paint's whole flag set with strike-through alone; it does not add
-        // to the existing flags.
-        txt_drop_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the paint's whole flag set, so strike-through is combined with the
+        // existing flags.
+        txt_drop_price.getPaint().setFlags(txt_drop_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         img_brandimg = convertView.findViewById(com.elrazo.supplychain.R.id.img_brandimg);
         ll_price = convertView.findViewById(com.quarator.pay.R.id.ll_price);
         ll_presell_price = convertView.findViewById(com.elrazo.supplychain.R.id.ll_presell_price);
@@ -655,6 +655,7 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
                 TxtNoGuiGe.setVisibility(View.VISIBLE);
             } else {
                 Textchoose.setVisibility(View.VISIBLE);
+                TxtNoGuiGe.setVisibility(View.GONE);
                 mSerialTxt.setText(propertywindow.getSerialString() + getString(com.quarator.R.string.piece));
             }
 
@@ -886,6 +887,7 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
 
                                         @Override
                                         public void onNext(Boolean aBoolean) {
+                                            if (!Boolean.TRUE.equals(aBoolean)) return;
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_CALL);
                                             intent.setData(Uri.parse("tel:" + shopContactsTel));
@@ -1912,6 +1914,8 @@ public class MyProductOnePageFragment extends ProductOnePageFragment implements 
      */
     public void getSerialProducts(PropertyBean propertyData) {
         this.propertyData = propertyData;
+        if (product == null)
+            return;
         // A null stock count is passed as 0.
         if (stocknum == null)
             stocknum = 0L;
