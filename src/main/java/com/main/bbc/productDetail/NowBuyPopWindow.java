@@ -76,7 +76,7 @@ public class NowBuyPopWindow extends BasePopupWindow<CouponThemeBean> {
         tv_shopcart_price = mMenuView.findViewById(com.quarator.produtdetail.R.id.tv_shopcart_price);
         tv_origin_price = mMenuView.findViewById(R.id.tv_origin_price);
         tv_origin_price.getPaint().setAntiAlias(true);//抗锯齿
-        tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//画中间的线
+        tv_origin_price.getPaint().setFlags(tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//画中间的线
         btn_shopcart_sub = mMenuView.findViewById(com.quarator.pay.R.id.btn_shopcart_sub);
         btn_shopcart_add = mMenuView.findViewById(com.quarator.pay.R.id.btn_shopcart_add);
         tv_add_cart = mMenuView.findViewById(R.id.tv_add_cart);
