@@ -165,15 +165,14 @@ public class PublishConsultActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showLongToast("请求出错，请稍后重试");
             }
 
             @Override
             public void onResponse(BaseRequestBean requestBean) {
 
                 // The screen closes only on code "0". Other responses show a generic retry toast.
-                // onError does nothing, so on a network failure the screen stays open without a
-                // message.
+                // On a network failure onError shows the same toast and the screen stays open.
                 if (requestBean != null && requestBean.code.equals("0")) {
                     finish();
                 } else {
