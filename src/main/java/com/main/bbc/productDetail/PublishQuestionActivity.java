@@ -141,14 +141,14 @@ public class PublishQuestionActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showLongToast("请求出错，请稍后重试");
             }
 
             @Override
             public void onResponse(BaseRequestBean requestBean) {
 
-                // The screen closes only on code "0". onError does nothing, so a network failure
-                // leaves the screen open with no message.
+                // The screen closes only on code "0". On a network failure onError shows a message
+                // and the screen stays open.
                 if (requestBean != null && requestBean.code.equals("0")) {
                     finish();
                 } else {
