@@ -26,6 +26,8 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<AskEveryBean.DataBea
             // becomes 138****5678. Shorter numbers are shown unchanged.
             String myPhone = item.getUserTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             helper.setText(com.quarator.share.R.id.tv_name, myPhone);
+        } else {
+            helper.setText(com.quarator.share.R.id.tv_name, "");
         }
         helper.setText(R.id.tv_time, DataUtils.getYearMonthDayHourMinuteSecond(item.getCreateTime()));
         helper.setText(com.quarator.pay.R.id.tv_content, item.getContent());
