@@ -52,11 +52,15 @@ public class CollocationAdapter extends BaseQuickAdapter<ProductBean.MpCombineGr
     ImageView  iv_img = helper.getView(R.id.iv_img);
     if (data.getMainPictureUrl()!=null && !data.getMainPictureUrl().equals("")){
       Glide.with(mContext).load(data.getMainPictureUrl()).into(iv_img);
+    } else {
+      Glide.with(mContext).load((String) null).into(iv_img);
     }
     ImageView checkbox_buttom = helper.getView(R.id.checkbox_buttom);
     tv_name.setText(data.getChineseName());
     if (data.getSubAddPrice()!=0) {
       tv_price.setText(NumberUtils.getMoneyDecimals(data.getSubAddPrice()));
+    } else {
+      tv_price.setText("");
     }
     // Reset to unchecked first because row views are recycled and may still show a previous item's
     // state.
