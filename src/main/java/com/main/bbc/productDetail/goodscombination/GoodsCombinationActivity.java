@@ -221,9 +221,14 @@ public class GoodsCombinationActivity extends BaseActivity implements View.OnCli
             if(!judgeStockNum(Long.valueOf(num))){
                 ToastUtils.showShort(mContext.getResources().getString(com.quarator.R.string.noprodut));
                 // On a stock failure the quantity is rounded down to a multiple of orderMultiple,
-                // e.g. 7 with multiple 3 becomes 6. An orderMultiple of "0" would divide by zero
-                // here.
-                int cnum = (num / Integer.valueOf(orderMultiple)) * Integer.valueOf(orderMultiple);
+                // then lowered one multiple at a time, not below the initial order quantity, until
+                // the stock covers it. An orderMultiple of "0" would divide by zero here.
+                int multiple = Integer.valueOf(orderMultiple);
+                int cnum = (num / multiple) * multiple;
+                int minNum = GoodsNumUtil.getInstanse().judgingQuantityInit(orderStartNum, orderMultiple);
+                while (cnum > minNum && !judgeStockNum(cnum)) {
+                    cnum -= multiple;
+                }
                 et_shopcart_num.setText(cnum+"");
             }else{
                 et_shopcart_num.setText(num+"");
