@@ -70,6 +70,7 @@ public class ArrivalNotifaActivity extends BaseActivity implements View.OnClickL
             OkHttpManager.postJsonAsyn(Constants.ADD_ARRIVAL_NOTICE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
 
                 @Override
