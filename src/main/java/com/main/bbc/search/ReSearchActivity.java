@@ -201,6 +201,7 @@ public class ReSearchActivity extends BaseActivity implements SearchView, View.O
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
             ToastUtils.showShort(getString(R.string.search_voice_failed));
         }
