@@ -69,7 +69,13 @@ class AudioRecordLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     Log.i(tag, "ACTION_UP" + (System.currentTimeMillis() - downTime))
                 }
             }
-            MotionEvent.ACTION_CANCEL -> Log.i(tag, "ACTION_CANCEL")
+            MotionEvent.ACTION_CANCEL -> {
+                Log.i(tag, "ACTION_CANCEL")
+                if (hasPermission) {
+                    // A cancelled gesture ends as if the finger had moved out, so it is discarded.
+                    listener?.actionUp(false, System.currentTimeMillis() - downTime)
+                }
+            }
         }
         // Returning true for every action keeps the rest of the gesture coming to this view after
         // DOWN.
