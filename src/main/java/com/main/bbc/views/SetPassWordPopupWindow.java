@@ -80,7 +80,7 @@ public class SetPassWordPopupWindow extends PopupWindow {
         //展示手机号
         mPhone = (TextView) view.findViewById(R.id.view_set_pay_password_phone);
         StringBuilder sb1 = new StringBuilder(MyApplication.getValueByKey("loginPhone", ""));
-        mPhone.setText(sb1.replace(3, 7, "****").toString());
+        mPhone.setText(sb1.length() >= 3 ? sb1.replace(3, 7, "****").toString() : sb1.toString());
 
         mCode = (EditText) view.findViewById(R.id.view_set_pay_password_phone_code);
         mGetCode = (TextView) view.findViewById(R.id.view_set_pay_password_get_code);
@@ -134,7 +134,7 @@ public class SetPassWordPopupWindow extends PopupWindow {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showToast("网络异常,获取验证码失败");
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class SetPassWordPopupWindow extends PopupWindow {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showToast("网络异常,支付密码设置失败");
                     }
 
                     @Override
