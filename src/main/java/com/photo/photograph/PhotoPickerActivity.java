@@ -39,6 +39,7 @@ public class PhotoPickerActivity extends Activity {
     public static final int MODE_MULTI = 1;
     private static final int DEFAULT_MAX_NUM = 9;
     private static final int REQUEST_CAMERA = 100;
+    private static final String STATE_CAMERA_FILE = "camera_file";
 
     private boolean showCamera;
     private int mode;
@@ -56,6 +57,10 @@ public class PhotoPickerActivity extends Activity {
         showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false);
         mode = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_SINGLE);
         maxNum = getIntent().getIntExtra(EXTRA_MAX_NUM, DEFAULT_MAX_NUM);
+        String cameraPath = savedInstanceState != null ? savedInstanceState.getString(STATE_CAMERA_FILE) : null;
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
         loadPhotos();
 
         GridView gridView = (GridView) findViewById(R.id.gv_photo_picker);
@@ -119,6 +124,14 @@ public class PhotoPickerActivity extends Activity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
