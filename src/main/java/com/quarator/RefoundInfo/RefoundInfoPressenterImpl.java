@@ -79,6 +79,7 @@ public class RefoundInfoPressenterImpl implements RefoundInfoPressenter {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
