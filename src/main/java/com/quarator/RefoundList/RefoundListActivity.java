@@ -22,6 +22,7 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
     private RefoundListPressenter presenter;
     private LinearLayout llList;
     private int page = 1;
+    private int requestedPage = 1;
 
     @Override
     public int bindLayout() {
@@ -47,6 +48,7 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
 
     @Override
     public void getListData(List<RefoundBaseBean> list) {
+        page = requestedPage;
         for (final RefoundBaseBean item : list) {
             View row = LayoutInflater.from(this).inflate(R.layout.item_order_list, llList, false);
             ((TextView) row.findViewById(R.id.tv_order_code)).setText(getString(R.string.cashier_order_code, item.orderCode));
@@ -70,7 +72,7 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_load_more) {
-            presenter.initRefoundList(++page);
+            presenter.initRefoundList(requestedPage = page + 1);
         } else {
             finish();
         }
@@ -80,7 +82,7 @@ public class RefoundListActivity extends BaseActivity implements RefoundListView
     public void resume() {
         // 每次回到列表都从第一页重新取：售后详情里提交、取消后的状态
         llList.removeAllViews();
-        presenter.initRefoundList(page = 1);
+        presenter.initRefoundList(page = requestedPage = 1);
     }
 
     @Override
