@@ -364,8 +364,8 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        Log.e("onPoiSearched", result.toString());
-        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+        Log.e("onPoiSearched", String.valueOf(result));
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getQuery() != null && result.getQuery().equals(query)) {
             searchAddressAdapter.setData(result.getPois());
         }
     }
