@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Network side of the map picker. Only getRegeoInfo reports failures; the other two calls do
- * nothing on error, so the view gets no callback.
+ * Network side of the map picker. All three calls report failures with a toast; the view gets
+ * no callback on error.
  */
 public class ChooseMapPresenterImpl implements ChooseMapPresenter {
     private ChooseMapView view;
@@ -61,6 +61,7 @@ public class ChooseMapPresenterImpl implements ChooseMapPresenter {
         OkHttpManager.getAsyn(Constants.REGION_ADDRESS, mParams, new OkHttpManager.ResultCallback<AreaInfo>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("请求失败!");
             }
 
             @Override
@@ -80,6 +81,7 @@ public class ChooseMapPresenterImpl implements ChooseMapPresenter {
         OkHttpManager.getAsyn(Constants.ADDRESS + point.data.regeocode.addressComponent.adcode, new OkHttpManager.ResultCallback<RequestAddressBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("请求失败!");
             }
 
             @Override
