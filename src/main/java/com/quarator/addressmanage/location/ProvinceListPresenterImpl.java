@@ -67,6 +67,11 @@ public class ProvinceListPresenterImpl {
                         addresses.addAll(list);
                         mView.setProvinceData(addresses);
                     }
+
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        mView.setProvinceData(list);
+                    }
                 }, params);
             }
         });
