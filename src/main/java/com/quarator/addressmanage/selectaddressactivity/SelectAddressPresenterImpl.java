@@ -48,6 +48,7 @@ public class SelectAddressPresenterImpl implements SelectAddressPresenter {
         OkHttpManager.postAsyn(Constants.SAVE_RECEIVER, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                view.showToast("请求失败");
             }
 
             @Override
