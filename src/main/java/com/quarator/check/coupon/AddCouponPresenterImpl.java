@@ -30,6 +30,7 @@ public class AddCouponPresenterImpl implements AddCouponPresenter {
         OkHttpManager.postJsonAsyn(Constants.ADD_COUPON, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
