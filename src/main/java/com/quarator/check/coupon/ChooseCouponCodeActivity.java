@@ -214,7 +214,7 @@ public class ChooseCouponCodeActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -242,7 +242,7 @@ public class ChooseCouponCodeActivity extends BaseActivity implements View.OnCli
         OkHttpManager.postAsyn(Constants.RECEIVE_COUPON_CODE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -310,7 +310,7 @@ public class ChooseCouponCodeActivity extends BaseActivity implements View.OnCli
     public void onItemClick(int position, ConfirmOrderBean.DataEntity.ReferralCodeEntity.ReferralCode referralCode) {
         // A null argument means the user unchecked the current code. The submit button then saves
         // "" for it.
-        this.referralCode = referralCode;
         if (referralCode != null && referralCode.isAvailable == 0) return;
+        this.referralCode = referralCode;
     }
 }
