@@ -66,6 +66,7 @@ public class UseCouponPresenterImpl implements UseCouponPresenter {
         OkHttpManager.postAsyn(Constants.RECEIVE_COUPON_CODE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -90,6 +91,7 @@ public class UseCouponPresenterImpl implements UseCouponPresenter {
         OkHttpManager.postJsonAsyn(Constants.SAVE_COUPON, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
