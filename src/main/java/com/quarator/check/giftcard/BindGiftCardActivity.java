@@ -64,6 +64,7 @@ public class BindGiftCardActivity extends BaseActivity {
         OkHttpManager.postJsonAsyn(Constants.BIND_GIFT_CARD, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
