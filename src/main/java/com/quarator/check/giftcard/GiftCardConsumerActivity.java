@@ -22,7 +22,7 @@ public class GiftCardConsumerActivity extends BaseActivity implements GiftCardCo
 
     private GiftCardConsumerPresenter presenter;
     private String userGiftCardId;
-    private int pageIndex = 1;
+    private int pageIndex = 0;
     BaseQuickAdapter<GiftCardConsumerBean.DataBean.ListObjBean, BaseViewHolder> adapter;
     private TextView tv_load_more, tv_consumer_empty;
 
@@ -46,7 +46,7 @@ public class GiftCardConsumerActivity extends BaseActivity implements GiftCardCo
         tv_load_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.consumerDetail(userGiftCardId, ++pageIndex);
+                presenter.consumerDetail(userGiftCardId, pageIndex + 1);
             }
         });
         RecyclerView rv = view.findViewById(R.id.rv_consumer);
@@ -90,7 +90,7 @@ public class GiftCardConsumerActivity extends BaseActivity implements GiftCardCo
         if (page == null) {
             page = new ArrayList<>();
         }
-        if (pageIndex == 1) {
+        if (++pageIndex == 1) {
             adapter.setNewData(new ArrayList<>(page));
         } else {
             adapter.getData().addAll(page);
