@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elrazo.supplychain.R;
 import com.quarator.Constants;
@@ -79,6 +80,7 @@ public class ChoosePayWayActivity extends BaseActivity implements PayWayView {
         OkHttpManager.postAsyn(Constants.SAVE_PAY_WAY, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(ChoosePayWayActivity.this, "保存失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
