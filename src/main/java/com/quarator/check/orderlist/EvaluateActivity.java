@@ -137,6 +137,10 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView, View
                 presenter.submitAddtional(etAdditional.getText().toString().trim());
                 return;
             }
+            for (PhotoFileBean p : photos) if (p.url == null) {
+                ToastUtils.showToast("图片上传中，请稍候");
+                return;
+            }
             CommitEvaluateData data = new CommitEvaluateData();
             data.orderCode = evaluate.data.orderCode;
             for (int i = 0; i < llProducts.getChildCount(); i++) {
