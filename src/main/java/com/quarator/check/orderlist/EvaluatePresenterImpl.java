@@ -100,6 +100,7 @@ public class EvaluatePresenterImpl implements EvaluatePresenter {
         return new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
