@@ -33,11 +33,17 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         OkHttpManager.getAsyn(url, params, new OkHttpManager.ResultCallback<OrderListBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(OrderListBean response) {
                 if (response != null && "0".equals(response.code)) view.orderlist(response);
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -64,6 +70,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
