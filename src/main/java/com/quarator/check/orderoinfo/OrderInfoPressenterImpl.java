@@ -34,6 +34,7 @@ public class OrderInfoPressenterImpl implements OrderInfoPressenter {
         OkHttpManager.getAsyn(Constants.ORDER_DETAIL, params(code), new OkHttpManager.ResultCallback<OrderInfoBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -108,6 +109,7 @@ public class OrderInfoPressenterImpl implements OrderInfoPressenter {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
