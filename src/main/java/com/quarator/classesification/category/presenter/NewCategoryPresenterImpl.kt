@@ -14,6 +14,7 @@ import com.quarator.classesification.category.bean.PriceAndSaleBean
 import com.quarator.classesification.category.bean.TotalCategoryBean
 import com.quarator.okhttputils.OkHttpManager
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.squareup.okhttp.Request
 
@@ -42,6 +43,7 @@ class NewCategoryPresenterImpl(private val iCategoryView: ICategoryView?) : INew
                 if(!isRefresh){
                     iCategoryView?.hideLoading()
                 }
+                iCategoryView?.getCategoryFail(e.toString())
                 Log.d("NewCategoryFragment","onError$e")
             }
 
@@ -182,8 +184,11 @@ class NewCategoryPresenterImpl(private val iCategoryView: ICategoryView?) : INew
             override fun onResponse(response: CategoryGoodIsSell?) {
                 // The data object's string form is parsed as JSON mapping each id to a boolean.
                 val data = response?.data.toString()
-                val map: MutableMap<String, Boolean> = Gson()
-                    .fromJson(data, object : TypeToken<Map<String?, Boolean?>?>() {}.type)
+                val map: MutableMap<String, Boolean> = try {
+                    Gson().fromJson<MutableMap<String, Boolean>?>(data, object : TypeToken<Map<String?, Boolean?>?>() {}.type)
+                } catch (e: JsonSyntaxException) {
+                    null
+                } ?: return
                 iCategoryView?.getCategoryIsSellSuc(map)
             }
         })
