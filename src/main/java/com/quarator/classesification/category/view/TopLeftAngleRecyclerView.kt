@@ -36,5 +36,6 @@ class TopLeftAngleRecyclerView : RecyclerView {
         // corner.
         canvas?.clipPath(path)
         super.draw(canvas)
+        canvas?.restore()
     }
 }
