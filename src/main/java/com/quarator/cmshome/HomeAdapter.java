@@ -227,6 +227,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
             case 33:
                 holder = new SpaceViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_space, parent, false));
                 break;
+            case 18:
             case 34:
                 holder = new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recycleview, parent, false));
                 break;
@@ -392,7 +393,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
                     }
 
                 } else {
-                    funcHolder.ban_func_recycle.setVisibility(View.VISIBLE);
+                    funcHolder.ban_func_recycle.setVisibility(View.GONE);
                 }
                 break;
             case 20:
@@ -801,7 +802,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
                 if (!StringUtils.isEmpty(itemData.layout)) {
                     layout = itemData.layout;
                 }
-                if (!StringUtils.isEmpty(itemData.cdata.appLayout)) {
+                if (itemData.cdata != null && !StringUtils.isEmpty(itemData.cdata.appLayout)) {
                     layout = itemData.cdata.appLayout;
                 }
                 if (StringUtils.isEmpty(layout)) {
@@ -1316,7 +1317,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
                     }
                 } else {
                     countDownViewHolder.setVisibility(false);
-                    break;
+                    return;
                 }
                 countDownViewHolder.setVisibility(true);
                 CountDownForDetailView detailView = (CountDownForDetailView) countDownViewHolder.itemView;
@@ -1384,6 +1385,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
                         if (bean.positiveRate == 0) {
                             rankListViewHolder.linearlayout_comment_rank.setVisibility(View.GONE);
                             rankListViewHolder.tv_product_comment_rank.setText(bean.ratingCount + mContext.getString(R.string.comments));
+                            rankListViewHolder.tv_product_comment_rank.setVisibility(View.VISIBLE);
                         } else {
                             rankListViewHolder.linearlayout_comment_rank.setVisibility(View.VISIBLE);
                             rankListViewHolder.tv_praise_num_rank.setText(bean.ratingCount + "");
@@ -1564,7 +1566,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePageBea
         // Last step for every case that reaches it. A row is shown when it is drawn automatically
         // or belongs to the selected tab, and hidden otherwise; the flags come from selectTab.
         // Cases that return instead of break skip this step: the cube without a layout or
-        // template, the coupon rows, and the ended countdown. Those holders keep the visibility
+        // template, the coupon rows, and the ended or incomplete countdown. Those holders keep the visibility
         // from their previous bind.
         if (!data.isAutoDrawing() && !data.isTabSelected) {
             baseViewHolder.setVisibility(false);
