@@ -186,10 +186,12 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
         }
 
         if (MyApplication.getValueByKey("loginState", false)){
-            // With a zero message count, the badge keeps its current visibility.
+            // With a zero message count, the badge is hidden.
             if( MyApplication.getMesageCount()>0) {
                 tv_msg_count.setText(""+MyApplication.getMesageCount());
                 tv_msg_count.setVisibility(View.VISIBLE);
+            }else{
+                tv_msg_count.setVisibility(View.GONE);
             }
             rl_home_islogin.setVisibility(View.GONE);
         }else{
@@ -773,7 +775,7 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
 
     @Override
     public void notifyHomeAdapter(HomeBean.AppHomePageBean.HomeData data) {
-        int position = homeAdapter.queryPostion(homeAdapter.queryPostion(data.getItemType(), data.getModuleId()));
+        int position = homeAdapter.queryPostion(data.getItemType(), data.getModuleId());
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -917,7 +919,7 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
 
             // When the page opens with a channel module, directly or right after a header, a white
             // "zhanwei" module is inserted at index 0 ahead of it.
-            if (bean.moduleList.get(0).templateCode.equals("channel") || (bean.moduleList.size() > 1 && bean.moduleList.get(0).templateCode.equals("header") && bean.moduleList.get(1).templateCode.equals("channel"))) {
+            if ("channel".equals(bean.moduleList.get(0).templateCode) || (bean.moduleList.size() > 1 && "header".equals(bean.moduleList.get(0).templateCode) && "channel".equals(bean.moduleList.get(1).templateCode))) {
                 HomeBean.AppHomePageBean.HomeData hdata = new HomeBean.AppHomePageBean.HomeData();
                 hdata.setTemplateCode("zhanwei");
                 HomeBean.AppHomePageBean.StaticData staticData = new HomeBean.AppHomePageBean.StaticData();
@@ -1079,7 +1081,7 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
                 // leaves both the module and the stored word unchanged.
                 if (s.equals("searchword")) {
                     if (adBean.getData().searchword != null && adBean.getData().searchword.size() > 0) {
-                        data.getStaticData().setAdList(adBean.getData().ad_banner);
+                        data.getStaticData().setAdList(adBean.getData().searchword);
                         MyApplication.putString("searchword", adBean.getData().searchword.get(0).getContent());
                     }
                 } else if (type == 16) {
@@ -1191,7 +1193,7 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
             // the load-more and category updates below.
             if (productBean.getProductData().get(0).getTemplateCode().equals("check_more") || productBean.getProductData().get(0).getTemplateCode().equals("recommend_check_more")) {
                 int index = homeAdapter.queryLastProductPosition(homeData);
-                if(homeData.getDataType() > index+1){
+                if(homeAdapter.getDatas().size() > index+1){
                     if(homeAdapter.getDatas().get(index+1).getTemplateCode().equals("check_more")
                             || homeAdapter.getDatas().get(index+1).getTemplateCode().equals("recommend_check_more")){
                         return;
@@ -1306,10 +1308,9 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
                     appData = appLink.appData;
                 }
 
-                // A single module with no area ends the whole method. pointList, pointsList and
-                // screenWidth are then left as they were for every module.
+                // A module with no area is skipped, and the other modules still get their points.
                 if (data.getArea() == null) {
-                    return;
+                    continue;
                 }
 
                 // The area alternates x and y fractions. Even indices are scaled by the width and
@@ -1513,7 +1514,7 @@ public class HomeFragment extends BaseHomeFragment implements HomeView, View.OnC
                 JumpUtils.ToActivity("login");
             }
         } else if (view.getId() == R.id.scan_icon) {
-            RxPermissions rxPermissions = new RxPermissions(getContext());
+            RxPermissions rxPermissions = new RxPermissions(getActivity());
             rxPermissions.request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
