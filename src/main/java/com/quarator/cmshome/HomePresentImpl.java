@@ -608,9 +608,9 @@ public class HomePresentImpl {
                             }
                         }
                         productBean.setTotal(responseData.getTotalCount());
-                        // The double division is truncated to int, so a partial last page is not
-                        // counted. Example: 25 items with page size 10 gives 2.
-                        int tolPage = (int) (((double) responseData.getTotalCount() / (double) homeData.getPageSize()));
+                        // The double division is rounded up, so a partial last page is counted.
+                        // Example: 25 items with page size 10 gives 3.
+                        int tolPage = (int) Math.ceil(((double) responseData.getTotalCount() / (double) homeData.getPageSize()));
                         productBean.setTotalPage(tolPage);
                         productBean.setProductData(listData);
                         // The goods delivery is gated on refreshId. checkIfAddFooter further down
@@ -691,7 +691,7 @@ public class HomePresentImpl {
                             }
                         }
                         productBean.setTotal(responseData.getTotalCount());
-                        int tolPage = (int) (((double) responseData.getTotalCount() / (double) homeData.getPageSize()));
+                        int tolPage = (int) Math.ceil(((double) responseData.getTotalCount() / (double) homeData.getPageSize()));
                         productBean.setTotalPage(tolPage);
                         productBean.setProductData(listData);
                         // The view receives homeData's present category id, not a category from
