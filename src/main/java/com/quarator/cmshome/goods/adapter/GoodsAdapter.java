@@ -82,6 +82,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         // a price.
         if (!TextUtils.isEmpty(data.get(position).marketPrice) && !"0.0".equals(data.get(position).marketPrice) && !"null".equals(data.get(position).marketPrice) && !"0.00".equals(data.get(position).marketPrice)) {
             holder.tvMarkPrice.setText("¥" + data.get(position).marketPrice);
+        } else {
+            holder.tvMarkPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(data.get(position).showSaleNum)) {
