@@ -148,7 +148,7 @@ public class GoodsPresentImpl implements com.quarator.cmshome.goods.presenter.Go
             OkHttpManager.getAsyn(Constants.GET_WORK_AREA_BY_IDS, params, new OkHttpManager.ResultCallback<WorkAreaByIdsBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    initList(isNationwide, "");
                 }
 
                 @Override
