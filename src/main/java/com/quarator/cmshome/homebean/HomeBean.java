@@ -941,7 +941,7 @@ public class HomeBean extends BaseRequestBean {
                 return "";
             }
 
-            public class Channel {
+            public class Channel implements Serializable {
                 public String data;
                 public String appData;
             }
