@@ -38,6 +38,8 @@ public class ChannelsAdapter extends BaseQuickAdapter<HomeBean.AppHomePageBean.C
         if (data.src != null && !data.src.equals("")) {
             Glide.with(mContext).load(data.src).placeholder(R.drawable.icon_stub)
                     .into(iv_img);
+        } else {
+            iv_img.setImageDrawable(null);
         }
         // The whole cell is the tap target, and the tap hands back the bound item itself.
         helper.getView(R.id.ll_view).setOnClickListener(new View.OnClickListener() {
