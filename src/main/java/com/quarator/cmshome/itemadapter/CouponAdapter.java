@@ -77,6 +77,8 @@ public class CouponAdapter extends BaseQuickAdapter<HomeCouponBean.ListObj, Base
                     }
                 }
             });
+        } else {
+            textView.setOnClickListener(null);
         }
     }
 
