@@ -126,7 +126,9 @@ public class ScrollProductAdapter extends BaseRecyclerViewAdapter<ModuleDataBean
                 @Override
                 public void onClick(View view) {
                     onCMSItemClick(data);
-                    toSearchResult();
+                    if (data != null) {
+                        toSearchResult();
+                    }
                 }
             });
         }
