@@ -41,16 +41,22 @@ public class SelectStorePopupWindowAdapter extends BaseRecyclerViewAdapter<GetAl
                 }
             }
         });
-        // Icon, name and slogan are only written when non-empty; an empty value leaves whatever
-        // the view already holds.
+        // Icon, name and slogan are written when non-empty; an empty value clears the view,
+        // because rows are recycled.
         if(!StringUtils.isEmpty(mDatas.get(position).getIcon())){
             GlideUtil.display(mContext, viewHodler.iv_item_store_logo, mDatas.get(position).getIcon());
+        }else{
+            viewHodler.iv_item_store_logo.setImageDrawable(null);
         }
         if(!StringUtils.isEmpty(mDatas.get(position).getName())){
             viewHodler.item_store_name.setText(mDatas.get(position).getName());
+        }else{
+            viewHodler.item_store_name.setText("");
         }
         if(!StringUtils.isEmpty(mDatas.get(position).getSlogan())){
             viewHodler.item_store_dec.setText(mDatas.get(position).getSlogan());
+        }else{
+            viewHodler.item_store_dec.setText("");
         }
         // The current-store badge is set in both directions, because rows are recycled.
         if(mDatas.get(position).isCurrentStore()){
