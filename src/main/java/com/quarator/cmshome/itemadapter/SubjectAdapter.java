@@ -73,6 +73,7 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePage
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
         final HomeBean.AppHomePageBean.Item bean = this.getDatas().get(position);
         final SubjectAdapter.SubjectViewHolder holder1 = (SubjectAdapter.SubjectViewHolder) holder;
+        holder1.boundItem = bean;
         if (imgWidth > 0) {
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder1.iv_subject.getLayoutParams();
             // For example, a 1080 px screen with imgWidth 50 gives 540 px. A 300x200 original then
@@ -87,6 +88,9 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePage
                     Glide.with(mContext).load(bean.src).asBitmap().skipMemoryCache(false).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (holder1.boundItem != bean) {
+                                return;
+                            }
                             int height = (int)(resource.getHeight()*(width/((double)resource.getWidth())));
                             params.height = height;
                             holder1.iv_subject.setImageBitmap(resource);
@@ -135,6 +139,7 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter<HomeBean.AppHomePage
         public TextView tv_topic_title;
         public TextView tv_topic_content;
         public ImageView iv_subject;
+        private HomeBean.AppHomePageBean.Item boundItem;
 
         public SubjectViewHolder(View view) {
             super(view);
