@@ -139,6 +139,8 @@ public class NewCustomerActivity extends BaseActivity implements NewCustomerView
                 // Empty, zero or literal "null" market prices are not shown.
                 if (!TextUtils.isEmpty(item.marketPrice) && !"0.0".equals(item.marketPrice) && !"null".equals(item.marketPrice) && !"0.00".equals(item.marketPrice)) {
                     tvMarkPrice.setText("¥" + item.marketPrice);
+                } else {
+                    tvMarkPrice.setText("");
                 }
 
 
