@@ -37,11 +37,13 @@ public class HomePresenterNewImpl implements IHomePresenter{
     @Override
     public void getUserCertification() {
         Map<String, String> params = new HashMap<>();
-        // onError does nothing, so a network error neither notifies the view nor requests the
-        // detail or the tabs.
+        // onError reports a network error to the view and still requests the detail, which then
+        // requests the tabs.
         OkHttpManager.getAsyn(Constants.CHECK_CERIFICATION_INFO, params, new OkHttpManager.ResultCallback<CertificationInfoBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (iView != null) iView.onFail(e.toString());
+                getUserCertificationInfo();
             }
 
             @Override
