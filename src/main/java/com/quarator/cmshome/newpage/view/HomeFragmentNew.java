@@ -389,6 +389,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements IHomeView {
     public void onGetGoodsTabSuc(List<GoodsIndicatorBean.GoodsIndicatorList> data) {
         // Old pages and tabs are cleared before either branch rebuilds them.
         viewPager.removeAllViews();
+        viewPager.clearOnPageChangeListeners();
         magicIndicator.removeAllViews();
         lineMagicIndicator.removeAllViews();
         if (data != null && data.size() > 0) {
