@@ -331,6 +331,7 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
             recommendData = data;
 
             recommendAdapter.setNewData(data);
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 4000);
         } else {
             rvListRecommend.setVisibility(View.GONE);
@@ -400,6 +401,8 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
                 // empty value.
                 if (!TextUtils.isEmpty(item.marketPrice) && !"0.0".equals(item.marketPrice) && !"null".equals(item.marketPrice) &&!"0.00".equals(item.marketPrice)) {
                     tvMarkPrice.setText("¥" + item.marketPrice);
+                } else {
+                    tvMarkPrice.setText("");
                 }
                 ivAddShoppingCart.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -497,6 +500,7 @@ public class HomeTopContentFragment extends BaseHomeFragment implements IHomeCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(runnable);
         // Pairs with the registration in initView, so events stop reaching this fragment once its
         // view is gone.
         EventBus.getDefault().unregister(this);
