@@ -55,6 +55,8 @@ public class MarqueeTextView extends AppCompatTextView {
     private int mFirstScrollDelay;
     private boolean mPaused = true;
     private boolean mFirst = true;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mFirstScrollRunnable;
 
     private void initView(Context context, AttributeSet attrs, int defStyle) {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView);
@@ -120,6 +122,17 @@ public class MarqueeTextView extends AppCompatTextView {
         }
         int scrollXTo = 0;
 
+        if (data != null && data.size() > 0) {
+            // A fresh start begins at the first item, and the list wraps to the first item after
+            // the last. clickPosition records what is shown before currentPosition moves on.
+            if (mFirst || currentPosition >= data.size()) {
+                currentPosition = 0;
+            }
+            setText(data.get(currentPosition).getContent());
+            clickPosition = currentPosition;
+            currentPosition++;
+        }
+
         //获取滚动轴长
         int scrollingLen = calculateScrollingLen();
         //表示一次完整滚动所移动的距离，默认是从起始点到终点之后回到最右边
@@ -139,25 +152,14 @@ public class MarqueeTextView extends AppCompatTextView {
             //表示只启动一次
             int finalDuration = duration;
             int finalScrollXTo = scrollXTo;
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (data != null && data.size() > 0) {
-                    setText(data.get(0).getContent());
-                }
+            mHandler.removeCallbacks(mFirstScrollRunnable);
+            mFirstScrollRunnable = () -> {
                 mScroller.startScroll(mXPaused, 0, finalScrollXTo, 0, finalDuration - 4000);
                 invalidate();
                 mPaused = false;
-            }, mFirstScrollDelay);
+            };
+            mHandler.postDelayed(mFirstScrollRunnable, mFirstScrollDelay);
         } else {
-            if (data != null && data.size() > 0) {
-                // Wraps to the first item after the last. clickPosition records what is shown
-                // before currentPosition moves on.
-                if (currentPosition >= data.size()) {
-                    currentPosition = 0;
-                }
-                setText(data.get(currentPosition).getContent());
-                clickPosition = currentPosition;
-                currentPosition++;
-            }
             mScroller.startScroll(mXPaused, 0, scrollXTo, 0, duration);
             invalidate();
             mPaused = false;
@@ -177,6 +179,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     //暂停并记录当前位置
     public void pauseScroll() {
+        mHandler.removeCallbacks(mFirstScrollRunnable);
         if (null == mScroller)
             return;
 
@@ -192,6 +195,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     //停止动画
     public void stopScroll() {
+        mHandler.removeCallbacks(mFirstScrollRunnable);
         if (null == mScroller)
             return;
         mPaused = true;
