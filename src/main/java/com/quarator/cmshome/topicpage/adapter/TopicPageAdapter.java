@@ -132,6 +132,8 @@ public class TopicPageAdapter extends RecyclerView.Adapter<TopicPageAdapter.View
                 !"null".equals(data.get(position).marketPrice)&&
                 !"0.00".equals(data.get(position).marketPrice)) {
             holder.tv_markprice.setText("¥"+data.get(position).marketPrice);
+        } else {
+            holder.tv_markprice.setText("");
         }
         // The adapter shows showSaleNum as given and falls back to "已售0" when it is empty.
         if (!TextUtils.isEmpty(data.get(position).showSaleNum)) {
