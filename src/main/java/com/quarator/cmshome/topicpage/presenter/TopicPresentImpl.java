@@ -105,7 +105,7 @@ public class TopicPresentImpl implements TopicPresenter {
             OkHttpManager.getAsyn(Constants.GET_WORK_AREA_BY_IDS, workMap, new OkHttpManager.ResultCallback<WorkAreaByIdsBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    initList(isNationwide, isRefresh, "");
                 }
 
                 @Override
