@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -34,6 +35,10 @@ public class CountDownForDetailView extends LinearLayout {
      * Remaining time in whole seconds, not milliseconds. mHandler lowers it by one each tick.
      */
     private long countTime;
+    /**
+     * SystemClock.elapsedRealtime() at which countTime reaches 0; used to catch up after a detach.
+     */
+    private long endAt;
     private boolean isCountDown = false;
     private ImageView down_time_bg;
     private TextView tv_title;
@@ -116,6 +121,7 @@ public class CountDownForDetailView extends LinearLayout {
     public void setCountTime(long countTime) {
         // Takes milliseconds and truncates to whole seconds, e.g. 59999 becomes 59.
         this.countTime = countTime / 1000;
+        endAt = SystemClock.elapsedRealtime() + this.countTime * 1000;
         // Dropping any pending tick keeps a single chain running. Two chains would each decrement
         // countTime, counting down twice per second.
         mHandler.removeMessages(COUNT_MES);
@@ -128,15 +134,15 @@ public class CountDownForDetailView extends LinearLayout {
             super.handleMessage(msg);
             switch (msg.what) {
                 case COUNT_MES:
+                    // While counting, the day field is shown even when under a day remains.
+                    tv_day.setVisibility(VISIBLE);
+                    tv_day_unit_2.setVisibility(VISIBLE);
+                    tv_day.setText(getDay(countTime));
+                    tv_hour.setText(getHour(countTime));
+                    tv_min.setText(getMin(countTime));
+                    tv_sec.setText(getSec(countTime));
                     // At 0 no further tick is scheduled, so the count-down stops.
                     if (countTime > 0) {
-                        // While counting, the day field is shown even when under a day remains.
-                        tv_day.setVisibility(VISIBLE);
-                        tv_day_unit_2.setVisibility(VISIBLE);
-                        tv_day.setText(getDay(countTime));
-                        tv_hour.setText(getHour(countTime));
-                        tv_min.setText(getMin(countTime));
-                        tv_sec.setText(getSec(countTime));
                         // Decremented after display, so the first value shown is the full time
                         // passed in.
                         countTime--;
@@ -146,6 +152,23 @@ public class CountDownForDetailView extends LinearLayout {
         }
     };
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countTime > 0) {
+            // No ticks ran while detached, so the time that passed meanwhile is taken off.
+            countTime = Math.max(0, (endAt - SystemClock.elapsedRealtime() + 999) / 1000);
+            mHandler.removeMessages(COUNT_MES);
+            mHandler.sendEmptyMessage(COUNT_MES);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(COUNT_MES);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * 设置样式
