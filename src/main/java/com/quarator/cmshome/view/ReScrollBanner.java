@@ -47,6 +47,7 @@ public class ReScrollBanner extends LinearLayout {
     private int startY1,endY1,startY2,endY2;
 
     private Handler handler;
+    private Disposable mDisposable;
 
     private Runnable runnable ;
     public boolean runFlag;
@@ -79,8 +80,8 @@ public class ReScrollBanner extends LinearLayout {
                         listener.click(position - 1);
                     }
                 } else {
-                    if (listener != null) {
-                        listener.click(list.size() - position);
+                    if (listener != null && list != null && !list.isEmpty()) {
+                        listener.click(list.size() - 1);
                     }
                 }
             }
@@ -94,18 +95,22 @@ public class ReScrollBanner extends LinearLayout {
                         listener.click(position - 1);
                     }
                 } else {
-                    if (listener != null) {
-                        listener.click(list.size() - position);
+                    if (listener != null && list != null && !list.isEmpty()) {
+                        listener.click(list.size() - 1);
                     }
                 }
             }
         });
+        startTicker();
+    }
+
+    private void startTicker() {
         // Every 3 seconds swap the two text views with a vertical slide
         Observable.interval(0, 3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -117,7 +122,7 @@ public class ReScrollBanner extends LinearLayout {
                         if (list != null && list.size() > 0) {
                             // Wraps here, before get, so position is never list.size() when it is
                             // read.
-                            if (position == list.size()) {
+                            if (position >= list.size()) {
                                 position = 0;
                             }
                             // The view about to slide in gets its new text before its animation
@@ -152,6 +157,22 @@ public class ReScrollBanner extends LinearLayout {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDisposable != null && mDisposable.isDisposed()) {
+            startTicker();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 
     public List<HomeBean.AppHomePageBean.Bulletin> getList() {
