@@ -59,15 +59,16 @@ public class RoundTextView extends AppCompatTextView {
     }
 
     /**
-     * The background is drawn before super.onDraw so the text lands on top. The rect takes the
-     * view size at the first draw and is reused afterwards.
+     * The background is drawn before super.onDraw so the text lands on top. The rect is created
+     * once and takes the current view size at each draw.
      */
     @Override
     protected void onDraw(Canvas canvas) {
         // 画圆角
         if (mBackgroundRectf == null) {
-            mBackgroundRectf = new RectF(0, 0, getWidth(), getHeight());
+            mBackgroundRectf = new RectF();
         }
+        mBackgroundRectf.set(0, 0, getWidth(), getHeight());
         paint.setColor(rtvBackgroundColor);
         canvas.drawRoundRect(mBackgroundRectf, mCornerSize, mCornerSize, paint);
 
