@@ -45,6 +45,9 @@ public class TransformersLayout<T> extends FrameLayout {
     public void load(List<T> data, TransformersHolderCreator<T> creator) {
         final List<T> items = data == null ? new ArrayList<T>() : data;
         int rows = Math.max(1, Math.min(options.lines, (items.size() + options.spanCount - 1) / options.spanCount));
+        final int span = options.spanCount;
+        final int fillRows = options.pagingMode ? rows : 1;
+        final int pageSize = fillRows * span;
         recyclerView.setLayoutManager(options.pagingMode
                 ? new GridLayoutManager(getContext(), rows, GridLayoutManager.HORIZONTAL, false) {
                     @Override
@@ -63,12 +66,19 @@ public class TransformersLayout<T> extends FrameLayout {
 
             @Override
             public void onBindViewHolder(@NonNull Holder<T> holder, int position) {
-                holder.onBind(getContext(), items, items.get(position), position);
+                int offset = position % pageSize;
+                int index = position / pageSize * pageSize + offset % fillRows * span + offset / fillRows;
+                if (index >= items.size()) {
+                    holder.itemView.setVisibility(INVISIBLE);
+                    return;
+                }
+                holder.itemView.setVisibility(VISIBLE);
+                holder.onBind(getContext(), items, items.get(index), index);
             }
 
             @Override
             public int getItemCount() {
-                return items.size();
+                return items.size() / pageSize * pageSize + Math.min(items.size() % pageSize, span) * fillRows;
             }
         });
     }
