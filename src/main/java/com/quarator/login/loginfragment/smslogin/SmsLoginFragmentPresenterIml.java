@@ -48,7 +48,7 @@ public class SmsLoginFragmentPresenterIml implements SmsLoginFragmentPresenter {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<MyUnionLoginBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showShort("登录失败，请检查网络");
             }
 
             @Override
