@@ -188,7 +188,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Vie
 
     @Override
     public void destroy() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override
