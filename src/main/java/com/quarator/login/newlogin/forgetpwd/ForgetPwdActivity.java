@@ -66,6 +66,10 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, Vi
 
     @Override
     public void destroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
     }
 
     @Override
