@@ -167,7 +167,10 @@ public class RegisterFirstActivity extends BaseActivity implements RegisterView,
 
     @Override
     public void destroy() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
     }
 
     @Override
