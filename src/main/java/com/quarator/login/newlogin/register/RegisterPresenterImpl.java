@@ -73,6 +73,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         OkHttpManager.postAsyn(Constants.REGISTER, new OkHttpManager.ResultCallback<MyUnionLoginBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
