@@ -358,7 +358,9 @@ public class SmsLoginActivity extends BaseActivity implements SmsLoginView, View
 
     @Override
     public void destroy() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
 
@@ -386,10 +388,11 @@ public class SmsLoginActivity extends BaseActivity implements SmsLoginView, View
     }
 
     /**
-     * An error hides loading without any message. Only a cancel shows a toast.
+     * An error shows a general failure text and hides loading.
      */
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
+        ToastUtils.showShort(getString(R.string.failure_to_obtain));
         hideLoading();
     }
 
