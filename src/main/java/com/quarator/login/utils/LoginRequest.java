@@ -38,6 +38,7 @@ public class LoginRequest {
         OkHttpManager.postAsyn(Constants.CHECK_PHONE_REGISTERED, new OkHttpManager.ResultCallback<IsRepeatPhoneBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -61,6 +62,7 @@ public class LoginRequest {
         OkHttpManager.postAsyn(Constants.CHECK_IMG_VERIFICATION, new OkHttpManager.ResultCallback<ImgVerificationBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -105,6 +107,7 @@ public class LoginRequest {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<MyUnionLoginBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
