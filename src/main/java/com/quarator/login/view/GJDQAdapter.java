@@ -37,9 +37,9 @@ public class GJDQAdapter extends BaseRecyclerViewAdapter<GJDQBean> {
         // later language change needs a new adapter.
         if (LocaleUtils.isEN(MyApplication.gainContext())){
             GJDQBean zg = new GJDQBean(ZG,"China +86");
-            GJDQBean zgxg = new GJDQBean(ZGXG,"Hong Kong,China +582");
+            GJDQBean zgxg = new GJDQBean(ZGXG,"Hong Kong,China +852");
             GJDQBean zgtw = new GJDQBean(ZGTW,"Taiwan,China +886");
-            GJDQBean zgam = new GJDQBean(ZGAM,"Macao,China +583");
+            GJDQBean zgam = new GJDQBean(ZGAM,"Macao,China +853");
 
             mDatas.add(zg);
             mDatas.add(zgxg);
@@ -47,9 +47,9 @@ public class GJDQAdapter extends BaseRecyclerViewAdapter<GJDQBean> {
             mDatas.add(zgam);
         }else {
             GJDQBean zg = new GJDQBean(ZG,"中国大陆 +86");
-            GJDQBean zgxg = new GJDQBean(ZGXG,"中国香港 +582");
+            GJDQBean zgxg = new GJDQBean(ZGXG,"中国香港 +852");
             GJDQBean zgtw = new GJDQBean(ZGTW,"中国台湾 +886");
-            GJDQBean zgam = new GJDQBean(ZGAM,"中国澳门 +583");
+            GJDQBean zgam = new GJDQBean(ZGAM,"中国澳门 +853");
 
             mDatas.add(zg);
             mDatas.add(zgxg);
