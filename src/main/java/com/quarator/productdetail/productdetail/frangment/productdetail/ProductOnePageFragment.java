@@ -203,6 +203,8 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
         TxtProductramark.setText(product.subTitle);
         if (product.originalPrice > product.price) {
             txt_origina_price.setText(UiUtils.getMoney(getActivity(), product.originalPrice));
+        } else {
+            txt_origina_price.setText("");
         }
     }
 
