@@ -67,6 +67,7 @@ public class ProductOnePageImpl implements ProductOnePagePresent {
         OkHttpManager.postJsonAsyn(Constants.PRODUCT_INFO, new OkHttpManager.ResultCallback<ProductInfoBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                mView.loadingError("网络异常，请稍后重试");
             }
 
             @Override
