@@ -126,7 +126,7 @@ public class CountDownForDetailWView extends LinearLayout {
 
     /**
      * Each tick shows the current value, subtracts one second and schedules the next tick one
-     * second later. Once countTime is zero or below it stops rescheduling, so the chain ends by
+     * second later. Once countTime is below zero it stops rescheduling, so the chain ends by
      * itself.
      */
     private Handler mHandler=new Handler(){
@@ -135,7 +135,7 @@ public class CountDownForDetailWView extends LinearLayout {
             super.handleMessage(msg);
             switch (msg.what){
                 case COUNT_MES:
-                    if (countTime<=0){
+                    if (countTime<0){
                         return;
                     }
                     // Day views are only made visible when more than a day remains; nothing here
@@ -156,6 +156,22 @@ public class CountDownForDetailWView extends LinearLayout {
 
         }
     };
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isCountDown=mHandler.hasMessages(COUNT_MES);
+        mHandler.removeMessages(COUNT_MES);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isCountDown){
+            isCountDown=false;
+            mHandler.removeMessages(COUNT_MES);
+            mHandler.sendEmptyMessage(COUNT_MES);
+        }
+    }
     /**
      * Whole days, without zero padding; e.g. 90061 s gives "1".
      */
