@@ -55,9 +55,9 @@ public class UnderlineUtil {
 
 		public void onPageSelected(int position) {
 			textColor();
-			// A bmpW of 0 means no base yet, so it is taken from the cursor's left edge.
+			// A bmpW of 0 is the cursor's laid-out position, the zero offset of the animation.
 			if (bmpW==0){
-				bmpW=mCursor.getLeft();
+				bmpW=0;
 			}
 			int b;
 			// The cursor moves one cursor width per page; e.g. width 120, page 0 to 2 adds 240.
