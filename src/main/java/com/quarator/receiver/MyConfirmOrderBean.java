@@ -25,7 +25,7 @@ public class MyConfirmOrderBean implements Serializable {
      * Every member here is a public mutable field with no validation. Callers must check nested
      * beans and lists for null before reading into them.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public AllCouponBean allCoupon;
         /**
@@ -82,7 +82,7 @@ public class MyConfirmOrderBean implements Serializable {
         public Object userCertification;
         public Object yidouAccount;
 
-        public static class AllCouponBean {
+        public static class AllCouponBean implements Serializable {
 
             public int availableQuantity;
             public Object notAvailableType;
@@ -102,7 +102,7 @@ public class MyConfirmOrderBean implements Serializable {
              * couponDiscountType is a String here and an int in the freight and order coupon
              * beans, so values cannot be compared across kinds without conversion.
              */
-            public static class TempCouponsBean {
+            public static class TempCouponsBean implements Serializable {
 
                 public int canShare;
                 public Object canUseCounpon;
@@ -147,7 +147,7 @@ public class MyConfirmOrderBean implements Serializable {
                 public List<?> userPayLimit;
             }
 
-            public static class FreightCouponsBean {
+            public static class FreightCouponsBean implements Serializable {
                 public int canShare;
                 public Object canUseCounpon;
                 public Object channelCodes;
@@ -191,7 +191,7 @@ public class MyConfirmOrderBean implements Serializable {
                 public List<?> userPayLimit;
             }
 
-            public static class OrderCouponsBean {
+            public static class OrderCouponsBean implements Serializable {
                 public int canShare;
                 public Object canUseCounpon;
                 public Object channelCodes;
@@ -244,7 +244,7 @@ public class MyConfirmOrderBean implements Serializable {
             }
         }
 
-        public static class ExpenseListBean {
+        public static class ExpenseListBean implements Serializable {
 
             /**
              * label, operator and value are all Strings, so a numeric value must be parsed before
@@ -256,7 +256,7 @@ public class MyConfirmOrderBean implements Serializable {
             public String value;
         }
 
-        public static class GiftCardBean {
+        public static class GiftCardBean implements Serializable {
 
             public int availableQuantity;
             /**
@@ -270,7 +270,7 @@ public class MyConfirmOrderBean implements Serializable {
             public List<?> giftCardPOs;
         }
 
-        public static class MerchantDeliveryModeListBean {
+        public static class MerchantDeliveryModeListBean implements Serializable {
 
             public double deliveryFee;
             public String id;
@@ -282,7 +282,7 @@ public class MyConfirmOrderBean implements Serializable {
              * isDefault and isTakeTheir are ints, not booleans, so tests must compare against a
              * number.
              */
-            public static class DeliveryModeListBean {
+            public static class DeliveryModeListBean implements Serializable {
 
                 public String code;
                 public double freight;
@@ -299,7 +299,7 @@ public class MyConfirmOrderBean implements Serializable {
             }
         }
 
-        public static class MerchantListBean {
+        public static class MerchantListBean implements Serializable {
 
             public double amount;
             public double deliveryFee;
@@ -317,7 +317,7 @@ public class MyConfirmOrderBean implements Serializable {
             public Object yidouAccount;
             public List<ProductListBean> productList;
 
-            public static class ProductListBean {
+            public static class ProductListBean implements Serializable {
 
                 public Object customsDutiesAmount;
                 public Object exciseTaxAmount;
@@ -363,14 +363,14 @@ public class MyConfirmOrderBean implements Serializable {
             }
         }
 
-        public static class OrderInvoiceBean {
+        public static class OrderInvoiceBean implements Serializable {
 
             public int merchantSupportInvoiceType;
             public InvoiceBean invoice;
             public List<?> invoiceContentList;
             public List<SoInviceConfigBean> soInviceConfig;
 
-            public static class InvoiceBean {
+            public static class InvoiceBean implements Serializable {
 
                 public Object auditStatus;
                 public Object bankAccount;
@@ -401,7 +401,7 @@ public class MyConfirmOrderBean implements Serializable {
                 public Object unitName;
             }
 
-            public static class SoInviceConfigBean {
+            public static class SoInviceConfigBean implements Serializable {
 
                 /**
                  * This invoiceMode is an int like InvoiceBean.invoiceMode, so the two can be
@@ -412,7 +412,7 @@ public class MyConfirmOrderBean implements Serializable {
             }
         }
 
-        public static class PaymentsBean {
+        public static class PaymentsBean implements Serializable {
 
             public int availableCouponNum;
             public int isAvailable;
@@ -423,7 +423,7 @@ public class MyConfirmOrderBean implements Serializable {
             public Object unavailableReason;
         }
 
-        public static class PointsBean {
+        public static class PointsBean implements Serializable {
 
             public int canUseCount;
             public int discount;
@@ -433,7 +433,7 @@ public class MyConfirmOrderBean implements Serializable {
             public int totalCount;
         }
 
-        public static class ReceiverBean {
+        public static class ReceiverBean implements Serializable {
 
             public String areaCode;
             /**
