@@ -23,6 +23,7 @@ public class RemmindReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "提醒", NotificationManager.IMPORTANCE_DEFAULT));
         }
+        int id = intent.getStringExtra("mes") == null ? 0 : intent.getStringExtra("mes").hashCode();
         Intent open = new Intent(context, MyWebActivity.class).putExtra("loadUrl", intent.getStringExtra("url"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
@@ -30,7 +31,7 @@ public class RemmindReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(intent.getStringExtra("mes"))
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        manager.notify(intent.getStringExtra("mes") == null ? 0 : intent.getStringExtra("mes").hashCode(), builder.build());
+                .setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(id, builder.build());
     }
 }
