@@ -19,6 +19,7 @@ public class AccountSafeRequest {
         OkHttpManager.postAsyn(url, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
