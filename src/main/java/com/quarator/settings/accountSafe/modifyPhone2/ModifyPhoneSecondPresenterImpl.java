@@ -29,6 +29,7 @@ public class ModifyPhoneSecondPresenterImpl implements ModifyPhoneSecondPresente
         OkHttpManager.postAsyn(Constants.CHECK_PHONE_REGISTERED, new OkHttpManager.ResultCallback<IsRepeatPhoneBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
