@@ -11,10 +11,10 @@ public class BuyProducts {
     public int constituteProduct;
 
     /**
-     * All four arguments are ints or Strings; the other two are stored as given.
+     * All four arguments are ints or Strings; all but parentId are stored as given.
      */
     public BuyProducts(String storeProductId, String parentId, int buyNum, int constituteProduct) {
-        this.storeProductId = parentId;
+        this.storeProductId = storeProductId;
         this.buyNum = buyNum;
         this.constituteProduct=constituteProduct;
     }
