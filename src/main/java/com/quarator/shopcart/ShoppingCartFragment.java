@@ -176,6 +176,7 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
     private class CartCallback extends OkHttpManager.ResultCallback<ShopCartBean> {
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtils.showShort("网络异常，请稍后重试");
         }
 
         @Override
@@ -361,6 +362,7 @@ public abstract class ShoppingCartFragment extends BaseHomeFragment implements S
         OkHttpManager.postJsonAsyn(Constants.SHOPPING_EDITNUM_NEW, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                loadShopCart();
             }
 
             @Override
