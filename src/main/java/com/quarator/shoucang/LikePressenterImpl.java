@@ -48,6 +48,7 @@ public class LikePressenterImpl implements LikePressenter {
         OkHttpManager.postJsonAsyn(Constants.DEL_FAVORITE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("取消收藏失败");
             }
 
             @Override
