@@ -52,6 +52,7 @@ public class DownloadUtils {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     failed(listener, "HTTP " + response.code());
                     return;
                 }
