@@ -37,10 +37,12 @@ public class CheckSwitchUtil {
         Map<String, String> params = new HashMap<>();
         params.put("key", key);
         OkHttpManager.getAsyn(Constants.CHECK_SWITCH_ENABLE, params, new OkHttpManager.ResultCallback<CheckSwitcherBean>() {
-            // Empty handler, so on this path neither onAvailable nor onUnAvailable is called.
+            // A network error is reported as unavailable.
             @Override
             public void onError(Request request, Exception e) {
-
+                if (callback != null) {
+                    callback.onUnAvailable();
+                }
             }
 
             @Override
