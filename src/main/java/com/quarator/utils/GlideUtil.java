@@ -208,6 +208,7 @@ public class GlideUtil {
 	}
 
 	public static void displayRound(Context context, ImageView imageView, String resImg, int round) {
+		resImg = checkUrl(resImg);
 		Glide.with(context).load(getUrl(resImg))
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.error(MyApplication.resPlaceHolder)
