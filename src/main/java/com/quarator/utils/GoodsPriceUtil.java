@@ -45,7 +45,7 @@ public class GoodsPriceUtil {
         tvOldPrice.getPaint().setAntiAlias(true);
         // Strike-through is the default for the old price; the VIP and no-price branches clear it
         // again.
-        tvOldPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);//中划线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);//中划线
         // Unauthenticated users see a masked price and no old price, and the return skips the type
         // handling below.
         if (!(boolean) MyApplication.getValueByKey("authentication_can_use",false)) /** 未认证 */
@@ -78,8 +78,8 @@ public class GoodsPriceUtil {
                         "fonts/DIN_Alternate.ttf");
                 tvPrice.setText(spPrice);
                 tvPrice.setTypeface(mtypeface);
-                if (doubleValueOf(membershipPrice) > doubleValueOf(promotionPrice)) {
-                    tvOldPrice.setText(NumberUtils.getMoneyDecimals(doubleValueOf(membershipPrice)));
+                if (doubleValueOf(originalPrice) > doubleValueOf(promotionPrice)) {
+                    tvOldPrice.setText(NumberUtils.getMoneyDecimals(doubleValueOf(originalPrice)));
                     // Clears any VIP icon left on this view by an earlier call.
                     tvOldPrice.setCompoundDrawables(null, null, null, null);
                     tvOldPrice.setVisibility(View.VISIBLE);
