@@ -332,7 +332,7 @@ public class JumpUtils {
                     // the category ids and the second becomes the names. "navCategoryNames" has
                     // already been renamed to "keyword" here, so
                     // "/search.html?navCategoryIds=5&keyword=Tea" gives ids "5" and names "Tea".
-                    if ((url.contains("categoryId") || url.contains("categoryName")) && url.contains("?") && url.contains("&") && url.contains("=")) {
+                    if ((url.contains("categoryId") || url.contains("CategoryId") || url.contains("categoryName")) && url.contains("?") && url.contains("&") && url.contains("=")) {
                         String[] tempFirst = url.split("\\?");
                         String[] tempt = tempFirst[1].split("&");
                         String[] tempthre = tempt[0].split("=");
@@ -350,9 +350,10 @@ public class JumpUtils {
                         ToActivity(JumpUtils.SEARCH_RESULT, bundle);
                     } else {
                         Bundle bundle = new Bundle();
-                        // The keyword is everything after the last '='. "?keyword=tea" gives
-                        // "tea".
-                        bundle.putString("keyword", url.substring(url.lastIndexOf("=") + 1));
+                        // The keyword is the "keyword" parameter, or else everything after the
+                        // last '='. "?keyword=tea" gives "tea".
+                        String keyword = uri.getQueryParameter("keyword");
+                        bundle.putString("keyword", keyword != null ? keyword : url.substring(url.lastIndexOf("=") + 1));
                         ToActivity(JumpUtils.SEARCH_RESULT, bundle);
                     }
                 } else if (url.contains("/cms/view/h5/")) {
@@ -367,15 +368,16 @@ public class JumpUtils {
                     toHomePage(3);
                 } else if (url.contains("/detail.html")) {
                     Bundle bd = new Bundle();
-                    // sp_id is everything after the first '=' up to the end.
+                    // sp_id is everything after the first '=' up to the next '&'.
                     // "detail.html?sp_id=88" gives "88".
-                    bd.putString("sp_id", url.substring(url.indexOf("=") + 1, url.length()));
+                    bd.putString("sp_id", url.substring(url.indexOf("=") + 1, url.length()).split("&")[0]);
                     ToActivity(PRODUCT_DETAIL, bd);
                 } else if (url.contains("my/my-order.html")) {
                     if (!MyApplication.getIsLogin()) {
                         ToActivity(JumpUtils.LOGIN);
                         return;
                     }
+                    ToActivity(url);
                 } else if (url.contains("category.html") && !url.contains("pageType=18")) {
                     toHomePage(1);
                 } else {
@@ -590,7 +592,7 @@ public class JumpUtils {
         if (url.contains("orderType")) {
             url = url.replace("orderType", "order_id");
         }
-        if (url.contains("//pay") && !url.contains("//paySuccess")) {
+        if (url.contains("//pay") && !url.contains("//paySuccess") && !url.contains("//payFail")) {
             url = url.replace("//pay", "//cashier");
         }
         if (url.startsWith("/")) {

@@ -38,6 +38,9 @@ public class JumpUtilsTest {
 
         JumpUtils.linkJump("/detail.html?mpId=34");
         assertEquals("34", opened(MyProductDetailActivity.class).getStringExtra("sp_id"));
+
+        JumpUtils.linkJump("/detail.html?mpId=56&from=cms");
+        assertEquals("56", opened(MyProductDetailActivity.class).getStringExtra("sp_id"));
     }
 
     @Test
@@ -47,6 +50,9 @@ public class JumpUtilsTest {
 
         JumpUtils.linkJump("/search.html?keyword=%E8%8C%B6");
         assertEquals("茶", opened(ReSearchResultActivity.class).getStringExtra("keyword"));
+
+        JumpUtils.linkJump("/search.html?keyword=tea&sort=1");
+        assertEquals("tea", opened(ReSearchResultActivity.class).getStringExtra("keyword"));
     }
 
     @Test
