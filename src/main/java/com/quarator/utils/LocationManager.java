@@ -62,8 +62,14 @@ public class LocationManager implements android.location.LocationListener {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        // With only coarse permission the GPS provider throws SecurityException; it is skipped.
         for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
-            Location last = system.getLastKnownLocation(provider);
+            Location last;
+            try {
+                last = system.getLastKnownLocation(provider);
+            } catch (SecurityException e) {
+                continue;
+            }
             if (last != null && onceLocation) {
                 onLocationChanged(last);
                 return;
@@ -71,7 +77,10 @@ public class LocationManager implements android.location.LocationListener {
         }
         for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
             if (system.isProviderEnabled(provider)) {
-                system.requestLocationUpdates(provider, 2000, 0, this, Looper.getMainLooper());
+                try {
+                    system.requestLocationUpdates(provider, 2000, 0, this, Looper.getMainLooper());
+                } catch (SecurityException e) {
+                }
             }
         }
     }
