@@ -120,6 +120,8 @@ public class SerialGoodsUtils {
 
             @Override
             public void onResponse(ProductInfoBean response) {
+                if (response == null || response.getData() == null)
+                    return;
                 // From the cart the spec list is looked up by the parent id; otherwise it is
                 // looked up by the id passed in.
                 if (response != null && response.getData() != null && response.getData().isSeriesProduct()) {
@@ -187,6 +189,8 @@ public class SerialGoodsUtils {
 
             @Override
             public void onResponse(ProductInfoBean response) {
+                if (response == null || response.getData() == null)
+                    return;
                 if (response != null && response.getData() != null && response.getData().isSeriesProduct()) {
 
                     if (LocaleUtils.isEN(MyApplication.gainContext())) {
@@ -439,7 +443,8 @@ public class SerialGoodsUtils {
                 // -1 means no sub product has been seen yet. After the loop minNum is the lowest
                 // stock among the non-main entries, e.g. subs with 8 and 3 give 3.
                 long minNum = -1;
-                for (int i = 0; i < stockPriceBean.data.plist.size(); i++) {
+                for (int i = 0; stockPriceBean != null && stockPriceBean.data != null && stockPriceBean.data.plist != null
+                        && i < stockPriceBean.data.plist.size(); i++) {
 
                     // The main entry supplies the price, the available price and the order rules;
                     // a blank start or multiple falls back to "1".
