@@ -68,7 +68,7 @@ public class PayPwdEditText extends RelativeLayout {
             TextView box = new TextView(getContext());
             box.setGravity(Gravity.CENTER);
             box.setTextColor(getResources().getColor(textColor));
-            box.setTextSize(textSize / 2f);
+            box.setTextSize(textSize);
             box.setBackgroundResource(boxBg);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
             lp.setMargins(margin, 0, margin, 0);
