@@ -85,7 +85,7 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
     int itembtn = -1;
     int checkedNum = 1;
     /**
-     * Stays 0 until refreshPrice runs. With stock 0, the plus button's num < stock check fails, so
+     * Stays 0 until refreshPrice runs. With stock 0, the plus button's num <= stock check fails, so
      * the quantity cannot grow before a stock response arrives.
      */
     long stock = 0;
@@ -230,10 +230,9 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
                 if (adapter == null || adapter.isAllChecked()) {
                     int num = GoodsNumUtil.getInstanse().quantityByAuto(productBean.orderStartNum, productBean.orderMultiple, tv_property_num.getText().toString(), img_num_sub);
                     if (adapter == null || adapter.isAllChecked()) {
-                        // The test is strict, so a quantity equal to stock counts as too many:
-                        // with stock 10, a num of 10 shows the toast. parseInt throws if stock is
-                        // beyond the int range.
-                        if (num < Integer.parseInt(stock + "")) {
+                        // A quantity equal to stock is accepted: with stock 10, only a num above
+                        // 10 shows the toast. parseInt throws if stock is beyond the int range.
+                        if (num <= Integer.parseInt(stock + "")) {
                             tv_property_num.setText(num + "");
                         } else {
                             ToastUtils.showShort("库存不足");
@@ -294,7 +293,7 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
                 if (adapter == null || adapter.isAllChecked()) {
                     int num = GoodsNumUtil.getInstanse().quantityPlus(productBean.orderStartNum, productBean.orderMultiple, getProductNumber() + "", img_num_sub);
                     if (adapter == null || adapter.isAllChecked()) {
-                        if (num < Integer.parseInt(stock + "")) {
+                        if (num <= Integer.parseInt(stock + "")) {
                             tv_property_num.setText(num + "");
                         } else {
                             ToastUtils.showShort("库存不足");
@@ -374,8 +373,8 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
 
     /**
      * Posts the cart edit with the new product id and quantity. Only a response code of exactly
-     * "100000" posts EventMessage flag 1013 on the default EventBus. Errors are dropped and
-     * nothing else is shown.
+     * "100000" posts EventMessage flag 1013 on the default EventBus. A request error or a
+     * refusal from the server shows a toast.
      */
     public void updateSerialProperty(String oldMpId, String newMpId, int num) {
         Map<String, Object> params = new HashMap<>();
@@ -391,12 +390,13 @@ public class SerialGoodsDialog extends BaseDialog implements View.OnClickListene
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showShort("修改失败");
             }
 
             @Override
             public void onFailed(String code, String msg) {
                 super.onFailed(code, msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -161,6 +161,9 @@ public class AddToCartFromProductCardTest {
         num.setText("50");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("30", num.getText().toString());
+        num.setText("29");
+        utils.serialGoodsDialog.mView.findViewById(R.id.img_num_add).performClick();
+        assertEquals("30", num.getText().toString()); // the last one in stock
 
         SerialGoodsUtils combo = new SerialGoodsUtils(activity, null);
         combo.initProduct("4000", false);
