@@ -88,14 +88,14 @@ public class GetCouponWindow extends PopupWindow {
         mCouponDetailBean= bean;
         // Labels show the count in full-width brackets, e.g. the collectable label followed by
         // （3）.
-        if (!TextUtils.isEmpty(String.valueOf(bean.data.get(0).availableCouponThemeCount))) {
+        if (bean.data!=null&&!bean.data.isEmpty()&&bean.data.get(0)!=null&&!TextUtils.isEmpty(String.valueOf(bean.data.get(0).availableCouponThemeCount))) {
             mGet.setText(mContext.getString(R.string.available_for_collection) + "（" + bean.data.get(0).availableCouponThemeCount + "）");
 
         }else{
             mGet.setText(mContext.getString(R.string.available_for_collection) + "（" +0 + "）");
 
         }
-        if (!TextUtils.isEmpty(String.valueOf(bean.data.get(0).availableCouponCount))) {
+        if (bean.data!=null&&!bean.data.isEmpty()&&bean.data.get(0)!=null&&!TextUtils.isEmpty(String.valueOf(bean.data.get(0).availableCouponCount))) {
             mUse.setText(mContext.getString(R.string.may_use) + "（" + bean.data.get(0).availableCouponCount + "）");
 
         }else{
@@ -103,7 +103,7 @@ public class GetCouponWindow extends PopupWindow {
 
         }
         // Empty panel and list are toggled together so exactly one of them is visible.
-        if(bean.data==null||bean.data.get(0)==null||bean.data.get(0).availableCouponTheme==null||bean.data.get(0).availableCouponTheme.size()<=0){
+        if(bean.data==null||bean.data.isEmpty()||bean.data.get(0)==null||bean.data.get(0).availableCouponTheme==null||bean.data.get(0).availableCouponTheme.size()<=0){
             mRlNone.setVisibility(View.VISIBLE);
             mTvNone.setText(mContext.getString(R.string.discountable_coupons));
             mRecyclerView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class GetCouponWindow extends PopupWindow {
                 mUse.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.right_is_circle_bg_gray));
                 mUse.setTextColor(mContext.getResources().getColor(R.color.color_666666));
                 // Same empty-state rule as setData, applied to the stored bean.
-                if(mCouponDetailBean==null||mCouponDetailBean.data==null||mCouponDetailBean.data.get(0)==null||mCouponDetailBean.data.get(0).availableCouponTheme==null||mCouponDetailBean.data.get(0).availableCouponTheme.size()<=0){
+                if(mCouponDetailBean==null||mCouponDetailBean.data==null||mCouponDetailBean.data.isEmpty()||mCouponDetailBean.data.get(0)==null||mCouponDetailBean.data.get(0).availableCouponTheme==null||mCouponDetailBean.data.get(0).availableCouponTheme.size()<=0){
                     mRecyclerView.setVisibility(View.GONE);
                     mRlNone.setVisibility(View.VISIBLE);
                     mTvNone.setText(mContext.getString(R.string.discountable_coupons));
@@ -179,7 +179,7 @@ public class GetCouponWindow extends PopupWindow {
                 mUse.setTextColor(mContext.getResources().getColor(R.color.white));
 
                 // The usable tab checks availableCoupon rather than availableCouponTheme.
-                if(mCouponDetailBean==null||mCouponDetailBean.data==null||mCouponDetailBean.data.get(0)==null||mCouponDetailBean.data.get(0).availableCoupon==null||mCouponDetailBean.data.get(0).availableCoupon.size()<=0){
+                if(mCouponDetailBean==null||mCouponDetailBean.data==null||mCouponDetailBean.data.isEmpty()||mCouponDetailBean.data.get(0)==null||mCouponDetailBean.data.get(0).availableCoupon==null||mCouponDetailBean.data.get(0).availableCoupon.size()<=0){
                     mRecyclerView.setVisibility(View.GONE);
                     mRlNone.setVisibility(View.VISIBLE);
                     mTvNone.setText(mContext.getString(R.string.discountable_coupons));
