@@ -179,6 +179,11 @@ public class PropertyWindow extends BasePopupWindow<PropertyBean> implements Pro
         price = p.price;
         stock = p.stockNum;
         setOrderStartNum(p.orderStartNum, p.orderMultipleNum);
+        int start = GoodsNumUtil.getInstanse().judgingQuantityInit(orderStartNum, orderMultiple);
+        while (num > stock && num - multiple() >= start) {
+            num -= multiple();
+        }
+        refreshView();
         if (propertyBack != null) {
             propertyBack.selectPrice(String.valueOf(p.price), String.valueOf(p.marketPrice));
         }
