@@ -171,7 +171,7 @@ public class AddToCartFromProductCardTest {
         num = (EditText) combo.popWindow.getContentView().findViewById(R.id.tv_shopcart_num);
         num.setText("500");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("149", num.getText().toString());
+        assertEquals("150", num.getText().toString());
     }
 
     /** Runs the main looper until the condition holds and the network has settled (at most 20 s). */

@@ -211,9 +211,9 @@ public class CombPopWindow extends BasePopupWindow implements View.OnClickListen
             if(datas.get(i) != null && datas.get(i).getMpCombineList() != null && datas.get(i).getMpCombineList().size() > 0){
                 for(int j=0;j<datas.get(i).getMpCombineList().size();j++){
                         if(datas.get(i).getMpCombineList().get(j).isChecked()){
-                            // Equal counts as insufficient. For example, orderNum 2 × num 5 = 10
-                            // against a stockNum of 10 fails.
-                            if(datas.get(i).getMpCombineList().get(j).getOrderNum() * num>= datas.get(i).getMpCombineList().get(j).getStockNum()){
+                            // Equal counts as sufficient. For example, orderNum 2 × num 5 = 10
+                            // against a stockNum of 10 passes.
+                            if(datas.get(i).getMpCombineList().get(j).getOrderNum() * num> datas.get(i).getMpCombineList().get(j).getStockNum()){
                                 return false;
                             }
                         }
