@@ -26,6 +26,7 @@ public class SelectAddressPopupWindow extends BasePopupWindow implements selectA
     protected int levels = 3;
     protected final RequestAddressBean.Data[] picked = new RequestAddressBean.Data[3];
     private int level;
+    private int loadSeq;
     private final List<RequestAddressBean.Data> items = new ArrayList<>();
     private final ArrayAdapter<RequestAddressBean.Data> adapter;
     private final TextView[] tabs = new TextView[3];
@@ -75,6 +76,7 @@ public class SelectAddressPopupWindow extends BasePopupWindow implements selectA
             return;
         }
         String code = level == 0 ? COUNTRY_CODE : picked[level - 1].getCode();
+        final int seq = ++loadSeq;
         OkHttpManager.getAsyn(Constants.ADDRESS + code, new OkHttpManager.ResultCallback<RequestAddressBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -82,6 +84,9 @@ public class SelectAddressPopupWindow extends BasePopupWindow implements selectA
 
             @Override
             public void onResponse(RequestAddressBean response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (level == 0) {
                     showProvince(response);
                 } else if (level == 1) {
