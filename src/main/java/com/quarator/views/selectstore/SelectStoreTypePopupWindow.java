@@ -34,7 +34,7 @@ public class SelectStoreTypePopupWindow extends BasePopupWindow {
         super(mContext);
         // Runs before the lookups below, which all read views from mMenuView.
         init(mContext, R.layout.select_store_type);
-        this.mData = SelectStoreTypeBean;
+        this.mData = new ArrayList<>(SelectStoreTypeBean);
 
         tv_head_title = (TextView) mMenuView.findViewById(R.id.tv_head_title);
         tv_head_title.setText("请选择");
@@ -75,7 +75,8 @@ public class SelectStoreTypePopupWindow extends BasePopupWindow {
     public void setStoreDatas(List<SelectStoreTypeBean> selectStoreTypeBeans){
         // selectStoreTypeBeans must not be null, because its size is logged first.
         Log.d("TAG", "setStoreDatas:== " + selectStoreTypeBeans.size());
-        mData = selectStoreTypeBeans;
+        mData.clear();
+        mData.addAll(selectStoreTypeBeans);
         adapter.notifyDataSetChanged();
     }
 
