@@ -28,7 +28,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     private ArrayList<BannerBean> bannerList;
     private boolean isInfiniteLoop;
     /**
-     * Captured once in the constructor and used for position mapping, while getCount reads the
+     * Refreshed from the list on each position mapping and used for it, while getCount reads the
      * list's live size.
      */
     private int size;
@@ -60,6 +60,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     private int getPosition(int position) {
         // Maps a pager position to a list index. With 3 banners in loop mode, position 7 becomes 7
         // % 3 = 1; without loop mode it stays 7. An empty list yields -1.
+        size = bannerList.size();
         if (size == 0) {
             return -1;
         }
