@@ -66,7 +66,10 @@ public class ReSwipeRefreshLayout extends SwipeRefreshLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mListener.onPullDistance(0);
-                    mPullEnable = false;
+                    if (mPullEnable) {
+                        mPullEnable = false;
+                        mListener.onPullEnable(false);
+                    }
                     break;
             }
         }
