@@ -199,9 +199,9 @@ public class HomeTabChooser extends LinearLayout {
             addTab(title, i);
 
         }
-        // An index above count falls back to the last tab, e.g. 5 with 3 tabs becomes 2. An empty
+        // An index at or above count falls back to the last tab, e.g. 5 with 3 tabs becomes 2. An empty
         // list gives -1.
-        if (mSelectedTabIndex > count) {
+        if (mSelectedTabIndex >= count) {
             mSelectedTabIndex = count - 1;
         }
         setCurrentItem(mSelectedTabIndex);
