@@ -45,10 +45,12 @@ public class MyWindow extends FrameLayout {
 
     public MyWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public MyWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
     @Override
@@ -59,10 +61,12 @@ public class MyWindow extends FrameLayout {
             RecordHelper.isTouch = false;
             // The view-tree walk, JSON parsing and upload run on the pool thread rather than the
             // UI thread.
+            final int rawX = (int) ev.getRawX();
+            final int rawY = (int) ev.getRawY();
             ThreadPoolManager.getInstance().proxy.excute(new Runnable() {
                 @Override
                 public void run() {
-                    compareId((int) ev.getRawX(), (int) ev.getRawY());
+                    compareId(rawX, rawY);
                 }
             });
             toRecord();
