@@ -33,6 +33,11 @@ public class Formatter_ {
     }
 
 
+    public IOException ioException() {
+        return ioException;
+    }
+
+
     public Formatter_ format(String format, Object[] args) {
         return format(locale, format, args);
     }
