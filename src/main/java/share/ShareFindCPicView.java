@@ -125,7 +125,7 @@ public class ShareFindCPicView extends RelativeLayout {
         }
         if (mShareBean.data.originalPrice != null && !TextUtils.isEmpty(mShareBean.data.originalPrice) && !mShareBean.data.originalPrice.equals(mShareBean.data.availablePrice)) {
             tv_originalprice.setVisibility(VISIBLE);
-            tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tv_originalprice.setText("原价：" + mShareBean.data.originalPrice);
         } else {
             tv_originalprice.setVisibility(GONE);
@@ -162,9 +162,9 @@ public class ShareFindCPicView extends RelativeLayout {
         }
         if (!TextUtils.isEmpty(mShareBean.data.sharePicUrl)) {
             String mPic;
-            // Every occurrence of https: in the URL becomes http: before loading.
+            // A URL with https: is loaded as given, keeping its scheme.
             if (mShareBean.data.sharePicUrl.contains("https:")) {
-                mPic = mShareBean.data.sharePicUrl.replace("https:", "http:");
+                mPic = mShareBean.data.sharePicUrl;
             } else {
                 mPic = mShareBean.data.sharePicUrl;
             }
