@@ -158,8 +158,8 @@ public class SharePicView extends RelativeLayout {
             if (mBeanData.data.originalPrice!=null&&!TextUtils.isEmpty(mBeanData.data.originalPrice)
                     &&!mBeanData.data.originalPrice.equals(mBeanData.data.availablePrice)) {
                 tv_originalprice.setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's whole flag set with strike-through alone.
-                tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_originalprice.setText("原价：" + mBeanData.data.originalPrice);
             } else {
                 tv_originalprice.setVisibility(View.GONE);
@@ -172,6 +172,31 @@ public class SharePicView extends RelativeLayout {
             tv_unitname.setText("/" + mBeanData.data.unitName);
         } else {
             tv_unitname.setVisibility(View.GONE);
+        }
+
+        // Runs after the price block above and overrides it: the plain price is hidden, the money
+        // row shows unless type is 1, and a marketPrice of 0.0 hides the original price.
+        if(mBeanData.data.getPointPrice()!=null){
+            textview_price_bil.setVisibility(View.GONE);
+            ll_integral.setVisibility(View.VISIBLE);
+            if(mBeanData.data.getPointPrice().type==1){
+                ll_integral_money.setVisibility(View.GONE);
+            }else{
+                ll_integral_money.setVisibility(View.VISIBLE);
+            }
+            tv_integral.setText(""+ mBeanData.data.getPointPrice().point);
+            tv_integral_money.setText(UiUtils.getDoubleForDouble(NumberParseUtil.parseDouble(mBeanData.data.getPointPrice().amount)));
+
+            tv_originalprice.setVisibility(View.VISIBLE);
+            tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            if(mBeanData.data.getPointPrice().marketPrice!=0.0) {
+                tv_originalprice.setText("原价："+ UiUtils.getMoneyDouble(mBeanData.data.getPointPrice().marketPrice));
+                tv_originalprice.setVisibility(View.VISIBLE);
+            }else{
+                tv_originalprice.setVisibility(View.GONE);
+            }
+        }else{
+            textview_price_bil.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty( MyApplication.getString("headPicUrl",""))) {
@@ -211,7 +236,7 @@ public class SharePicView extends RelativeLayout {
         if (!TextUtils.isEmpty(mBeanData.data.sharePicUrl)) {
             String mPic;
             if (mBeanData.data.sharePicUrl.contains("https:")) {
-                mPic = mBeanData.data.sharePicUrl.replace("https:", "http:");
+                mPic = mBeanData.data.sharePicUrl;
             } else {
                 mPic = mBeanData.data.sharePicUrl;
             }
@@ -283,31 +308,6 @@ public class SharePicView extends RelativeLayout {
         }else{
             //错误提示的位置
             setImageBitmapError(2, image_qrcode);
-        }
-
-        // Runs after the price block above and overrides it: the plain price is hidden, the money
-        // row shows unless type is 1, and a marketPrice of 0.0 hides the original price.
-        if(mBeanData.data.getPointPrice()!=null){
-            textview_price_bil.setVisibility(View.GONE);
-            ll_integral.setVisibility(View.VISIBLE);
-            if(mBeanData.data.getPointPrice().type==1){
-                ll_integral_money.setVisibility(View.GONE);
-            }else{
-                ll_integral_money.setVisibility(View.VISIBLE);
-            }
-            tv_integral.setText(""+ mBeanData.data.getPointPrice().point);
-            tv_integral_money.setText(UiUtils.getDoubleForDouble(NumberParseUtil.parseDouble(mBeanData.data.getPointPrice().amount)));
-
-            tv_originalprice.setVisibility(View.VISIBLE);
-            tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            if(mBeanData.data.getPointPrice().marketPrice!=0.0) {
-                tv_originalprice.setText("原价："+ UiUtils.getMoneyDouble(mBeanData.data.getPointPrice().marketPrice));
-                tv_originalprice.setVisibility(View.VISIBLE);
-            }else{
-                tv_originalprice.setVisibility(View.GONE);
-            }
-        }else{
-            textview_price_bil.setVisibility(View.VISIBLE);
         }
 
     }
