@@ -106,7 +106,7 @@ public class ShowPosterPopwindow extends BasePopupWindow implements View.OnClick
             @Override
             public boolean onLongClick(View v) {
                 buttonSavePic();
-                return false;
+                return true;
             }
         });
         img_close = (ImageView) mMenuView.findViewById(R.id.img_close);
@@ -175,7 +175,7 @@ public class ShowPosterPopwindow extends BasePopupWindow implements View.OnClick
                 tv_integral_money.setText(UiUtils.getDoubleForDouble(NumberParseUtil.parseDouble(mdata.getPointPrice().amount)));
                 tv_originalprice.setVisibility(View.VISIBLE);
                 //给加文字添加中划线
-                tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_originalprice.getPaint().setFlags(tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (mdata.getPointPrice().marketPrice!=0) {
                     tv_originalprice.setText("原价："+UiUtils.getMoneyDouble(mdata.getPointPrice().marketPrice));
                     tv_originalprice.setVisibility(View.VISIBLE);
