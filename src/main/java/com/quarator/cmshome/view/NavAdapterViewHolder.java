@@ -50,6 +50,8 @@ public class NavAdapterViewHolder extends Holder<HomeBean.AppHomePageBean.Channe
                 // Loads through the context from the two-argument constructor, not the context
                 // passed to onBind.
                 Glide.with(context).load(data.src).into(iv_img);
+        } else {
+            iv_img.setImageDrawable(null);
         }
         iv_img.setOnClickListener(new View.OnClickListener() {
             @Override
