@@ -25,7 +25,7 @@ import java.util.List;
 public class MylikeActivity extends BaseActivity implements likeview {
 
     private LikePressenter presenter;
-    private int pageIndex = 1;
+    private int pageIndex = 0;
     BaseQuickAdapter<MyShouCangListBean.DataBean.ListObjBean, BaseViewHolder> adapter;
     private TextView tv_load_more, tv_like_empty;
 
@@ -48,7 +48,7 @@ public class MylikeActivity extends BaseActivity implements likeview {
         tv_load_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectlikeprodut(++pageIndex);
+                presenter.selectlikeprodut(pageIndex + 1);
             }
         });
         RecyclerView rv = view.findViewById(R.id.rv_like);
@@ -85,7 +85,7 @@ public class MylikeActivity extends BaseActivity implements likeview {
 
     @Override
     public void doBusiness(Context mContext) {
-        presenter.selectlikeprodut(pageIndex);
+        presenter.selectlikeprodut(1);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MylikeActivity extends BaseActivity implements likeview {
         }
         List<MyShouCangListBean.DataBean.ListObjBean> page = mylist.data.listObj == null
                 ? new ArrayList<MyShouCangListBean.DataBean.ListObjBean>() : mylist.data.listObj;
-        if (pageIndex == 1) {
+        if (++pageIndex == 1) {
             adapter.setNewData(new ArrayList<>(page));
         } else {
             adapter.getData().addAll(page);
@@ -116,7 +116,7 @@ public class MylikeActivity extends BaseActivity implements likeview {
     /** 取消收藏后从第一页重新取 */
     @Override
     public void refsh() {
-        pageIndex = 1;
-        presenter.selectlikeprodut(pageIndex);
+        pageIndex = 0;
+        presenter.selectlikeprodut(1);
     }
 }
