@@ -1,10 +1,10 @@
-package cybevex.sf.retrotranslator.runtime.java.util;
+package net.sf.retrotranslator.runtime.java.util;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import cybevex.sf.retrotranslator.runtime.format.FormatContext;
-import cybevex.sf.retrotranslator.runtime.java.lang._Appendable;
+import net.sf.retrotranslator.runtime.format.FormatContext;
+import net.sf.retrotranslator.runtime.java.lang._Appendable;
 
 public class Formatter_ {
 

@@ -1,4 +1,4 @@
-package cybevex.sf.retrotranslator.runtime.java.util;
+package net.sf.retrotranslator.runtime.java.util;
 
 public class FormatFlagsConversionMismatchException_ extends IllegalFormatException_ {
 

@@ -1,11 +1,11 @@
-package cybevex.sf.retrotranslator.runtime.format;
+package net.sf.retrotranslator.runtime.format;
 
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cybevex.sf.retrotranslator.runtime.java.util.MissingFormatArgumentException_;
+import net.sf.retrotranslator.runtime.java.util.MissingFormatArgumentException_;
 
 /**
  * Retrotranslator runtime: walks a format string for Formatter_. For each specifier the subclass may

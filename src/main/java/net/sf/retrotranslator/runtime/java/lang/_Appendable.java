@@ -1,4 +1,4 @@
-package cybevex.sf.retrotranslator.runtime.java.lang;
+package net.sf.retrotranslator.runtime.java.lang;
 
 import java.io.IOException;
 
