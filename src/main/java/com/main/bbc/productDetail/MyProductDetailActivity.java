@@ -305,7 +305,7 @@ public class MyProductDetailActivity extends ProductDetailActivity implements No
                 // The selected state mirrors the collected state, so a selected button removes the
                 // item and an unselected one adds it.
                 if (ll_collect.isSelected()) {
-                    mProductOnePageFragment.isNotcollect();
+                    mProductOnePageFragment.uncollect();
                 } else {
                     mProductOnePageFragment.collect();
                 }
@@ -498,20 +498,20 @@ public class MyProductDetailActivity extends ProductDetailActivity implements No
         // A failed call leaves the collect button unchanged. Type 1 marks it collected and type 0
         // unmarks it.
         if (ischeck == true && type == 1) {
-            isCheck(true);
+            setCollected(true);
         }
         if (ischeck == true && type == 0) {
-            isCheck(false);
+            setCollected(false);
         }
     }
 
     @Override
     public void setIfCollect(boolean ifcollect) {
         super.setIfCollect(ifcollect);
-        isCheck(ifcollect);
+        setCollected(ifcollect);
     }
 
-    void isCheck(boolean ifcollect) {
+    void setCollected(boolean ifcollect) {
         if (ifcollect) {
             ll_collect.setSelected(true);
         } else {

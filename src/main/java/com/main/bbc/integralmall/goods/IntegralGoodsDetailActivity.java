@@ -1034,7 +1034,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
             // = "100", and LoGonType is set to 1.
             if (!StringUtils.isEmpty(MyApplication.getValueByKey("token", null))) {
                 if (ll_collect.isSelected()) {
-                    mIntegralGoodsOnePageFragment.isNotcollect();
+                    mIntegralGoodsOnePageFragment.uncollect();
                 } else {
                     mIntegralGoodsOnePageFragment.collect();
                 }
@@ -1136,19 +1136,19 @@ public class IntegralGoodsDetailActivity extends BaseActivity implements Animato
     @Override
     public void collectChecked(boolean ischeck, int type) {
         if (ischeck && type == 1) {
-            isCheck(true);
+            setCollected(true);
         }
         if (ischeck && type == 0) {
-            isCheck(false);
+            setCollected(false);
         }
     }
 
     @Override
     public void setIfCollect(boolean ifcollect) {
-        isCheck(ifcollect);
+        setCollected(ifcollect);
     }
 
-    void isCheck(boolean ifcollect) {
+    void setCollected(boolean ifcollect) {
         ll_collect.setSelected(ifcollect);
 
     }

@@ -330,7 +330,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
     /**
      * Both collect calls are silent no-ops until mPressent is set.
      */
-    public void isNotcollect() {
+    public void uncollect() {
         if (mPressent == null) return;
         mPressent.cancelEnshrine(mpId);
     }
@@ -1348,10 +1348,10 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
     public void checkIsfavourite(CheckIsFavouriteBean checkIsFavouriteBean) {
         if (checkIsFavouriteBean != null && checkIsFavouriteBean.data != null) {
             if (checkIsFavouriteBean.data.isFavorite == 1) {
-                isCheck(true);
+                setCollected(true);
                 IprodutDetailActivityCallback.setIfCollect(true);
             } else {
-                isCheck(false);
+                setCollected(false);
                 IprodutDetailActivityCallback.setIfCollect(false);
             }
         }
@@ -1504,12 +1504,12 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
         } else {
             ToastUtils.showToast(getString(com.quarator.R.string.cancel_collect_succeed));
         }
-        isCheck(ischeck);
+        setCollected(ischeck);
 
     }
 
 
-    void isCheck(boolean ifcollect) {
+    void setCollected(boolean ifcollect) {
         img_ilike.setSelected(ifcollect);
 
     }
@@ -3025,7 +3025,7 @@ public class IntegralGoodsOnePageFragment extends BaseFragment implements Proper
                 // The selected state of the icon decides the action: selected removes the
                 // collection, unselected adds it.
                 if (img_ilike.isSelected()) {
-                    isNotcollect();
+                    uncollect();
                 } else {
                     collect();
                 }

@@ -269,7 +269,7 @@ public abstract class ProductOnePageFragment extends BaseFragment implements Pro
         mPressent.Enshrine(1, mpId);
     }
 
-    public void isNotcollect() {
+    public void uncollect() {
         if (mPressent == null) return;
         mPressent.cancelEnshrine(mpId);
     }
