@@ -59,18 +59,18 @@ public class ShareFindCPicView extends RelativeLayout {
     }
 
     private void init() {
-        View layout1 = View.inflate(getContext(), R.layout.popwindow_find_c_showtt, this);
-        circleImageView = (CircleImageView) layout1.findViewById(R.id.img_bil_head);
-        textview_bil_name = (TextView) layout1.findViewById(R.id.textview_bil_name);
-        img_bil_pic = (ImageView) layout1.findViewById(R.id.img_bil_pic);
-        textview_goods_title = (TextView) layout1.findViewById(R.id.textview_goods_title);
-        textview_price_bil = (TextView) layout1.findViewById(R.id.textview_price_bil);
-        button_jump_wx = (Button) layout1.findViewById(R.id.button_jump_wx);
-        button_save_bilpic = (Button) layout1.findViewById(R.id.button_save_bilpic);
-        img_close = (ImageView) layout1.findViewById(R.id.img_close);
-        ll_bilp = (LinearLayout) layout1.findViewById(R.id.ll_bilp);
-        image_qrcode = (ImageView) layout1.findViewById(R.id.image_qrcode);
-        tv_originalprice = (TextView) layout1.findViewById(R.id.tv_originalprice);
+        View posterView = View.inflate(getContext(), R.layout.popwindow_find_c_showtt, this);
+        circleImageView = (CircleImageView) posterView.findViewById(R.id.img_bil_head);
+        textview_bil_name = (TextView) posterView.findViewById(R.id.textview_bil_name);
+        img_bil_pic = (ImageView) posterView.findViewById(R.id.img_bil_pic);
+        textview_goods_title = (TextView) posterView.findViewById(R.id.textview_goods_title);
+        textview_price_bil = (TextView) posterView.findViewById(R.id.textview_price_bil);
+        button_jump_wx = (Button) posterView.findViewById(R.id.button_jump_wx);
+        button_save_bilpic = (Button) posterView.findViewById(R.id.button_save_bilpic);
+        img_close = (ImageView) posterView.findViewById(R.id.img_close);
+        ll_bilp = (LinearLayout) posterView.findViewById(R.id.ll_bilp);
+        image_qrcode = (ImageView) posterView.findViewById(R.id.image_qrcode);
+        tv_originalprice = (TextView) posterView.findViewById(R.id.tv_originalprice);
     }
 
     /**

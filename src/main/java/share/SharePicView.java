@@ -57,23 +57,23 @@ public class SharePicView extends RelativeLayout {
      * 初始化
      */
     private void init() {
-        View  layout1= View.inflate(getContext(),
+        View  posterView= View.inflate(getContext(),
                 R.layout.popwindow_paybil_showtt,this);
-        circleImageView= (CircleImageView)layout1.findViewById(R.id.img_bil_head);
-        textview_bil_name= (TextView) layout1.findViewById(R.id.textview_bil_name);
-        img_bil_pic= (ImageView) layout1.findViewById(R.id.img_bil_pic);
-        textview_goods_title= (TextView) layout1.findViewById(R.id.textview_goods_title);
-        textview_price_bil= (TextView) layout1.findViewById(R.id.textview_price_bil);
-        button_jump_wx= (Button) layout1.findViewById(R.id.button_jump_wx);
-        button_save_bilpic= (Button) layout1.findViewById(R.id.button_save_bilpic);
-        tv_unitname= (TextView) layout1.findViewById(R.id.tv_unitname);
-        ll_bilp= (LinearLayout) layout1.findViewById(R.id.ll_bilp);
-        image_qrcode= (ImageView) layout1.findViewById(R.id.image_qrcode);
-        tv_originalprice= (TextView) layout1.findViewById(R.id.tv_originalprice);
-        ll_integral= (LinearLayout) layout1.findViewById(R.id.ll_integral);
-        ll_integral_money= (LinearLayout) layout1.findViewById(R.id.ll_integral_money);
-        tv_integral= (TextView) layout1.findViewById(R.id.tv_integral);
-        tv_integral_money= (TextView) layout1.findViewById(R.id.tv_integral_money);
+        circleImageView= (CircleImageView)posterView.findViewById(R.id.img_bil_head);
+        textview_bil_name= (TextView) posterView.findViewById(R.id.textview_bil_name);
+        img_bil_pic= (ImageView) posterView.findViewById(R.id.img_bil_pic);
+        textview_goods_title= (TextView) posterView.findViewById(R.id.textview_goods_title);
+        textview_price_bil= (TextView) posterView.findViewById(R.id.textview_price_bil);
+        button_jump_wx= (Button) posterView.findViewById(R.id.button_jump_wx);
+        button_save_bilpic= (Button) posterView.findViewById(R.id.button_save_bilpic);
+        tv_unitname= (TextView) posterView.findViewById(R.id.tv_unitname);
+        ll_bilp= (LinearLayout) posterView.findViewById(R.id.ll_bilp);
+        image_qrcode= (ImageView) posterView.findViewById(R.id.image_qrcode);
+        tv_originalprice= (TextView) posterView.findViewById(R.id.tv_originalprice);
+        ll_integral= (LinearLayout) posterView.findViewById(R.id.ll_integral);
+        ll_integral_money= (LinearLayout) posterView.findViewById(R.id.ll_integral_money);
+        tv_integral= (TextView) posterView.findViewById(R.id.tv_integral);
+        tv_integral_money= (TextView) posterView.findViewById(R.id.tv_integral_money);
         //测量
         DisplayMetrics outMetrics = new DisplayMetrics();
         // The context must be an Activity or wrap one; otherwise the lookup returns null and this

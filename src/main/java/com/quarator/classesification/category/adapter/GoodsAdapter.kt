@@ -1,7 +1,6 @@
 package com.quarator.classesification.category.adapter
 
 import android.graphics.Paint
-import android.text.TextPaint
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -32,8 +31,7 @@ class GoodsAdapter : BaseQuickAdapter<GoodResultBean, BaseViewHolder>(R.layout.i
         var tvPrice = holder.getView<TextView>(R.id.tvTag)
         var tvMarketPrice = holder.getView<TextView>(R.id.tv_markprice)
         var tvTag = holder.getView<TextView>(R.id.tvTag)
-        var _paligm: TextPaint? = tvMarketPrice!!.paint
-        _paligm!!.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        tvMarketPrice!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         // Market price is hidden for empty input, the literal string "null", and "0.0" or "0.00".
         // Any other text is shown as given after "¥".
         if (TextUtils.isEmpty(item.marketPrice) || "0.0" == item.marketPrice || "null" == item.marketPrice || "0.00" == item.marketPrice) {
