@@ -161,14 +161,8 @@ public class ShareFindCPicView extends RelativeLayout {
             textview_bil_name.setText("分享来至" + MyApplication.getString("nickname", ""));
         }
         if (!TextUtils.isEmpty(mShareBean.data.sharePicUrl)) {
-            String mPic;
-            // A URL with https: is loaded as given, keeping its scheme.
-            if (mShareBean.data.sharePicUrl.contains("https:")) {
-                mPic = mShareBean.data.sharePicUrl;
-            } else {
-                mPic = mShareBean.data.sharePicUrl;
-            }
-            Glide.with(getContext()).load(mPic).asBitmap().into(new SimpleTarget<Bitmap>() {
+            // The URL is loaded as given, keeping an https: scheme.
+            Glide.with(getContext()).load(mShareBean.data.sharePicUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource != null) {

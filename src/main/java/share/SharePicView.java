@@ -234,13 +234,7 @@ public class SharePicView extends RelativeLayout {
         }
 
         if (!TextUtils.isEmpty(mBeanData.data.sharePicUrl)) {
-            String mPic;
-            if (mBeanData.data.sharePicUrl.contains("https:")) {
-                mPic = mBeanData.data.sharePicUrl;
-            } else {
-                mPic = mBeanData.data.sharePicUrl;
-            }
-            Glide.with(getContext()).load(mPic).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext()).load(mBeanData.data.sharePicUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if(resource!=null) {

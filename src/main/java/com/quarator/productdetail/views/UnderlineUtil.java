@@ -55,10 +55,6 @@ public class UnderlineUtil {
 
 		public void onPageSelected(int position) {
 			textColor();
-			// A bmpW of 0 is the cursor's laid-out position, the zero offset of the animation.
-			if (bmpW==0){
-				bmpW=0;
-			}
 			int b;
 			// The cursor moves one cursor width per page; e.g. width 120, page 0 to 2 adds 240.
 			if (num>position){
