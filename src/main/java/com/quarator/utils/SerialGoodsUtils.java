@@ -124,7 +124,7 @@ public class SerialGoodsUtils {
                     return;
                 // From the cart the spec list is looked up by the parent id; otherwise it is
                 // looked up by the id passed in.
-                if (response != null && response.getData() != null && response.getData().isSeriesProduct()) {
+                if (response.getData().isSeriesProduct()) {
 
                     // English locale swaps the name and subtitle in place, before any dialog reads
                     // them.
@@ -191,7 +191,7 @@ public class SerialGoodsUtils {
             public void onResponse(ProductInfoBean response) {
                 if (response == null || response.getData() == null)
                     return;
-                if (response != null && response.getData() != null && response.getData().isSeriesProduct()) {
+                if (response.getData().isSeriesProduct()) {
 
                     if (LocaleUtils.isEN(MyApplication.gainContext())) {
                         response.getData().setName(response.getData().getEnglishName());
