@@ -291,6 +291,9 @@ open class WebActivityKT : BaseActivity() {
                             return false
                         }
                         JumpUtils.ToActivity("login")
+                    } else if (Uri.parse(url).host !in listOf(Uri.parse(loadUrl).host, Uri.parse(MyApplication.H5URL).host)) {
+                        // 站外链接交给浏览器：本页的 User-Agent 带着令牌、手机号和用户 id
+                        this@WebActivityKT.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
                     } else {
                         loadUrl = url
                         web_show.loadUrl(loadUrl)

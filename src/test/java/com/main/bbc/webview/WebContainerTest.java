@@ -84,6 +84,13 @@ public class WebContainerTest {
         assertFalse(navigate(page, "https://mobile.example/activity/index.html"));
         assertEquals("https://mobile.example/activity/index.html", web(page).getUrl());
 
+        // another site opens in the browser, away from the page's signed-in User-Agent
+        assertTrue(navigate(page, "https://news.example/today.html"));
+        Intent outside = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.example/today.html", outside.getDataString());
+        assertEquals("https://mobile.example/activity/index.html", web(page).getUrl());
+
         navigate(page, "prodcf://goback");
         assertTrue(page.isFinishing());
     }
