@@ -214,15 +214,15 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
     }
 
     /**
-     * A new dialog is created on every open. The cast requires totalCategory to be an ArrayList,
-     * so it fails while totalCategory is still null.
+     * A new dialog is created on every open. Before the categories arrive, or after they fail,
+     * the dialog opens empty, and getCategorySuc fills it once it is on screen.
      */
     private fun showAllFragment(){
         dialogFragment = CategoryAllDialogFragment()
         dialogFragment!!.setDialogEventListener(listener)
         val bundle = Bundle()
         bundle.putInt("topBarHeight",topBarHeight)
-        bundle.putParcelableArrayList("data",totalCategory as ArrayList<TotalResultBean>)
+        bundle.putParcelableArrayList("data",totalCategory as ArrayList<TotalResultBean>?)
         dialogFragment?.arguments = bundle
         childFragmentManager.beginTransaction().add(R.id.layoutDialog, dialogFragment!!).commitAllowingStateLoss()
     }
@@ -295,7 +295,9 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
             }
         }
 
-        secondCategoryClickPos = 0
+        // onTotalCategoryClick has already set the position (a pending second category may
+        // select another than the first).
+        if (data.isNullOrEmpty()) secondCategoryClickPos = 0
         refreshLayout.setEnableRefresh(secondCategoryClickPos != 0)
         ((rvList.layoutManager) as LinearLayoutManager).scrollToPositionWithOffset(0,0)
     }
@@ -354,8 +356,8 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
 
         secondCategoryAdapter?.setNewData(secondCategoryData)
 
-        // Pull-down starts disabled, and pull-up needs at least two second categories.
-        secondCategoryClickPos = 0
+        // Pull-down is disabled on the first second category, and pull-up needs at least two.
+        secondCategoryClickPos = newPos
         refreshLayout.setEnableRefresh(secondCategoryClickPos != 0)
         refreshLayout.setEnableLoadMore(secondCategoryData != null && secondCategoryData!!.size > 1)
     }

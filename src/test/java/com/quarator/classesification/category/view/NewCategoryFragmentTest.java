@@ -50,11 +50,15 @@ public class NewCategoryFragmentTest {
     }
 
     private void show() {
+        attach();
+        waitFor(() -> goods().size() > 0);
+    }
+
+    private void attach() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         ToolUtil.setContext(activity); // as MainActivity, the tab's host, does at start
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
-        waitFor(() -> goods().size() > 0);
     }
 
     @Test
@@ -86,10 +90,13 @@ public class NewCategoryFragmentTest {
 
     @Test
     public void allDialogPickSelectsTheCategory() {
-        show();
+        // tapped before the categories arrive: the dialog opens and fills when they do
+        attach();
         view.findViewById(R.id.layoutAllCategory).performClick();
-        waitFor(() -> view.findViewById(R.id.layoutDialog).getVisibility() == View.VISIBLE);
+        waitFor(() -> goods().size() > 0);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layoutDialog).getVisibility());
         RecyclerView all = view.findViewById(R.id.layoutDialog).findViewById(R.id.rvList);
+        assertEquals(2, all.getAdapter().getItemCount());
         clickRow(all, 1);
 
         waitFor(() -> goods().size() == 2);
@@ -105,6 +112,11 @@ public class NewCategoryFragmentTest {
         assertTrue(((ChildrenBean) list(R.id.rvListLeft).getData().get(1)).isSelect());
         assertEquals("12", last(Constants.NEW_CATEGORY_GOODS).param("businessId"));
         assertEquals(3, goods().size());
+
+        // pull-down moves on from the selected second category to the one before it
+        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> goods().size() == 50);
+        assertTrue(((ChildrenBean) list(R.id.rvListLeft).getData().get(0)).isSelect());
     }
 
     @Test
