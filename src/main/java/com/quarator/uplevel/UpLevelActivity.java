@@ -33,6 +33,7 @@ import io.reactivex.functions.Consumer;
 public class UpLevelActivity extends BaseActivity implements StartInstallPermissionInterface, View.OnClickListener {
     private TextView tv_uplevel_result;
     public UpLevelDialog dialog;
+    private PlanDialog planDialog;
 
     @Override
     public int bindLayout() {
@@ -148,7 +149,7 @@ public class UpLevelActivity extends BaseActivity implements StartInstallPermiss
     }
 
     private void startDownload(UpdateAppBean.ResultBean data) {
-        PlanDialog planDialog = new PlanDialog(this, data.downloadUrl, data.updateType, data.code, this);
+        planDialog = new PlanDialog(this, data.downloadUrl, data.updateType, data.code, this);
         planDialog.setCallback(new PlanDialog.ProgressDialogCallBack() {
             @Override
             public void stop() {
@@ -163,9 +164,17 @@ public class UpLevelActivity extends BaseActivity implements StartInstallPermiss
         planDialog.show();
     }
 
-    /** 安装需要“安装未知应用”权限：打开它的设置页 */
+    /** 安装需要“安装未知应用”权限：打开它的设置页，允许后回来接着安装 */
     @Override
     public void request() {
-        startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 104);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 104 && planDialog != null) {
+            planDialog.installAPK();
+        }
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.elrazo.supplychain.R;
@@ -56,6 +59,7 @@ public class UpLevelActivityTest {
 
     @Test
     public void newerVersionIsOfferedAndDownloaded() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         MyApplication.VERSION_NAME = "1.1.9";
         UpLevelActivity activity = open();
         assertEquals("发现新版本 1.2.0", ((TextView) activity.findViewById(R.id.tv_uplevel_result)).getText().toString());
@@ -66,6 +70,15 @@ public class UpLevelActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PlanDialog);
         File apk = new File(BitmapBlurUtil.FILEPATH, "120.apk");
         waitFor(apk::exists);
+
+        // without the install permission its settings page opens; allowed there, the update installs
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
