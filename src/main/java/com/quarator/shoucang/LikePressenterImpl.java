@@ -31,6 +31,12 @@ public class LikePressenterImpl implements LikePressenter {
         OkHttpManager.postJsonAsyn(Constants.MY_FAVORITE_LIST, new OkHttpManager.ResultCallback<MyShouCangListBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                ToastUtils.showShort(msg);
             }
 
             @Override

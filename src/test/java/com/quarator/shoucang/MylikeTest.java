@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: my favourites (route my_like), paged, last collected first; removing one, against the
@@ -39,6 +40,13 @@ public class MylikeTest {
         View more = activity.findViewById(R.id.tv_load_more);
         assertEquals(View.VISIBLE, more.getVisibility());
 
+        // a failed page is told and can be asked again
+        MyApplication.putValueByKey("token", "");
+        more.performClick();
+        MallServer.settle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, activity.adapter.getItemCount());
+        MyApplication.putValueByKey("token", "ut-10001");
         more.performClick();
         MallServer.settle();
         assertEquals(11, activity.adapter.getItemCount());
