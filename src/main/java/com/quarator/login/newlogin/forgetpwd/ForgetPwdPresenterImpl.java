@@ -108,6 +108,10 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
 
             @Override
             public void onResponse(BaseRequestBean response) {
+                if (!"0".equals(response.code)) {
+                    ToastUtils.showShort(response.message);
+                    return;
+                }
                 onSuccess.run();
             }
 

@@ -78,6 +78,10 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 
             @Override
             public void onResponse(MyUnionLoginBean response) {
+                if (!"0".equals(response.code)) {
+                    ToastUtils.showShort(response.message);
+                    return;
+                }
                 mView.registerNext();
             }
 
