@@ -52,7 +52,7 @@ public class CouponListPopWindow extends PopupWindow {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.couponItemClick(position, null);
+                    if (listener != null) listener.couponItemClick(position, item.getCouponThemeId());
                 }
             });
             layout.addView(tv);

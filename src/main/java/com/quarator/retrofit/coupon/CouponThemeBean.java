@@ -25,6 +25,7 @@ public class CouponThemeBean extends BaseRequestBean {
         public static class ListObjBean {
             private String useLimit;
             private String couponAmount;
+            private String couponThemeId;
 
             public String getUseLimit() {
                 return useLimit;
@@ -32,6 +33,10 @@ public class CouponThemeBean extends BaseRequestBean {
 
             public String getCouponAmount() {
                 return couponAmount;
+            }
+
+            public String getCouponThemeId() {
+                return couponThemeId;
             }
         }
     }
