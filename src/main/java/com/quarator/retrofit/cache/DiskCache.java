@@ -78,9 +78,9 @@ public class DiskCache implements ICache {
                 // the I/O.
                 if (subscriber.isDisposed()) return;
 
-                if (TextUtils.isEmpty(result)) {
-                    subscriber.onNext(null);
-                } else {
+                // A missing or empty file emits nothing and only completes (RxJava 2 takes no
+                // null item).
+                if (!TextUtils.isEmpty(result)) {
                     // Deserializes into cls, so the type must match what put stored under this
                     // key.
                     T t = new Gson().fromJson(result, cls);
