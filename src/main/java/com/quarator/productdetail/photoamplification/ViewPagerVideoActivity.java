@@ -344,9 +344,10 @@ public class ViewPagerVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // This must run first. It fills curPaying and curVideoPostion, which are stored next.
+        // Leaving the screen keeps nothing for the next one, which may show another product.
         recordVideoStatus();
-        MyApplication.putBoolean("videoPlaying", curPaying);
-        MyApplication.putInt("videoPostion", curVideoPostion);
+        MyApplication.putBoolean("videoPlaying", curPaying && !isFinishing());
+        MyApplication.putInt("videoPostion", isFinishing() ? 0 : curVideoPostion);
     }
 
     /**
