@@ -1387,7 +1387,10 @@ public class MyProductFragment extends ProductFragment implements BaseView {
             propertywindow = new PropertyWindow(getActivity(), defaultpicurl, propertyData, ProductNums, stocknum);
         } else {
             /*判断大于0  显示秒杀*/
-
+            // Before the product arrives there is no price to show.
+            if (product == null) {
+                return;
+            }
             if (product != null && "" + product.preferentialPrice != null && Double.valueOf(product.promotionPrice) > 0.0) {
                 propertywindow = new PropertyWindow(getActivity(), defaultpicurl, Double.valueOf(product.promotionPrice), product.name, ProductNums, stocknum);
             } else {
