@@ -215,7 +215,8 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
 
     /**
      * A new dialog is created on every open. Before the categories arrive, or after they fail,
-     * the dialog opens empty, and getCategorySuc fills it once it is on screen.
+     * the dialog opens empty, and getCategorySuc fills it once it is on screen. The dialog is
+     * added at once, so an answer that was already waiting at the tap finds it on screen.
      */
     private fun showAllFragment(){
         dialogFragment = CategoryAllDialogFragment()
@@ -224,7 +225,7 @@ class NewCategoryFragment : BaseHomeFragment(),ICategoryView {
         bundle.putInt("topBarHeight",topBarHeight)
         bundle.putParcelableArrayList("data",totalCategory as ArrayList<TotalResultBean>?)
         dialogFragment?.arguments = bundle
-        childFragmentManager.beginTransaction().add(R.id.layoutDialog, dialogFragment!!).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().add(R.id.layoutDialog, dialogFragment!!).commitNowAllowingStateLoss()
     }
 
     private fun scaleAnimation(

@@ -5,7 +5,9 @@ import static com.quarator.classesification.Screens.pass;
 import static com.quarator.classesification.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,9 +91,17 @@ public class NewCategoryFragmentTest {
     }
 
     @Test
-    public void allDialogPickSelectsTheCategory() {
-        // tapped before the categories arrive: the dialog opens and fills when they do
-        attach();
+    public void allDialogPickSelectsTheCategory() throws InterruptedException {
+        // tapped before the categories are shown, with their answer already waiting: the dialog
+        // opens, and fills when the answer is handled
+        synchronized (MallServer.get()) { // the server answers only once the page is idle
+            attach();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long deadline = System.currentTimeMillis() + 20000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
         view.findViewById(R.id.layoutAllCategory).performClick();
         waitFor(() -> goods().size() > 0);
         assertEquals(View.VISIBLE, view.findViewById(R.id.layoutDialog).getVisibility());
